@@ -1,0 +1,148 @@
+package com.brimeria.marathon2014.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brimeria.marathon2014.R;
+
+/**
+ * Binding for R.layout.row_checkpoint_detail_layout; rowCheckpoint is the root itself, not a
+ * separate child.
+ */
+public final class RowCheckpointDetailLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout rowCheckpoint;
+
+  @NonNull
+  public final TextView tvCheckpointName;
+
+  @NonNull
+  public final TextView tvCheckpointTime;
+
+  @NonNull
+  public final TextView tvCheckpointTod;
+
+  @NonNull
+  public final TextView tvPace;
+
+  @NonNull
+  public final TextView tvPacenew;
+
+  @NonNull
+  public final TextView tvTimenew;
+
+  @NonNull
+  public final View viewline;
+
+  private RowCheckpointDetailLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout rowCheckpoint, @NonNull TextView tvCheckpointName,
+      @NonNull TextView tvCheckpointTime, @NonNull TextView tvCheckpointTod,
+      @NonNull TextView tvPace, @NonNull TextView tvPacenew, @NonNull TextView tvTimenew,
+      @NonNull View viewline) {
+    this.rootView = rootView;
+    this.rowCheckpoint = rowCheckpoint;
+    this.tvCheckpointName = tvCheckpointName;
+    this.tvCheckpointTime = tvCheckpointTime;
+    this.tvCheckpointTod = tvCheckpointTod;
+    this.tvPace = tvPace;
+    this.tvPacenew = tvPacenew;
+    this.tvTimenew = tvTimenew;
+    this.viewline = viewline;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowCheckpointDetailLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowCheckpointDetailLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the root, not the parent, comes back for binding.
+    View root = inflater.inflate(R.layout.row_checkpoint_detail_layout, parent, false);
+    // A null parent with attachToParent true throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowCheckpointDetailLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The root is cast before any lookup, so a non-LinearLayout root fails with
+      // ClassCastException before any missing-ID check.
+      LinearLayout rowCheckpoint = (LinearLayout) rootView;
+
+      // From here each ID is set before its lookup so the error path can name it.
+      id = R.id.tv_checkpoint_name;
+      TextView tvCheckpointName = ViewBindings.findChildViewById(rootView, id);
+      if (tvCheckpointName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_checkpoint_time;
+      TextView tvCheckpointTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvCheckpointTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_checkpoint_tod;
+      TextView tvCheckpointTod = ViewBindings.findChildViewById(rootView, id);
+      if (tvCheckpointTod == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pace;
+      TextView tvPace = ViewBindings.findChildViewById(rootView, id);
+      if (tvPace == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pacenew;
+      TextView tvPacenew = ViewBindings.findChildViewById(rootView, id);
+      if (tvPacenew == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_timenew;
+      TextView tvTimenew = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimenew == null) {
+        break missingId;
+      }
+
+      id = R.id.viewline;
+      // Typed as plain View; any widget carrying this ID is accepted.
+      View viewline = ViewBindings.findChildViewById(rootView, id);
+      if (viewline == null) {
+        break missingId;
+      }
+
+      // rowCheckpoint and rootView refer to the same view.
+      return new RowCheckpointDetailLayoutBinding((LinearLayout) rootView, rowCheckpoint,
+          tvCheckpointName, tvCheckpointTime, tvCheckpointTod, tvPace, tvPacenew, tvTimenew,
+          viewline);
+    }
+    // Only the seven child IDs can reach here; the root cast fails earlier instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

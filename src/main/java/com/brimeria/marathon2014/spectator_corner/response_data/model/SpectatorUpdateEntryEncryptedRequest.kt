@@ -1,0 +1,10 @@
+package com.brimeria.marathon2014.spectator_corner.response_data.model
+
+/**
+ * Request body for updateEntry. All three fields are required and non-null.
+ */
+data class SpectatorUpdateEntryEncryptedRequest(
+        var encData: String,
+        var symkey:String,
+        var iv: String
+)

@@ -1,0 +1,15 @@
+package com.brimeria.marathon2014.virtualrun.response_data.vrtracking.beans.runner
+
+/**
+ * Every field defaults to null, so a request can be built empty and filled in field by field.
+ */
+data class VRPushRequest(
+        var deviceType: String? = null,
+        var uuid: String? = null,
+        var chipcode: String? = null,
+        var shortName: String? = null,
+        var bibNumber: String? = null,
+        var nation: String? = null,
+        var name: String? = null,
+        var event: String? = null,
+        var gender: String? = null)
