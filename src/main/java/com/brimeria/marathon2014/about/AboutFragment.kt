@@ -171,7 +171,7 @@ class AboutFragment : AbstractFragment(), IAboutView, View.OnClickListener {
         }
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         // Child 2 is the error layout.
         binding.viewFlipperAbout.setDisplayedChild(2)
         binding.errorLayout.tvCommonErrorMessage.text = message

@@ -68,7 +68,7 @@ class FaceLandmarksActivity : BaseActivity(), View.OnClickListener {
         binding = ActivityRegionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupViews()
-        setMContext(this)
+        mContext = this
 
 
         // The AR fragment is looked up by tag in the inflated layout. If it is missing, onCreate
@@ -162,7 +162,7 @@ class FaceLandmarksActivity : BaseActivity(), View.OnClickListener {
             val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
             mCredentialsSharingFile = "IMG_" + timeStamp + "_"
             Util.addImageToGallery(
-                getMContext(),
+                mContext,
                 mCredentialsSharingFile,
                 bitmap,
             ) {
@@ -267,15 +267,15 @@ class FaceLandmarksActivity : BaseActivity(), View.OnClickListener {
             PixelCopy.request(sceneView, bitmap, { copyResult ->
                 if (copyResult == PixelCopy.SUCCESS) {
                     try {
-                        val savedFile = ViewUtils.saveImageBitmap(getMContext(), bitmap)
-                        ViewUtils.shareImageUri(savedFile, getMContext())
+                        val savedFile = ViewUtils.saveImageBitmap(mContext, bitmap)
+                        ViewUtils.shareImageUri(savedFile, mContext)
                         AnalyticsUtil.trackEvent(
                             this@FaceLandmarksActivity,
                             AnalyticEvents.AndroidARMedalShare
                         )
                     } catch (e: IOException) {
                         val errorMessage = e.toString()
-                        Toast.makeText(getMContext(), errorMessage, Toast.LENGTH_LONG).show()
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show()
                         // After an IOException the callback returns early, which skips quitSafely,
                         // so that capture's thread stays alive.
                         return@request
@@ -305,7 +305,7 @@ class FaceLandmarksActivity : BaseActivity(), View.OnClickListener {
                     try {
                         // The bitmap is written twice: once through saveImageBitmap and once into
                         // the gallery through saveCard.
-                        ViewUtils.saveImageBitmap(getMContext(), bitmap)
+                        ViewUtils.saveImageBitmap(mContext, bitmap)
                         saveCard(bitmap)
                         AnalyticsUtil.trackEvent(
                             this@FaceLandmarksActivity,
@@ -313,7 +313,7 @@ class FaceLandmarksActivity : BaseActivity(), View.OnClickListener {
                         )
                     } catch (e: IOException) {
                         val errorMessage = e.toString()
-                        Toast.makeText(getMContext(), errorMessage, Toast.LENGTH_LONG).show()
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show()
                         return@request
                     }
                 }
@@ -413,8 +413,8 @@ class FaceLandmarksActivity : BaseActivity(), View.OnClickListener {
      */
     fun displayRunnerDialog() {
         try {
-            runnerDialog = Dialog(getMContext())
-            val view = View.inflate(getMContext(), R.layout.ar_popup_medal, null)
+            runnerDialog = Dialog(mContext)
+            val view = View.inflate(mContext, R.layout.ar_popup_medal, null)
             val mTextViewMessage = view.findViewById<TextView>(R.id.tv_ar_popup)
             val mBtnOk = view.findViewById<Button>(R.id.btnOk)
             runnerDialog?.setCancelable(true)
@@ -425,7 +425,7 @@ class FaceLandmarksActivity : BaseActivity(), View.OnClickListener {
             }
             // The popup is only shown while the device is online; either the message text or OK
             // dismisses it.
-            if (NetworkUtils.isOnline(getMContext())) {
+            if (NetworkUtils.isOnline(mContext)) {
                 runnerDialog?.show()
             }
             mTextViewMessage?.setOnClickListener { view1 -> runnerDialog?.dismiss() }

@@ -437,13 +437,13 @@ class ShareCardNativeActivity : BaseActivity(), View.OnClickListener, StickerDia
      * Each text from the sticker dialog adds a new sticker view over the card. Its remove callback
      * takes the sticker out of rlParent, and so out of the next capture.
      */
-    override fun onFinishEditDialog(inputText: String) {
+    override fun onFinishEditDialog(inputText: String?) {
         val stickers = Stickers(this)
         stickers.setStickerImage(
             inputText,
             rlParent,
             object : Stickers.OnStickerClickListener {
-                override fun removeSticker(stickers: Stickers) {
+                override fun removeSticker(stickers: Stickers?) {
                     rlParent.removeView(stickers)
                 }
             }

@@ -186,7 +186,7 @@ class CmsPagesWithTabFragment : AbstractFragment(), ICmsPagesView, View.OnClickL
                     val cmsFragment = CMSHandler.CMSBuilder()
                             .url(eventListResponse[i].cmsURL)
                             .newVersion("" + eventListResponse[i].version)
-                            .key(eventListResponse[i].TagKey).build()
+                            .key(eventListResponse[i].tagKey).build()
                     adapter.addFragment(cmsFragment, eventListResponse[i].title)
                 } else {
                     val pdfFragment = PDFFragment.newInstance(eventListResponse[i].cmsURL)

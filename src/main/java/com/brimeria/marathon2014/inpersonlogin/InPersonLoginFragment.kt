@@ -334,7 +334,7 @@ class InPersonLoginFragment : AbstractFragment(), View.OnClickListener, ILoginVi
     override fun onPublicKeyResponseSuccess(data: String?) {
         // The key is saved under LibraryUtils.newKey("public_key"), the same name checked in
         // onViewCreated. This stops the fetch from being repeated on later visits.
-        LibrarySharedPreferenceManager.saveStringDataInPref(activityContext,
+        LibrarySharedPreferenceManager.saveStringDataInPref(getActivityContext(),
             LibraryUtils.newKey("public_key"), data)
         hideProgress()
     }

@@ -56,7 +56,7 @@ class MapsMainFragment : AbstractFragment(),
         // Exceptions are only logged, so if setup fails, mPresenter stays uninitialised and later
         // use of it throws.
         try {
-            setMContext(activity as Activity)
+            mContext = activity as Activity
             mSelectedLanguage = LanguageUtils.getCurrentLanguage(mContext as Context)
             setupMVP()
         } catch (e: Exception) {

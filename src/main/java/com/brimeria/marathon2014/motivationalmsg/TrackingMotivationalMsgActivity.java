@@ -82,7 +82,7 @@ public class TrackingMotivationalMsgActivity extends BaseActivity {
 
         // Values are concatenated without URL encoding, so a first name with spaces or '&' changes
         // the query as sent.
-        String url = GlobalCodes.BASE_URL_MOTIVATIONAL_MSG+"chipcode="+chipCode+"&marathonName="+ GlobalCodes.MARATHON_NAME +"&lang="+language+"&uid=1212&platform=android"+"&runnerName="+firstName;
+        String url = GlobalCodes.getBASE_URL_MOTIVATIONAL_MSG()+"chipcode="+chipCode+"&marathonName="+ GlobalCodes.getMARATHON_NAME() +"&lang="+language+"&uid=1212&platform=android"+"&runnerName="+firstName;
         if (getSupportFragmentManager() != null) {
             Fragment fragment = new CMSHandler
                     .CMSBuilder()

@@ -59,7 +59,7 @@ class Builder {
     }
 
     fun setOverallSearchSupport(mOverallSearchSupport:Boolean):Builder{
-        settings.overallSearchSupport = mOverallSearchSupport
+        settings.isOverallSearchSupport = mOverallSearchSupport
         return this
     }
 
@@ -97,7 +97,7 @@ class Builder {
     }
 
     fun setAnimatedLoader(animatedLoader: Boolean):Builder{
-        settings.animatedLoader=animatedLoader
+        settings.isAnimatedLoader=animatedLoader
         return this
     }
     fun setCheerCardsBaseUrl(baseUrlCheerCards:String?):Builder{
@@ -119,21 +119,21 @@ class Builder {
     }
 
     fun setJeremyMapEnabled(jeremyMapEnabled:Boolean):Builder{
-        settings.jeremyMapEnabled=jeremyMapEnabled
+        settings.isJeremyMapEnabled=jeremyMapEnabled
         return this
     }
     fun setNavigationDrawerEnabled(navigationDrawerEnabled:Boolean):Builder{
-        settings.navigationDrawerEnabled=navigationDrawerEnabled
+        settings.isNavigationDrawerEnabled=navigationDrawerEnabled
         return this
     }
 
     fun setIsParticipantDetailsOption2(isParticipantDetailsOption2:Boolean):Builder{
-        settings.participantDetailsOption2=isParticipantDetailsOption2
+        settings.isParticipantDetailsOption2=isParticipantDetailsOption2
         return this
     }
 
     fun setResultsWithSearch(resultsWithSearch:Boolean):Builder{
-        settings.resultsWithSearch=resultsWithSearch
+        settings.isResultsWithSearch=resultsWithSearch
         return this
     }
 
@@ -159,13 +159,12 @@ class Builder {
     }
 
     fun setMileToggle(mileToggle: Boolean):Builder{
-        // The flag is stored as mileToggle, while setDistanceToggleValue writes mileToggleValue.
-        settings.mileToggle=mileToggle
+        settings.isMileToggle=mileToggle
         return this
     }
 
     fun setEmojiEnable(emojiEnable: Boolean):Builder{
-        settings.emojiEnable=emojiEnable
+        settings.isEmojiEnable=emojiEnable
         return this
     }
 

@@ -33,8 +33,8 @@ import com.brimeria.marathon2014.photo.response_data.presenter.PhotoPresenter
 import com.brimeria.marathon2014.photo.response_data.view.IPhotoView
 import com.brimeria.marathon2014.sos.activity.SOSMainActivity
 import java.io.IOException
-import jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter
-import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -156,7 +156,7 @@ class PhotoActivity : BaseActivity(), IPhotoView, View.OnClickListener {
         vfPhoto.displayedChild = 1
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         tvError.text = message
         vfPhoto.displayedChild = 2
     }

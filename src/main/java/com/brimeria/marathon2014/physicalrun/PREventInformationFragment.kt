@@ -236,7 +236,7 @@ class PREventInformationFragment  : AbstractFragment(), IVRViewLondon,
         super.onSupporterLiveTrackingSharingResponseSuccess(response)
     }
 
-    override fun onSupporterLiveTrackingSuccess(response: SupporterLiveStatusLondon?) {
+    override fun onSupporterLiveTrackingSuccess(response: SupporterLiveStatusLondon) {
         super.onSupporterLiveTrackingSuccess(response)
     }
 
@@ -268,7 +268,7 @@ class PREventInformationFragment  : AbstractFragment(), IVRViewLondon,
         super.onTermsUrlFailure(message)
     }
 
-    override fun onTermsUrlSucess(mTermOfUse: TermsUseResponseLondon?) {
+    override fun onTermsUrlSucess(mTermOfUse: TermsUseResponseLondon) {
         super.onTermsUrlSucess(mTermOfUse)
     }
 

@@ -264,9 +264,9 @@ class RaceAmbassadorsFragment : AbstractFragment(), IRaceAmbassadorView, PushInt
         swipeRefreshLayout.isRefreshing = false
         try {
             if (!isRefreshRunner) {
-                if (checkpointResult?.runnerInfo != null && checkpointResult.runnerInfo?.isNotEmpty() == true) {
+                if (checkpointResult?.RunnerInfo != null && checkpointResult.RunnerInfo?.isNotEmpty() == true) {
 
-                    val runnerInfoList = checkpointResult.runnerInfo
+                    val runnerInfoList = checkpointResult.RunnerInfo
                     runnerInfoList?.let {
                         it.forEach { info ->
                             info.color = RunnerColorUtility.getRunnerColorFromRemaining(mContext as Context, "SAVE_HASHMAP_FOR_RUNNERS")

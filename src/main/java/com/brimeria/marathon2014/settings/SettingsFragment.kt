@@ -100,7 +100,7 @@ class SettingsFragment : AbstractFragment(), PushInterfaces.PresenterView, View.
         super.onCreate(savedInstanceState)
         // mContext is set here, and almost every method dereferences it with !!, so nothing that
         // uses it may run before onCreate.
-        this.setMContext(activity as Activity)
+        this.mContext = activity as Activity
     }
 
     override fun onCreateView(
@@ -232,7 +232,7 @@ class SettingsFragment : AbstractFragment(), PushInterfaces.PresenterView, View.
         pushSwitch!!.isChecked = false
     }
 
-    override fun pushDeRegisterError(error: String) {
+    override fun pushDeRegisterError(error: String?) {
         rlPushProg!!.visibility = View.GONE
         pushSwitch!!.visibility = View.VISIBLE
         Toast.makeText(mContext, getString(R.string.error_no_data_available), Toast.LENGTH_SHORT).show()

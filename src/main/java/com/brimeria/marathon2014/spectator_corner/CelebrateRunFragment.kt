@@ -48,7 +48,7 @@ class CelebrateRunFragment : AbstractFragment() ,View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before maybeEnableArButton, which needs the context to query ARCore.
-        setMContext(requireActivity())
+        mContext = requireActivity()
         maybeEnableArButton()
     }
 
@@ -85,8 +85,8 @@ class CelebrateRunFragment : AbstractFragment() ,View.OnClickListener {
         view?.announceForAccessibility(getString(R.string.heading_spectator_corner))
         (activity as MainActivityWithDrawer?)?.hideToolbarShadow(false)
         // Analytics calls are skipped offline, but navigation still goes ahead.
-        if (NetworkUtils.isOnline(getMContext())) {
-            AnalyticsUtil.trackScreen(getMContext(), AnalyticScreens.AndroidCELEBRATETHISRUN)
+        if (NetworkUtils.isOnline(mContext)) {
+            AnalyticsUtil.trackScreen(mContext, AnalyticScreens.AndroidCELEBRATETHISRUN)
         }
     }
     private fun setupView(view: View) {
@@ -119,8 +119,8 @@ class CelebrateRunFragment : AbstractFragment() ,View.OnClickListener {
         if (view != null) {
             when (view.id) {
                 R.id.ib_ar,R.id.ll_ar -> {
-                    if (NetworkUtils.isOnline(getMContext())) {
-                        AnalyticsUtil.trackEvent(getMContext(), AnalyticEvents.AndroidCelebrateThisRunARMedalClick)
+                    if (NetworkUtils.isOnline(mContext)) {
+                        AnalyticsUtil.trackEvent(mContext, AnalyticEvents.AndroidCelebrateThisRunARMedalClick)
                     }
                    // A null or still-transient availability counts as unsupported, so the alert
                    // shows until the check settles.
@@ -135,14 +135,14 @@ class CelebrateRunFragment : AbstractFragment() ,View.OnClickListener {
                 }
 
                 R.id.ib_selfie,R.id.ll_selfie -> {
-                    if (NetworkUtils.isOnline(getMContext())) {
-                        AnalyticsUtil.trackEvent(getMContext(), AnalyticEvents.AndroidCelebrateThisRunSelfieClick)
+                    if (NetworkUtils.isOnline(mContext)) {
+                        AnalyticsUtil.trackEvent(mContext, AnalyticEvents.AndroidCelebrateThisRunSelfieClick)
                     }
                     clickListener.onSpectatorCornerClick(R.id.menu_framecam)
                 }
                 R.id.ib_cheer_card,R.id.ll_cheer_card -> {
-                    if (NetworkUtils.isOnline(getMContext())) {
-                        AnalyticsUtil.trackEvent(getMContext(), AnalyticEvents.AndroidCelebrateThisRunCheerOnThisRunClick)
+                    if (NetworkUtils.isOnline(mContext)) {
+                        AnalyticsUtil.trackEvent(mContext, AnalyticEvents.AndroidCelebrateThisRunCheerOnThisRunClick)
                     }
                     clickListener.onSpectatorCornerClick(R.id.menu_cheer_cards_native)
                 }
@@ -151,12 +151,12 @@ class CelebrateRunFragment : AbstractFragment() ,View.OnClickListener {
     }
 
     private fun showAlertDialog(message:String) {
-        val vrDialog = Dialog(getMContext())
+        val vrDialog = Dialog(mContext)
         vrDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val wm = getMContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayWidth = wm.defaultDisplay.width
 
-        val customView = View.inflate(getMContext(), R.layout.vr_settingspopup, null)
+        val customView = View.inflate(mContext, R.layout.vr_settingspopup, null)
         val tvContent = customView.findViewById<TextView>(R.id.tv_race)
         val tvPositiveBtn = customView.findViewById<TextView>(R.id.tv_positive)
         tvContent.text=message
@@ -181,7 +181,7 @@ class CelebrateRunFragment : AbstractFragment() ,View.OnClickListener {
      * until a final answer is stored in availability.
      */
     private fun maybeEnableArButton() {
-        availability = ArCoreApk.getInstance().checkAvailability(getMContext())
+        availability = ArCoreApk.getInstance().checkAvailability(mContext)
         if (availability != null && availability?.isTransient == true) {
             // Re-query at 5Hz while we check compatibility.
             Handler(Looper.getMainLooper()).postDelayed({ maybeEnableArButton() }, 200)

@@ -39,7 +39,7 @@ class SplashScreen : BaseActivity() {
             } else {
                 SharedPreferenceManager.saveBooleanDataInPref(mContext, "fromme", false)
                 SharedPreferenceManager.saveBooleanDataInPref(mContext, "update_available_popup_shown", false)
-                acceptedForTermsUse = false
+                isAcceptedForTermsUse = false
                 val intent = Intent(this@SplashScreen, MainActivityWithDrawer::class.java)
                 startActivity(intent)
                 finish()

@@ -133,7 +133,7 @@ class TrackingSplitDetailsMultipleRunnersActivity : ScreenShotActivity(),Fragmen
         {
             val intent = Intent(this,VictoryClickActivity::class.java)
             intent.putExtra("imageUri",selfieCameraImageUri.toString())
-            intent.putExtra("eventinkm",mRunnerInfo?.eventInKm)
+            intent.putExtra("eventinkm",mRunnerInfo?.EventInKm)
             intent.putExtra("time",mRunnerInfo?.time)
             intent.putExtra("bib",mRunnerInfo?.bibNumber)
             intent.putExtra("name",mRunnerInfo?.name)
@@ -291,22 +291,22 @@ class TrackingSplitDetailsMultipleRunnersActivity : ScreenShotActivity(),Fragmen
         TODO("not implemented")
     }
 
-    override fun getAppContext(): Context? {
+    override fun getAppContext(): Context {
         try {
-            return mFragmentMainActivityInterface?.getAppContext()
+            return mFragmentMainActivityInterface?.getAppContext() ?: super.getAppContext()
         }catch (e:Exception){
             Log.d("TAG", "onAttach: ${e.message}")
         }
-        return null
+        return super.getAppContext()
     }
 
-    override fun getActivityContext(): Context? {
+    override fun getActivityContext(): Context {
         try {
-            return mFragmentMainActivityInterface?.getActivityContext()
+            return mFragmentMainActivityInterface?.getActivityContext() ?: super.getActivityContext()
         }catch (e:Exception){
             Log.d("TAG", "onAttach: ${e.message}")
         }
-        return null
+        return super.getActivityContext()
     }
 
     /**

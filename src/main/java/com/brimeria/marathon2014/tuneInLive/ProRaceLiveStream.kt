@@ -290,11 +290,11 @@ class ProRaceLiveStream : AbstractFragment(), ILandingPageView {
     /**
      * Required by ILandingPageView; this screen has no search results to show.
      */
-    override fun setSearchKeyData(searchKeyData: SearchKeys) {
+    override fun setSearchKeyData(searchKeyData: SearchKeys?) {
 
     }
 
-    override fun setNoSearchData(error: String) {
+    override fun setNoSearchData(error: String?) {
 
     }
 

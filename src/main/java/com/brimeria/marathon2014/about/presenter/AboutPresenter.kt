@@ -51,24 +51,24 @@ class AboutPresenter(view: IAboutView) : IAboutPresenter {
         try {
             // If the view has already been released, the response is ignored.
             if (view != null) {
-                val aboutTheApp = aboutResponse?.getAboutTheApp()
+                val aboutTheApp = aboutResponse?.aboutTheApp
                 if (aboutTheApp != null) {
                     view?.showData()
                     // Set description
-                    val description = aboutTheApp.getContents()
+                    val description = aboutTheApp.contents
                     if (LibraryUtils.notEmpty(description)) {
                         view?.setDescription(description)
                     }
 
                     // Set Rate Review link
-                    val rateReviewLink = aboutTheApp.getPlayStoreLink()
+                    val rateReviewLink = aboutTheApp.playStoreLink
                     if (LibraryUtils.notEmpty(rateReviewLink)) {
                         view?.setRateReview(rateReviewLink)
                     }
 
                     // Set Feedback details
-                    val feedbackID = aboutTheApp.getFeedbackEmailId()
-                    var feedbackSubject = aboutTheApp.getMailSubject()
+                    val feedbackID = aboutTheApp.feedbackEmailId
+                    var feedbackSubject: String? = aboutTheApp.mailSubject
                     if (LibraryUtils.notEmpty(feedbackID)) {
                         // The server can send an address with no subject, so the default subject
                         // resource is used then.
@@ -81,7 +81,7 @@ class AboutPresenter(view: IAboutView) : IAboutPresenter {
                     }
 
                     // Set Share
-                    val shareMsg = aboutTheApp.getShareMsg()
+                    val shareMsg = aboutTheApp.shareMsg
                     // The store URL is read from preferences rather than from this response, and
                     // sharing is enabled only if it exists.
                     val storeURL =
@@ -102,7 +102,7 @@ class AboutPresenter(view: IAboutView) : IAboutPresenter {
 
 
                     // Visit Link
-                    val visitLink = aboutTheApp.getWebPageLink()
+                    val visitLink = aboutTheApp.webPageLink
                     if (LibraryUtils.notEmpty(visitLink)) {
                         view?.setVisitLink(visitLink)
                     }

@@ -24,8 +24,8 @@ import com.brimeria.marathon2014.common.fragments.AbstractFragment
 import com.brimeria.marathon2014.common.utils.AnalyticEvents
 import com.brimeria.marathon2014.common.utils.AnalyticScreens
 import com.brimeria.marathon2014.common.utils.AnalyticsUtil
-import jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter
-import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 
 /**
  * Fragment used to show templates and images.
@@ -117,19 +117,19 @@ class CheerCardNativeFragment : AbstractFragment(), ICheerCardView,
         mStickerLists = stickerList
     }
 
-    override fun showStickersError(error: String) {
+    override fun showStickersError(error: String?) {
         // The flipper child is not changed, so a sticker failure shows text in the error view
         // without hiding the template grid.
         tvError.text = error
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         // Child 2 is the error page; child 0 shows the templates and child 1 shows loading.
         viewFlipperTemplateCheerCard.displayedChild = 2
         tvError.text = message
     }
 
-    override fun templateClicked(id: String) {
+    override fun templateClicked(id: String?) {
         val shareCardIntent = Intent(mContext, ShareCardNativeActivity::class.java)
         shareCardIntent.putExtra("url", id)
         // Empty or null name and bib are left out, so the receiving activity sees the extra as

@@ -51,7 +51,7 @@ class StickerDialogFragment : DialogFragment() {
                 it,
                 stickerList,
                 object : StickerRecyclerAdapter.OnTemplateClickListener {
-                    override fun stickerClicked(id: String) {
+                    override fun stickerClicked(id: String?) {
                         // The hosting activity must implement DialogListener; otherwise this cast
                         // throws ClassCastException when a sticker is tapped.
                         val listener = activity as DialogListener
@@ -100,7 +100,7 @@ class StickerDialogFragment : DialogFragment() {
     }
 
     interface DialogListener {
-        fun onFinishEditDialog(inputText: String)
+        fun onFinishEditDialog(inputText: String?)
     }
 
     companion object {

@@ -141,11 +141,11 @@ open class BaseActivity : AppCompatActivity(), ILandingPageTimerView {
         super.onStop()
     }
 
-    override fun getAppContext(): Context? {
+    override fun getAppContext(): Context {
         return mContext.applicationContext
     }
 
-    override fun getActivityContext(): Context? {
+    override fun getActivityContext(): Context {
         return mContext
     }
 

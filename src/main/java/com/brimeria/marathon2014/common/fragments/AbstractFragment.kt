@@ -23,7 +23,7 @@ open class AbstractFragment : Fragment(), IBaseView {
         super.onCreate(savedInstanceState)
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
 
     }
 

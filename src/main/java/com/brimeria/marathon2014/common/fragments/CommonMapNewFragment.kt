@@ -528,7 +528,7 @@ class CommonMapNewFragment : AbstractFragment(), LocationListener, OnInfoWindowC
         mUiSettings.isCompassEnabled = true
         mUiSettings.isTiltGesturesEnabled = true
         mUiSettings.isRotateGesturesEnabled = true
-        mUiSettings.isAllGesturesEnabled = true
+        mUiSettings.setAllGesturesEnabled(true)
         mUiSettings.isZoomGesturesEnabled = true
         mUiSettings.isScrollGesturesEnabled = true
         mUiSettings.isMapToolbarEnabled = false

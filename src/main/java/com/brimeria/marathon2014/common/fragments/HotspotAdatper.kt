@@ -82,7 +82,7 @@ class HotspotAdatper(
                 if (isChecked) {
                     // Ids are kept unique, so switching the same item on twice plots it once.
                     if (!mHotspotNames.contains(`object`.id)) {
-                        mHotspotNames.add(`object`.id)
+                        `object`.id?.let { mHotspotNames.add(it) }
                     }
                     Log.d("hotSpotName", "checkAndPlot: " + mHotspotNames.size + " added " + `object`.id)
                     holder.switchTitle.isChecked = true

@@ -86,18 +86,18 @@ class MapHotspotAdatper(private val mOverlayObj: ArrayList<OverlayCategories>,ac
             if (isChecked) {
                 // Guard keeps an id from being added twice when the switch is set on again.
                 if(!mHotspotNames.contains(overlayCategories.id)) {
-                    mHotspotNames.add(overlayCategories.id)
+                    overlayCategories.id?.let { mHotspotNames.add(it) }
                 }
                 Log.d("hotSpotName", "checkAndPlot: ${mHotspotNames.size} added ${overlayCategories.id}")
                 holder.switchTitle.isChecked=true
                 // Stores the state on the category itself, so a rebound row shows it through isOn.
-                overlayCategories.setOn(true)
+                overlayCategories.isOn = true
                 mCommonMapFragment.checkAndPlot(mHotspotNames)
             } else {
                     mHotspotNames.remove(overlayCategories.id)
                     Log.d("hotSpotName", "checkAndPlot: ${mHotspotNames.size} removed ${overlayCategories.id}")
                     holder.switchTitle.isChecked = false
-                    overlayCategories.setOn(false)
+                    overlayCategories.isOn = false
                     mCommonMapFragment.checkAndPlot(mHotspotNames)
             }
         }

@@ -8,5 +8,5 @@ interface IBaseModel {
        */
       fun onDestroy(isChangingConfiguration: Boolean)
 
-      fun getAppContext(): Context
+      fun getAppContext(): Context?
 }

@@ -11,12 +11,12 @@ interface ILoginInPersonModel {
      * Login data goes in as encrypted payload, symmetric key and IV together; results come back
      * through the presenter, not a return value.
      */
-    fun login(encData: String, symKey: String, iv: String, iLoginPresenter: ILoginPresenter);
-    fun validateLogin(encData: String, symKey: String, iv: String)
+    fun login(encData: String?, symKey: String?, iv: String?, iLoginPresenter: ILoginPresenter);
+    fun validateLogin(encData: String?, symKey: String?, iv: String?)
     /**
      * Same encrypted triple as login, answered via the presenter.
      */
-    fun getConformation(encData: String, symKey: String, iv: String, iLoginPresenter: ILoginPresenter)
+    fun getConformation(encData: String?, symKey: String?, iv: String?, iLoginPresenter: ILoginPresenter)
     fun token(clientId: String,clientSecret: String,grantType: String,iLoginPresenter: ILoginPresenter)
 
     fun resetLogin(resetRequestBody: ResetRequestBody, iLoginPresenter: ILoginPresenter)

@@ -63,7 +63,7 @@ class QuickLinksFragment : AbstractFragment(), View.OnClickListener {
     }
 
     private fun setUpModuleAdapter() {
-        val quickLinksList = QuickLinksList.quickLinksList
+        val quickLinksList = QuickLinksList.getQuickLinksList()
         if (SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "LandingQuickLinksSelected")) {
             moduleListOptionsSelected = SharedPreferenceManager.getLandingOptionsDataInPref(mContext, "LandingQuickLinksSelectedOptions")
             // Drawables are re-resolved by moduleId only when exactly three options were saved.
@@ -134,7 +134,7 @@ class QuickLinksFragment : AbstractFragment(), View.OnClickListener {
             if (NetworkUtils.isOnline(activity)) {
                 AnalyticsUtil.trackEvent(activity as Activity, AnalyticEvents.AndroidQuicklinkCustomiseLaterButton)
             }
-            val quickLinksList = QuickLinksList.quickLinksList
+            val quickLinksList = QuickLinksList.getQuickLinksList()
             moduleListOptionsSelected = ArrayList()
             // The first three links become the default selection. With fewer than three links, an
             // empty list is saved.
@@ -157,7 +157,7 @@ class QuickLinksFragment : AbstractFragment(), View.OnClickListener {
             if (NetworkUtils.isOnline(activity)) {
                 AnalyticsUtil.trackEvent(activity as Activity, AnalyticEvents.AndroidQuicklinkSkipToHome)
             }
-            val quickLinksList = QuickLinksList.quickLinksList
+            val quickLinksList = QuickLinksList.getQuickLinksList()
             moduleListOptionsSelected = ArrayList()
             if (quickLinksList.size > 2) {
                 moduleListOptionsSelected.add(quickLinksList[0])

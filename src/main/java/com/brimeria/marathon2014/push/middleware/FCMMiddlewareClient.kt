@@ -49,7 +49,7 @@ class FCMMiddlewareClient {
                 }
 
                 // Get new Instance ID token
-                val token = task.result.token
+                val token = task.result?.token
                 context?.let {
                     FCMRegisterUtils.saveGCMRegistrationId(it, token)
                     // The token was saved just above, so this branch only runs when the token
@@ -80,14 +80,14 @@ class FCMMiddlewareClient {
         dbClient ?: kotlin.run { dbClient = getPushMiddleWareClient(dataInterface) }
         // Deregistration sends "NA" in place of a token and the inactive flag; with no listener
         // nothing is sent.
-        instantGCMRegistrationListener?.let{dbClient?.deRegisterRequest(PushPayload(dataInterface.deviceId.toString(), PLATFORM,"NA", isInActive), instantGCMRegistrationListener)}
+        instantGCMRegistrationListener?.let{dbClient?.deRegisterRequest(PushPayload(dataInterface.getDeviceId().toString(), PLATFORM,"NA", isInActive), instantGCMRegistrationListener)}
     }
 
     fun postFavorites(requestBean: UpdateFavoriteRequest, dataInterface: MiddlewareDataInterface, instantGCMPostFavListener: InstantFCMPostFavListener?) {
         dbClient ?: kotlin.run { dbClient = getPushMiddleWareClient(dataInterface) }
         // The platform is written onto the caller's request object before posting, so that object
         // is changed in place.
-        requestBean.setDeviceType(PLATFORM)
+        requestBean.deviceType = PLATFORM
         instantGCMPostFavListener?.let{ dbClient?.postFavoriteRequest(requestBean, instantGCMPostFavListener)}
     }
 

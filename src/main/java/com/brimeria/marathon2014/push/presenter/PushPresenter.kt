@@ -19,16 +19,14 @@ class PushPresenter(mView: PushInterfaces.PresenterView) : PushInterfaces.ViewPr
 
     private var mModel: PushInterfaces.PresenterModel? = null
 
-    override val appContext: Context?
-        get() {
+    override fun getAppContext(): Context? {
             val view = view
-            return view?.appContext
+            return view?.getAppContext()
         }
 
-    override val activityContext: Context?
-        get() {
+    override fun getActivityContext(): Context? {
             val view = view
-            return view?.activityContext
+            return view?.getActivityContext()
         }
 
     init {

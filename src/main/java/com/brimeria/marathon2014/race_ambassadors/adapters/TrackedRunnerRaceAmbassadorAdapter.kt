@@ -221,8 +221,8 @@ class TrackedRunnerRaceAmbassadorAdapter(
      */
     interface OnItemClickListener {
         fun onItemClickShowDetails(runnerObj: RunnerInfo?, position: Int)
-        fun onItemShowMap(runnerObj: RunnerInfo)
-        fun onItemClickDeleteRunner(runnerObj: RunnerInfo, position: Int)
+        fun onItemShowMap(runnerObj: RunnerInfo?)
+        fun onItemClickDeleteRunner(runnerObj: RunnerInfo?, position: Int)
         fun askPermission()
         fun onSort(fromPosition: Int, toPosition: Int)
         fun onPhotoClick(runnerObj: RunnerInfo?)

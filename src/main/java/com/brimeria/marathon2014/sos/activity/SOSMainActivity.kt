@@ -72,11 +72,11 @@ class SOSMainActivity : BaseActivity() {
         ivToolbarGif.visibility=View.GONE
         // The dialog shows until its close icon is tapped, since only that tap writes true to
         // "sos_info_dialog".
-        if (!SharedPreferenceManager.getSavedBooleanDataFromPref(getMContext(), "sos_info_dialog")) {
+        if (!SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "sos_info_dialog")) {
             showSOSInfoDialog()
         }
         val emergencyContact = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-            getMContext(),
+            mContext,
             "saveContactnumber"
         )
         // A null or empty saved number still loads the fragment, but with no
@@ -87,10 +87,10 @@ class SOSMainActivity : BaseActivity() {
     }
 
     private fun showSOSInfoDialog() {
-        val dialogVT = Dialog(getMContext())
-        val wm = getMContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val dialogVT = Dialog(mContext)
+        val wm = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayWidth = wm.defaultDisplay.width
-        val customView = View.inflate(getMContext(), R.layout.sos_info_dialog, null)
+        val customView = View.inflate(mContext, R.layout.sos_info_dialog, null)
         // Must come before setContentView, because window features can no longer be requested once
         // content is set.
         dialogVT.window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -98,7 +98,7 @@ class SOSMainActivity : BaseActivity() {
         ivClose.setOnClickListener {
             if (dialogVT.isShowing) {
                 dialogVT.dismiss()
-                SharedPreferenceManager.saveBooleanDataInPref(getMContext(), "sos_info_dialog", true)
+                SharedPreferenceManager.saveBooleanDataInPref(mContext, "sos_info_dialog", true)
             }
         }
         // With cancel and outside-touch dismissal off, the close icon is the only way out, so the
@@ -112,7 +112,7 @@ class SOSMainActivity : BaseActivity() {
         // The dialog was just created and not shown yet, so this branch does not run here.
         if (dialogVT.isShowing) {
             dialogVT.dismiss()
-            SharedPreferenceManager.saveBooleanDataInPref(getMContext(), "sos_info_dialog", true)
+            SharedPreferenceManager.saveBooleanDataInPref(mContext, "sos_info_dialog", true)
         }
         dialogVT.show()
 
@@ -161,7 +161,7 @@ class SOSMainActivity : BaseActivity() {
         }
         val colorFilter = PorterDuffColorFilter(
             ContextCompat.getColor(
-                getMContext(),
+                mContext,
                 R.color.common_hamburger
             ), PorterDuff.Mode.SRC_ATOP
         )

@@ -51,7 +51,7 @@ class OptionAdapter(
     override fun onBindViewHolder(holder: PollViewHolder, position: Int) {
         // Rows are never recycled, so a listener or checked state set in one bind never leaks into
         // another row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // The score computed in the click handler is only logged. The listener always receives 0.
         var score: Int = 0
         if (checkBox){

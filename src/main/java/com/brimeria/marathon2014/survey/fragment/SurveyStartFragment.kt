@@ -168,7 +168,7 @@ class SurveyStartFragment : AbstractFragment(), ISurveyView {
         vfSurvey.displayedChild = 1
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         vfSurvey.displayedChild = 2
         tvErrorMessage.text = message
     }

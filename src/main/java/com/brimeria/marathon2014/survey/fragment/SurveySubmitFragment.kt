@@ -428,7 +428,7 @@ class SurveySubmitFragment : AbstractFragment(),
         // "[x.;y, [z]]", loses its brackets and commas to become "x.;y z", and then ".;" becomes
         // ";" and any remaining "." becomes ":", giving "x;y z".
         ivNext2.setOnClickListener {
-            var s=SurveyActivity.arraylistData.toString()
+            var s: String? =SurveyActivity.arraylistData.toString()
             s=s?.replace("[", "" )
             s=s?.replace("]", "")
             s=s?.replace(",", "")
@@ -482,10 +482,10 @@ class SurveySubmitFragment : AbstractFragment(),
 
     private fun movetoFinishScreen(response: SurveyResponse) {
         val intent = Intent(mContext!!,SurveyCompletedActivity::class.java)
-        intent.putExtra("score_pass", response.pollSustainability.Score)
-        intent.putExtra("messag1_pass", response.pollSustainability.Message1)
-        intent.putExtra("message2_pass", response.pollSustainability.Message2)
-        intent.putExtra("message3_pass", response.pollSustainability.Message3)
+        intent.putExtra("score_pass", response.pollSustainability.score)
+        intent.putExtra("messag1_pass", response.pollSustainability.message1)
+        intent.putExtra("message2_pass", response.pollSustainability.message2)
+        intent.putExtra("message3_pass", response.pollSustainability.message3)
         intent.putExtra("link_donate", response.pollSustainability.donateLink)
         intent.putExtra("readmore_link", response.pollSustainability.readMoreLink)
 

@@ -131,7 +131,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
         // Token marathons load the base URL first and then push runner ids through JavaScript.
         // Other marathons load a URL built by formURL.
-        if (NetworkUtils.isOnline(getMContext())) {
+        if (NetworkUtils.isOnline(mContext)) {
             showProgress()
 
             fetchLoadingUrl()
@@ -148,7 +148,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
 
         } else {
-            showError(getMContext().resources.getString(R.string.error_no_internet_connectivity))
+            showError(mContext.resources.getString(R.string.error_no_internet_connectivity))
         }
     }
 
@@ -178,7 +178,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
 
-        if (NetworkUtils.isOnline(getMContext())) {
+        if (NetworkUtils.isOnline(mContext)) {
 
             // The new intent is stored so that later calls to getIntent, as in formURL, see its
             // extras.
@@ -194,7 +194,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
 
         } else {
-            showError(getMContext().resources.getString(R.string.error_no_internet_connectivity))
+            showError(mContext.resources.getString(R.string.error_no_internet_connectivity))
         }
     }
 
@@ -207,7 +207,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
         if (requestCode == MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION) {
             if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(getMContext(), getMContext().resources.getString(R.string.common_denied_permissions), Toast.LENGTH_SHORT).show()
+                Toast.makeText(mContext, mContext.resources.getString(R.string.common_denied_permissions), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -225,7 +225,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
             try {
                 // When the runner is tracking themselves, back goes to the drawer activity with
                 // the "fromme" marker instead of the multi-runner split screen.
-                var isTrackingMe = SharedPreferenceManager.getSavedBooleanDataFromPref(getMContext(), "RACE_TRACKING_ME_FLAG")
+                var isTrackingMe = SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "RACE_TRACKING_ME_FLAG")
                 if(isTrackingMe){
                     var intent = Intent(this, MainActivityWithDrawer::class.java)
                     intent.putExtra("fromme","fromme")
@@ -315,7 +315,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
         // The toolbar icons are tinted twice, and the later white filter is the one that remains.
         setToolbarTitle()
-        val porterDuffColorFilters = PorterDuffColorFilter(ContextCompat.getColor(getMContext(), R.color.white), PorterDuff.Mode.SRC_ATOP)
+        val porterDuffColorFilters = PorterDuffColorFilter(ContextCompat.getColor(mContext, R.color.white), PorterDuff.Mode.SRC_ATOP)
         for (i in 0 until toolbar.childCount) {
             val view = toolbar.getChildAt(i)
             if (view is ImageButton) {
@@ -368,12 +368,12 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
     private fun fetchLoadingUrl() {
 
-        val languageCode = LanguageUtils.getCurrentLanguage(getMContext())
+        val languageCode = LanguageUtils.getCurrentLanguage(mContext)
         // The URL is looked up per language. A hardcoded default is used when nothing is stored.
         if(isVirtual == true) {
 
             mBase = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                getMContext(),
+                mContext,
                 Util.newKey(LibraryUtils.insertUnderscore("map_vr", languageCode))
             )
 
@@ -386,7 +386,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         } else {
 
             mBase = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                getMContext(), Util.newKey(
+                mContext, Util.newKey(
                 LibraryUtils.insertUnderscore(
                     "map_android",
                     languageCode
@@ -499,7 +499,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
             showData()
         } else {
-            showError(getMContext().resources.getString(R.string.error_empty_url))
+            showError(mContext.resources.getString(R.string.error_empty_url))
         }
     }
 
@@ -541,7 +541,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         var json1: String? = null
         var runner: String? = null
         try{
-         json1 = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(getMContext(),GlobalCodes.TRACKED_RUNNERS)
+         json1 = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(mContext,GlobalCodes.TRACKED_RUNNERS)
     } catch (e: NullPointerException) {
         }
 
@@ -555,7 +555,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
         try {
             runner = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                getMContext(),
+                mContext,
                 GlobalCodes.TRACKED_RUNNERS_CHECKPOINT_VR
             )
         } catch (e: NullPointerException) {
@@ -614,7 +614,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         webViewMap.settings.cacheMode = WebSettings.LOAD_NO_CACHE
 
 
-        val appCachePath: String = getMContext().getApplicationContext().getCacheDir().getAbsolutePath()
+        val appCachePath: String = mContext.getApplicationContext().getCacheDir().getAbsolutePath()
         Log.e("TAG: loc", "appCachePath = $appCachePath")
 
         webViewMap.setBackgroundColor(Color.TRANSPARENT)
@@ -675,12 +675,12 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
                     val startTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "startTimeBroadcast"
                         )
                     val endTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "endTimeBroadcast"
                         )
                     val analytic = AnalyticEvents.AndroidONMAPCourseCameraStart
@@ -690,12 +690,12 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
                     val startTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "startTimeAve4"
                         )
                     val endTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "endTimeAve4"
                         )
                     val analytic = AnalyticEvents.AndroidONMAPCourseCameraBrooklyn
@@ -710,12 +710,12 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
                     val startTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "startTimeAve1"
                         )
                     val endTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "endTimeAve1"
                         )
                     val analytic = AnalyticEvents.AndroidONMAPCourseCameraManhattan
@@ -730,12 +730,12 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
                     val startTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "startTimeBronx"
                         )
                     val endTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "endTimeBronx"
                         )
                     val analytic = AnalyticEvents.AndroidONMAPCourseCameraBronx
@@ -744,12 +744,12 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
                     val startTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "startTimeFinish"
                         )
                     val endTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "endTimeFinish"
                         )
                     val analytic = AnalyticEvents.AndroidONMAPCourseCameraFinish
@@ -760,12 +760,12 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
                     val startTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "startTimeWcMen"
                         )
                     val endTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "endTimeWcMen"
                         )
                     val analytic = AnalyticEvents.AndroidONMAPProRaceLiveWcMen
@@ -776,12 +776,12 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
                     val startTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "startTimeWcWomen"
                         )
                     val endTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "endTimeWcWomen"
                         )
                     val analytic = AnalyticEvents.AndroidONMAPProRaceLiveWcWomen
@@ -792,13 +792,13 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
                     val startTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "startTimeMenOpen"
                         )
                     val analytic = AnalyticEvents.AndroidONMAPProRaceLiveMenOpen
                     val endTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext,
+                            mContext.applicationContext,
                             "endTimeMenOpen"
                         )
                     onClickEventOfEachCell(startTime, endTime, "MEN_OPEN", analytic, "9:05 am")
@@ -807,11 +807,11 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
                     val startTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext, "startTimeWomenOpen"
+                            mContext.applicationContext, "startTimeWomenOpen"
                         )
                     val endTime =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                            getMContext().applicationContext, "endTimeWomenOpen"
+                            mContext.applicationContext, "endTimeWomenOpen"
                         )
                     val analytic = AnalyticEvents.AndroidONMAPProRaceLiveWomenOpen
                     onClickEventOfEachCell(startTime, endTime, "WOMEN_OPEN", analytic, "8:35 am")
@@ -851,7 +851,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
             // not only the first one.
             if(isVirtual == true) {
                 val token = LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                    getMContext().applicationContext,
+                    mContext.applicationContext,
                     "supporterToken"
                 )
                 webViewMap.evaluateJavascript(
@@ -862,12 +862,12 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
             // The runner list is re-sent after each load, so the page receives it once its scripts
             // exist.
             if (isVirtual == false && GlobalCodes.TOKEN_MARATHON_LIST.contains(GlobalCodes.MARATHON_NAME)) {
-                if (NetworkUtils.isOnline(getMContext())) {
+                if (NetworkUtils.isOnline(mContext)) {
 
                     injectJavascript()
 
                 } else {
-                    showError(getMContext().resources.getString(R.string.error_no_internet_connectivity))
+                    showError(mContext.resources.getString(R.string.error_no_internet_connectivity))
                 }
             }
             // The progress view shown in onPageStarted is replaced by the data view after each
@@ -907,7 +907,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         private fun checkForLocationPermission(origin: String?, callback: GeolocationPermissions.Callback?) {
             try {
                 if (ContextCompat.checkSelfPermission(
-                        getMContext(),
+                        mContext,
                         PERMISSIONS_ACCESS_LOCATION[0]
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
@@ -935,11 +935,11 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
                 AlertDialog.Builder(this@OnMapTrackingNavActivity)
             builder.setMessage(Html.fromHtml(getString(R.string.map_enable_gps), Html.FROM_HTML_MODE_LEGACY))
                 .setCancelable(false)
-                .setPositiveButton(getMContext().getResources().getString(R.string.common_yes),
+                .setPositiveButton(mContext.getResources().getString(R.string.common_yes),
                     DialogInterface.OnClickListener { dialog, id ->
                         startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     })
-                .setNegativeButton(getMContext().getResources().getString(R.string.common_no),
+                .setNegativeButton(mContext.getResources().getString(R.string.common_no),
                     DialogInterface.OnClickListener { dialog, id ->
                         dialog.cancel()
                         // Declining GPS denies geolocation for this origin without remembering the
@@ -979,7 +979,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         viewFlipperMap.displayedChild = 0
     }
 
-    override fun onSearchRunnerResponseSuccess(list: MutableList<VRUser>?) {
+    override fun onSearchRunnerResponseSuccess(list: List<VRUser>?) {
         super.onSearchRunnerResponseSuccess(list)
     }
 
@@ -987,7 +987,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         super.onSearchRunnerResponseFailure(message, code)
     }
 
-    override fun onTermsUrlSucess(response: TermsUseResponse?) {
+    override fun onTermsUrlSucess(response: TermsUseResponse) {
         super.onTermsUrlSucess(response)
     }
 
@@ -995,11 +995,11 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         super.onTermsUrlFailure(message)
     }
 
-    override fun onEventInformationSuccess(response: EventInformationResponse?) {
+    override fun onEventInformationSuccess(response: EventInformationResponse) {
         super.onEventInformationSuccess(response)
     }
 
-    override fun ononEventInformationFailure(message: String?, code: Int) {
+    override fun ononEventInformationFailure(message: String, code: Int) {
         super.ononEventInformationFailure(message, code)
     }
 
@@ -1075,7 +1075,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         super.onSupporterReadResponseFailure(message, code)
     }
 
-    override fun onSupporterLiveTrackingSuccess(responce: SupporterLiveStatus?) {
+    override fun onSupporterLiveTrackingSuccess(responce: SupporterLiveStatus) {
         super.onSupporterLiveTrackingSuccess(responce)
     }
 
@@ -1110,7 +1110,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
     override fun onTimerFailure(message: String?) {
         // Hiding the bar here also enables link interception, even though no times were stored.
         pbTuneInLive.visibility = View.GONE
-        Toast.makeText(getMContext(), message, Toast.LENGTH_LONG).show()
+        Toast.makeText(mContext, message, Toast.LENGTH_LONG).show()
     }
 
      /**
@@ -1121,107 +1121,107 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         pbTuneInLive.visibility = View.GONE
 
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "PROFILE_CURRENT_TIME",
             result?.eventTime?.currentime
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "startTimeWcMen",
             result?.eventTime?.startTimeWcMen
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "endTimeWcMen",
             result?.eventTime?.endTimeWcMen
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "startTimeWcWomen",
             result?.eventTime?.startTimeWcWomen
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "endTimeWcWomen",
             result?.eventTime?.endTimeWcWomen
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "startTimeWomenOpen",
             result?.eventTime?.startTimeWomenOpen
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "endTimeWomenOpen",
             result?.eventTime?.endTimeWomenOpen
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "startTimeMenOpen",
             result?.eventTime?.startTimeMenOpen
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "endTimeMenOpen",
             result?.eventTime?.endTimeMenOpen
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "startTimeBroadcast",
             result?.eventTime?.startTimeBroadcast
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "endTimeBroadcast",
             result?.eventTime?.endTimeBroadcast
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "startTimeAve4",
             result?.eventTime?.startTimeAve4
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "endTimeAve4",
             result?.eventTime?.endTimeAve4
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "startTimeAve1",
             result?.eventTime?.startTimeAve1
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "endTimeAve1",
             result?.eventTime?.endTimeAve1
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "startTimeBronx",
             result?.eventTime?.startTimeBronx
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "endTimeBronx",
             result?.eventTime?.endTimeBronx
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "startTimeFinish",
             result?.eventTime?.startTimeFinish
         )
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            getMContext().applicationContext,
+            mContext.applicationContext,
             "endTimeFinish",
             result?.eventTime?.endTimeFinish
         )
     }
 
-    override fun setNoSearchData(message: String) {
+    override fun setNoSearchData(message: String?) {
         //no imple
     }
 
-    override fun setSearchKeyData(searchKeyData: SearchKeys) {
+    override fun setSearchKeyData(searchKeyData: SearchKeys?) {
         //no imple
     }
 
@@ -1269,12 +1269,12 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         ) {
             // Even inside the window, nothing opens unless the device is online and uses automatic
             // time. In that case no popup is shown either.
-            if (NetworkUtils.isOnline(getMContext()) && Util.isTimeAutomatic(getMContext())) {
+            if (NetworkUtils.isOnline(mContext) && Util.isTimeAutomatic(mContext)) {
 
                 AnalyticsUtil.trackEvent(this, analytic)
 
                 // "channelurl" carries the stream type label, such as CD_START, not a URL.
-                val intent = Intent(getMContext(), LiveStreamwebVindralActivity().javaClass)
+                val intent = Intent(mContext, LiveStreamwebVindralActivity().javaClass)
                 intent.putExtra("channelurl", type)
                 intent.putExtra("fromNavMap", true)
                 startActivity(intent)
@@ -1293,15 +1293,15 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
     }
 
     private fun showPopupForLiveAlert(msg: String) {
-        val dialog = Dialog(getMContext())
+        val dialog = Dialog(mContext)
         val size = DisplayMetrics()
 
-        val windowManager = (getMContext() as Activity)?.windowManager
+        val windowManager = (mContext as Activity)?.windowManager
         val display = windowManager?.defaultDisplay
         display?.getMetrics(size)
         val mWidth = size.widthPixels
 
-        val view = View.inflate(getMContext(), R.layout.live_stream_dialog, null)
+        val view = View.inflate(mContext, R.layout.live_stream_dialog, null)
         view.findViewById<TextView>(R.id.tv_description).text = msg
         view.findViewById<TextView>(R.id.tv_ok).setOnClickListener {
             dialog.dismiss()
@@ -1313,7 +1313,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
         // 925.
         dialog.getWindow()?.setLayout(mWidth * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.getWindow()?.setBackgroundDrawable(
-            ContextCompat.getDrawable(getMContext(), R.drawable.landing_runner_dialog_white_box)
+            ContextCompat.getDrawable(mContext, R.drawable.landing_runner_dialog_white_box)
         )
 
         dialog.show()

@@ -308,9 +308,9 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
     override fun onCheckPointsResponseSuccess(checkpointResult: CheckpointResult) {
         mSwipeRefreshLayout!!.isRefreshing = false
         try{
-        if (checkpointResult.runnerInfo != null && checkpointResult.runnerInfo!!.isNotEmpty()) {
+        if (checkpointResult.RunnerInfo != null && checkpointResult.RunnerInfo!!.isNotEmpty()) {
             if (!mTrackedRunnersList.isNullOrEmpty()) {
-                val json = Gson().toJson(checkpointResult.runnerInfo)
+                val json = Gson().toJson(checkpointResult.RunnerInfo)
                 mContext?.let {
                     SharedPreferenceManager.saveStringDataInPref(
                         it,
@@ -1007,11 +1007,11 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
             if (imei_no != null) {
                 val updateFavoriteRequest =
                     UpdateFavoriteRequest()
-                val chipcodeList: MutableList<String> =
+                val chipcodeList: MutableList<String?> =
                     ArrayList()
                 updateFavoriteRequest.chipcode = chipcodeList
                 updateFavoriteRequest.uuid = imei_no
-                updateFavoriteRequest.setDeviceType("Android")
+                updateFavoriteRequest.deviceType = "Android"
                 if (mRunnerList != null) {
                     for (i in mRunnerList!!.indices) {
                         if (!chipcodeList.contains(mRunnerList!![i].chipcode)) {
@@ -1134,7 +1134,7 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
                     }
                 }
                 if (runnerIndividual != null && position != -1) {
-                    if (runnerIndividual.isRunnerFav(mContext!!, GlobalCodes.TRACKED_RUNNERS)) {
+                    if (isRunnerFav(runnerIndividual, mContext!!, GlobalCodes.TRACKED_RUNNERS)) {
                         deleteRunnerConfirmation(runnerIndividual, position)
                         Toast.makeText(
                             mContext,
@@ -1261,7 +1261,7 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
      */
     private fun deleteRunnerConfirmation(runner: RunnerIndividual, postion: Int) {
         try {
-            if (runner.isRunnerFav(mContext!!, GlobalCodes.TRACKED_RUNNERS)) {
+            if (isRunnerFav(runner, mContext!!, GlobalCodes.TRACKED_RUNNERS)) {
                 deleteRunner(mContext!!, runner.chipcode, GlobalCodes.TRACKED_RUNNERS)
                 deleteRunnerCheckpoint(
                     mContext!!, runner.chipcode,

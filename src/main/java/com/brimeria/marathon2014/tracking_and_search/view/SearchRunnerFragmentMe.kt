@@ -56,7 +56,10 @@ import com.brimeria.marathon2014.common.response_data_tracking_and_search.beans.
 import com.brimeria.marathon2014.common.response_data_tracking_and_search.model.SearchAndTrackingModel
 import com.brimeria.marathon2014.common.response_data_tracking_and_search.presenter.ISearchAndTrackingPresenter
 import com.brimeria.marathon2014.common.response_data_tracking_and_search.presenter.SearchAndTrackingPresenter
-import com.brimeria.marathon2014.common.response_data_tracking_and_search.util.SearchRunnerUtilKt
+import com.brimeria.marathon2014.common.response_data_tracking_and_search.util.deleteRunner
+import com.brimeria.marathon2014.common.response_data_tracking_and_search.util.deleteRunnerCheckpoint
+import com.brimeria.marathon2014.common.response_data_tracking_and_search.util.isRunnerFav
+import com.brimeria.marathon2014.common.response_data_tracking_and_search.util.saveAllRunners
 import com.brimeria.marathon2014.common.response_data_tracking_and_search.view.ISearchAndTrackingView
 import com.brimeria.marathon2014.common.response_data_tracking_and_search.view.ISearchRunnerTrackingAndResultMain
 import com.brimeria.marathon2014.common.utils.AnalyticEvents
@@ -261,7 +264,7 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
     override fun onCheckPointsResponseSuccess(checkpointResult: CheckpointResult) {
         mSwipeRefreshLayout.isRefreshing = false
         try {
-            val runnerInfo = checkpointResult.runnerInfo
+            val runnerInfo = checkpointResult.RunnerInfo
             // Checkpoints are shown only when both the response and the tracked list are
             // non-empty. Otherwise the flipper stays on its current child.
             if (runnerInfo != null && runnerInfo.isNotEmpty()) {
@@ -308,7 +311,7 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
         }
     }
 
-    override fun onSearchRunnerUsingDynamicLinkResponseSuccess(runners: MutableList<RunnerIndividual>, fromDynamicLink:Boolean) {
+    override fun onSearchRunnerUsingDynamicLinkResponseSuccess(runners: List<RunnerIndividual>, fromDynamicLink:Boolean) {
         mSwipeRefreshLayout.isRefreshing = false
         try {
             if (runners.isNotEmpty()) {
@@ -528,7 +531,7 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
                 vfTracking.displayedChild = 2
                 rlSearch.visibility = View.GONE
                 mTrackedRunnerAdapterTemp = TrackedRunnerAdapterMe(mTrackedRunnersList, mContext, object : TrackedRunnerAdapterMe.OnItemClickListener {
-                    override fun onItemClickShowDetails(runner: RunnerIndividual, position: Int) {
+                    override fun onItemClickShowDetails(runner: RunnerIndividual?, position: Int) {
                         ViewUtils.setKeyboardVisibility(false, mContext)
                         setupViewPager()
                         vfTracking.displayedChild = 3
@@ -541,7 +544,7 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
                         SharedPreferenceManager.saveBooleanDataInPref(mContext, "update_push_runner_vr", true)
                     }
 
-                    override fun onItemShowMap(indiUs: RunnerIndividual) {}
+                    override fun onItemShowMap(indiUs: RunnerIndividual?) {}
                     override fun onSort(fromPos: Int, toPos: Int) {
                         if (mTrackedRunnersList == null || mTrackedRunnersList!!.isEmpty()) {
                             return
@@ -566,7 +569,7 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
                         mTrackedRunnersList?.removeAt(fromPos + 1)
                         // The new order is written straight back to preferences, so it survives
                         // the adapter being rebuilt by setRunnerView.
-                        SearchRunnerUtilKt.saveAllRunners(mContext, mTrackedRunnersList, GlobalCodes.TRACKED_RUNNERS_VR)
+                        saveAllRunners(mContext, mTrackedRunnersList, GlobalCodes.TRACKED_RUNNERS_VR)
 
                         mTrackedRunnerAdapterTemp.notifyItemMoved(fromPos, toPos)
                         mTrackedRunnerAdapterTemp.notifyItemChanged(fromPos)
@@ -791,7 +794,7 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
                 }
                 if (runnerToBeDeleted != null && index != -1) {
 
-                    if (SearchRunnerUtilKt.isRunnerFav(runnerToBeDeleted, mContext, GlobalCodes.TRACKED_RUNNERS_VR)) {
+                    if (isRunnerFav(runnerToBeDeleted, mContext, GlobalCodes.TRACKED_RUNNERS_VR)) {
                         deleteRunnerConfirmation(runnerToBeDeleted!!, index)
                         Toast.makeText(mContext, mContext.resources?.getString(R.string.tracking_runner_deleted)?.let { String.format(it, mSearchKey) }, Toast.LENGTH_SHORT).show()
                     }
@@ -877,9 +880,9 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
      */
     private fun deleteRunnerConfirmation(runner: RunnerIndividual, postion: Int) {
         try {
-            if (SearchRunnerUtilKt.isRunnerFav(runner, mContext, GlobalCodes.TRACKED_RUNNERS_VR)) {
-                SearchRunnerUtilKt.deleteRunner(mContext, runner.chipcode, GlobalCodes.TRACKED_RUNNERS_VR)
-                SearchRunnerUtilKt.deleteRunnerCheckpoint(mContext, runner.chipcode, GlobalCodes.TRACKED_RUNNERS_CHECKPOINT_VR)
+            if (isRunnerFav(runner, mContext, GlobalCodes.TRACKED_RUNNERS_VR)) {
+                deleteRunner(mContext, runner.chipcode, GlobalCodes.TRACKED_RUNNERS_VR)
+                deleteRunnerCheckpoint(mContext, runner.chipcode, GlobalCodes.TRACKED_RUNNERS_CHECKPOINT_VR)
                 // Removal goes by position in the adapter's list, so postion must index that list,
                 // not a filtered one.
                 mTrackedRunnerAdapterTemp.mRunnerObj?.removeAt(postion)

@@ -74,14 +74,14 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
         lsUUID = intent.getStringExtra("UUID").toString()
 
         urlPages = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-            getMContext(),
+            mContext,
             Util.newKey("spectatorGuideLink")
         ).toString()
         if (LibraryUtils.isEmpty(urlPages)) {
             urlPages = "https://guide.example/SpectatorGuideMap/index.html"
         }
         //getting encoding information
-        setupEncryption(getMContext())
+        setupEncryption(mContext)
         //creating the payload
         val stringPayload =
             LibraryUtils.encodeString("bibNo=" + lsBibNo + "&UUID=" + lsUUID)
@@ -197,15 +197,15 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
             R.id.menu_share -> {
                 //create payload
                 val runner = SpectatorGuideGetInfoRequest(
-                    bib = lsUUID,
-                    userid = lsBibNo,
-                    marathon = GlobalCodes.MARATHON_NAME,
-                    authKey = ""
+                    UUID = lsUUID,
+                    bibNo = lsBibNo,
+                    marathonName = GlobalCodes.MARATHON_NAME,
+                    selectedMile = ""
                 )
                 //stringify
                 val payload = Gson().toJson(runner)
                 //encrypt
-                val encryptedPayload = EncryptionHelper.getInstance(getMContext())
+                val encryptedPayload = EncryptionHelper.getInstance(mContext)
                     .encryptAESWithIV(payload, encodedKey, encodedIv)
                 mPresenter?.getSplitInfo(encryptedPayload, symm_key_encodeed, encodedIv)
 
@@ -217,7 +217,7 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
 
 
     private fun shareRunner(pid: String, name: String, markers: String) {
-        if (NetworkUtils.isOnline(getMContext())) {
+        if (NetworkUtils.isOnline(mContext)) {
             AnalyticsUtil.trackEvent(
                 this@SpectatorGuidewebActivity,
                 AnalyticEvents.AndroidTrackSplitDetailsSpectatorShare
@@ -225,7 +225,7 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
             shortenLink(createDynamicUri(createShareRunnerUri(pid, name, markers)), name)
         } else {
             Toast.makeText(
-                getMContext(),
+                mContext,
                 getString(R.string.error_no_internet_connectivity),
                 Toast.LENGTH_SHORT
             )
@@ -255,12 +255,12 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
 
         val playStoreLink =
             SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-                getMContext(),
+                mContext,
                 Util.newKey("android_playstore_url")
             )
 
         val appStoreLink = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
-            getMContext(),
+            mContext,
             Util.newKey("appStoreLink")
         )
 
@@ -351,7 +351,7 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
     //region Resume to send analytics
     override fun onResume() {
         super.onResume()
-        if (NetworkUtils.isOnline(getMContext())) {
+        if (NetworkUtils.isOnline(mContext)) {
             AnalyticsUtil.trackScreen(
                 this@SpectatorGuidewebActivity,
                 AnalyticScreens.AndroidTrackingSpectatorGuideScreen
@@ -371,32 +371,32 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
 
     private inner class SSLTolerentWebViewClient : WebViewClient() {
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-            val cms_notification_error_ssl_cert_invalid = AlertDialog.Builder(getMContext()).create()
-            var certificationmessage = getMContext().resources.getString(R.string.cms_ssl_certificate_error)
+            val cms_notification_error_ssl_cert_invalid = AlertDialog.Builder(mContext).create()
+            var certificationmessage = mContext.resources.getString(R.string.cms_ssl_certificate_error)
 
             when (error?.primaryError) {
                 android.net.http.SslError.SSL_UNTRUSTED -> {
-                    certificationmessage = getMContext().resources.getString(R.string.cms_cert_not_trusted)
+                    certificationmessage = mContext.resources.getString(R.string.cms_cert_not_trusted)
                 }
                 android.net.http.SslError.SSL_EXPIRED -> {
-                    certificationmessage = getMContext().resources.getString(R.string.cms_cert_expired)
+                    certificationmessage = mContext.resources.getString(R.string.cms_cert_expired)
                 }
                 android.net.http.SslError.SSL_IDMISMATCH -> {
-                    certificationmessage = getMContext().resources.getString(R.string.cms_cert_mismatch)
+                    certificationmessage = mContext.resources.getString(R.string.cms_cert_mismatch)
                 }
                 android.net.http.SslError.SSL_NOTYETVALID -> {
-                    certificationmessage = getMContext().resources.getString(R.string.cms_cert_not_valid)
+                    certificationmessage = mContext.resources.getString(R.string.cms_cert_not_valid)
                 }
             }
-            certificationmessage += getMContext().resources.getString(R.string.cms_do_you_want_to_continue)
-            cms_notification_error_ssl_cert_invalid.setTitle(getMContext().resources.getString(R.string.cms_ssl_certificate_error))
+            certificationmessage += mContext.resources.getString(R.string.cms_do_you_want_to_continue)
+            cms_notification_error_ssl_cert_invalid.setTitle(mContext.resources.getString(R.string.cms_ssl_certificate_error))
             cms_notification_error_ssl_cert_invalid.setMessage(certificationmessage)
-            cms_notification_error_ssl_cert_invalid.setButton(DialogInterface.BUTTON_POSITIVE, getMContext().resources.getString(R.string.common_ok), DialogInterface.OnClickListener { dialog, _ ->
+            cms_notification_error_ssl_cert_invalid.setButton(DialogInterface.BUTTON_POSITIVE, mContext.resources.getString(R.string.common_ok), DialogInterface.OnClickListener { dialog, _ ->
                 if (handler != null) {
                     handler.proceed()
                 }
             })
-            cms_notification_error_ssl_cert_invalid.setButton(DialogInterface.BUTTON_NEGATIVE, getMContext().resources.getString(R.string.common_cancel), DialogInterface.OnClickListener { _, _ ->
+            cms_notification_error_ssl_cert_invalid.setButton(DialogInterface.BUTTON_NEGATIVE, mContext.resources.getString(R.string.common_cancel), DialogInterface.OnClickListener { _, _ ->
                 if (handler != null) {
                     handler.cancel()
                 }
@@ -438,7 +438,7 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
             try {
 
                 var certificationmessage =
-                    AlertDialog.Builder(getMContext())
+                    AlertDialog.Builder(mContext)
                 certificationmessage.setMessage(R.string.cms_notification_error_ssl_cert_invalid)
                 certificationmessage.setPositiveButton(
                     R.string.common_continue
@@ -482,14 +482,14 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
     }
 
     override fun OnSplitInfoResponseFailure(message:String?) {
-        Toast.makeText(getMContext(),"No data available",Toast.LENGTH_SHORT).show()
+        Toast.makeText(mContext,"No data available",Toast.LENGTH_SHORT).show()
     }
 
     override fun OnUpdateEntryResponseSuccess(spectatorGuideUpdateEntryResponse: SpectatorGuideUpdateEntryResponse) {
     }
 
     override fun OnUpdateEntryResponseFailure(message:String?) {
-        Toast.makeText(getMContext(),"No data available",Toast.LENGTH_SHORT).show()
+        Toast.makeText(mContext,"No data available",Toast.LENGTH_SHORT).show()
     }
 
     override fun onGetSavedSplitResponseSuccess(spectatorGuideGetSavedSplitResponse: SpectatorGuideGetSavedSplitResponse) {

@@ -119,7 +119,7 @@ class ProfileResultSplitFragment : AbstractFragment() {
             Log.d("TAG", "updateData:$runnerInfo ")
             // Virtual runs get a distinct indicator colour; text colours are the same on both
             // branches.
-            if (mRunnerInfo?.isVirtualRun() == true) {
+            if (mRunnerInfo?.isVirtualRun == true) {
                 binding.tabLayout.setTabTextColors(ContextCompat.getColor(mContext, R.color.colorgrey),
                     ContextCompat.getColor(mContext, R.color.textColorPrimary))
                 binding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(mContext, R.color.color_virtual))

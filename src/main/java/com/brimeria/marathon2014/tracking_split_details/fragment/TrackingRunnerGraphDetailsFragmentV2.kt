@@ -103,7 +103,7 @@ class TrackingRunnerGraphDetailsFragmentV2: AbstractFragment(){
         // TrackingSplitDetailsMultipleRunnersActivity, is swallowed and the map opens without the
         // "RUNNERS" list.
         try{
-            if((activity as TrackingSplitDetailsMultipleRunnersActivity).trackedrunners == null || (activity as TrackingSplitDetailsMultipleRunnersActivity).trackedrunners.isEmpty()){
+            if((activity as TrackingSplitDetailsMultipleRunnersActivity).trackedrunners == null || (activity as TrackingSplitDetailsMultipleRunnersActivity).trackedrunners!!.isEmpty()){
             }else{
                 bundle.putParcelableArrayList("RUNNERS", (requireActivity() as TrackingSplitDetailsMultipleRunnersActivity).trackedrunners)
             }
@@ -125,7 +125,7 @@ class TrackingRunnerGraphDetailsFragmentV2: AbstractFragment(){
         setGraphData()
         // In compare mode both finish views are made INVISIBLE rather than GONE, so they keep
         // their layout space.
-        if(SharedPreferenceManager.getSavedBooleanDataFromPref(getMContext(),"tracking_compare_flag")){
+        if(SharedPreferenceManager.getSavedBooleanDataFromPref(mContext,"tracking_compare_flag")){
             binding.viewFinishDetails.visibility = View.INVISIBLE
             binding.viewVrFinishDetails.visibility = View.INVISIBLE
         } else {
@@ -180,8 +180,8 @@ class TrackingRunnerGraphDetailsFragmentV2: AbstractFragment(){
         } ?: kotlin.run {
             // Only the regular finish view gets the defaults; the virtual-run view is left as it
             // was.
-            binding.viewFinishDetails.setFinishDetails(getMContext().resources?.getString(
-                R.string.tracking_default_finish_time),getMContext().resources?.getString(
+            binding.viewFinishDetails.setFinishDetails(mContext.resources?.getString(
+                R.string.tracking_default_finish_time),mContext.resources?.getString(
                     R.string.tracking_default_finish_time_of_day),null,"")
         }
 
@@ -192,7 +192,7 @@ class TrackingRunnerGraphDetailsFragmentV2: AbstractFragment(){
         mRunnerInfo?.let {
             it.splitValues?.let { split ->
                 binding.viewGraph.updateGraphUI(
-                    getMContext(),
+                    mContext,
                     it,
                     split as ArrayList<String>,
                     it.paceValues  as ArrayList<String>

@@ -790,7 +790,7 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
         // Only the first runner in the result is displayed. A null result or an empty list leads
         // to setProfileData(null), which does nothing. An empty list throws before that call is
         // reached.
-        setProfileData(checkpointresult?.runnerInfo?.get(0))
+        setProfileData(checkpointresult?.RunnerInfo?.get(0))
     }
 
     private fun disableClick() {
@@ -1046,7 +1046,7 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
                 }
 
                  val vRCheckPointInput = VRCheckPointInput()
-                 val searchKeyList: ArrayList<String?> = vRCheckPointInput.searchKey
+                 val searchKeyList: ArrayList<String> = vRCheckPointInput.searchKey
                  // The runner's displayed bib is added to the search keys. This is the value
                  // loaded from preferences in onViewCreated.
                  searchKeyList.add(binding.incRunner.tvBib.text.toString())
@@ -1574,7 +1574,7 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
                 // unchanged.
                 if (data.endTime?.contains("na", true) == false) {
                     showRatingDialog()
-                    endDateCertificate = "${data.getEndTime()}"
+                    endDateCertificate = "${data.endTime}"
 
                     val eventDist =
                         LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
@@ -1601,8 +1601,8 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
 
                             binding.incVrProfileCompletedLayout.tvAvgpace.text =
                                 if (Util.getDistanceUnit(mContext) == "mi")
-                                    "At an average pace of " + "${mRunnerInfo.getAvgMilePace()}" + " min/mi"
-                                else "At an average pace of " + "${mRunnerInfo.getAvgKMPace()}" + " min/km"
+                                    "At an average pace of " + "${mRunnerInfo.avgMilePace}" + " min/mi"
+                                else "At an average pace of " + "${mRunnerInfo.avgKMPace}" + " min/km"
 
                         } catch (e: Exception) {
 
@@ -1621,8 +1621,8 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
                             data.elapsedTime?.let { it2 ->
                                 setUpViewPager(
                                     it1, it2,
-                                    "${data.getStartTime()}",
-                                    "${data.getEndTime()}"
+                                    "${data.startTime}",
+                                    "${data.endTime}"
                                 )
                             }
                         }
@@ -1634,8 +1634,8 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
 
                             binding.incVrProfileIncompleteLayout.tvAvgpace.text =
                                 if (Util.getDistanceUnit(mContext) == "mi")
-                                    "At an average pace of " + "${mRunnerInfo.getAvgMilePace()}" + " min/mi"
-                                else "At an average pace of " + "${mRunnerInfo.getAvgKMPace()}" + " min/km"
+                                    "At an average pace of " + "${mRunnerInfo.avgMilePace}" + " min/mi"
+                                else "At an average pace of " + "${mRunnerInfo.avgKMPace}" + " min/km"
 
                         } catch (e: Exception) {
 

@@ -172,7 +172,7 @@ class VRRunSelectionScreenFragment : AbstractFragment(), IVRView, MenuItem.OnMen
 
     private fun setupMVP() {
         val presenter = VRPresenter(this)
-        presenter.model = VRModel(presenter)
+        presenter.setModel(VRModel(presenter))
         mPresenter = presenter
     }
 
@@ -466,7 +466,7 @@ class VRRunSelectionScreenFragment : AbstractFragment(), IVRView, MenuItem.OnMen
 
     }
 
-    override fun onGpslogoutResponceSucess(message: String) {
+    override fun onGpslogoutResponceSucess(message: String?) {
         hideProgress()
         Toast.makeText(
             requireContext(),
@@ -725,7 +725,7 @@ class VRRunSelectionScreenFragment : AbstractFragment(), IVRView, MenuItem.OnMen
         return isStop
     }
 
-    override fun onrestartResponseSuccess(respoce: VRStatusResponce) {
+    override fun onrestartResponseSuccess(respoce: VRStatusResponce?) {
         super.onrestartResponseSuccess(respoce)
         hideProgress()
         // This path clears the token and login flag but keeps refreshToken and all run data,
@@ -736,7 +736,7 @@ class VRRunSelectionScreenFragment : AbstractFragment(), IVRView, MenuItem.OnMen
 
     }
 
-    override fun onrestartFailure(error: String) {
+    override fun onrestartFailure(error: String?) {
         super.onrestartFailure(error)
         hideProgress()
         Toast.makeText(
@@ -759,7 +759,7 @@ class VRRunSelectionScreenFragment : AbstractFragment(), IVRView, MenuItem.OnMen
         hideProgress()
         // get(0) throws if runnerInfo is an empty list. A null result or a null list leaves
         // runnerInfoPhysicalRunner null.
-        runnerInfoPhysicalRunner = checkpointresult?.runnerInfo?.get(0)
+        runnerInfoPhysicalRunner = checkpointresult?.RunnerInfo?.get(0)
         if (runnerInfoPhysicalRunner?.percentCompleted != null) {
             if ((runnerInfoPhysicalRunner?.percentCompleted!!.toDouble()) >= 100) {
                 binding.incPrSelection.viewDisabled.visibility = View.GONE
@@ -865,6 +865,6 @@ class VRRunSelectionScreenFragment : AbstractFragment(), IVRView, MenuItem.OnMen
         }
     }
 
-    override fun onSupporterLiveTrackingFailure(mesg: String) {
+    override fun onSupporterLiveTrackingFailure(mesg: String?) {
     }
 }

@@ -275,7 +275,7 @@ class VRTimerWidgetProfile : LinearLayout {
             if (mContext != null && !(mContext as Activity).isFinishing) {
                 // Marks the view model at the end of every minute cycle, including the first
                 // partial one.
-                mTimerViewModel.timeEnded = true
+                mTimerViewModel.setTimeEnded(true)
                 // Starts the next 60-second cycle before the borrow below, so the seconds keep
                 // ticking while minutes, hours and days are adjusted.
                 mCounter = TimerCount(60000, 1000)

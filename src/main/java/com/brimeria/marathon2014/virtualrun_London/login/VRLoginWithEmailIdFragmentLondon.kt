@@ -270,7 +270,7 @@ class VRLoginWithEmailIdFragmentLondon : AbstractFragment(), View.OnClickListene
             R.id.tv_login -> if (NetworkUtils.isOnline(mContext)) {
                 showProgress()
                 val loginRequest =
-                    LoginOTPRequestLondon(getOTP(),SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(getMContext(),getString(R.string.sessionid)))
+                    LoginOTPRequestLondon(getOTP(),SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(mContext,getString(R.string.sessionid)))
                 mPresenter?.loginWithOTP(loginRequest)
                 if (NetworkUtils.isOnline(mContext)) {
                     try {
@@ -337,7 +337,7 @@ class VRLoginWithEmailIdFragmentLondon : AbstractFragment(), View.OnClickListene
         ViewUtils.hideKeyboard(requireActivity())
         var emailId= etEmailId.text.toString()
         // The stored IMEI value is sent with the email and the fixed platform string "android".
-        var imeiNo= SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(getMContext(),"IMEI_NO")
+        var imeiNo= SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(mContext,"IMEI_NO")
         val request= VRLoginWithEmaildIdRequestLondon(emailId,imeiNo,"android")
         mPresenter?.requestOTP(request)
     }
@@ -664,7 +664,7 @@ class VRLoginWithEmailIdFragmentLondon : AbstractFragment(), View.OnClickListene
      */
     override fun onPublicKeyResponseSuccess(data: String?) {
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            activityContext, LibraryUtils.newKey("public_key"),
+            getActivityContext(), LibraryUtils.newKey("public_key"),
             data
         )
         hideProgress()

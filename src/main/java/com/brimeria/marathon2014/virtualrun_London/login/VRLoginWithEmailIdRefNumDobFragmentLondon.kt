@@ -204,10 +204,10 @@ class VRLoginWithEmailIdRefNumDobFragmentLondon : AbstractFragment(),View.OnClic
     private fun setupMVP() {
         mPresenter = VRPresenterLondon(this)
         val iModelVrLondon = VRModelLondon(mPresenter as VRPresenterLondon)
-        mPresenter?.setModel(iModelVrLondon)
+        (mPresenter as VRPresenterLondon).setModel(iModelVrLondon)
         mPresenterKey = LandingPageTimerPresenter(this)
         val iLandingPageTimerModel = LandingPageTimerModel(mPresenterKey as LandingPageTimerPresenter)
-        mPresenterKey?.setModel(iLandingPageTimerModel)
+        (mPresenterKey as LandingPageTimerPresenter).setModel(iLandingPageTimerModel)
     }
     private fun setupOnClickListener(){
         binding.etEmailId.setOnClickListener(this)
@@ -512,7 +512,7 @@ class VRLoginWithEmailIdRefNumDobFragmentLondon : AbstractFragment(),View.OnClic
 
     override fun onPublicKeyResponseSuccess(data: String?) {
 
-        LibrarySharedPreferenceManager.saveStringDataInPref(activityContext,
+        LibrarySharedPreferenceManager.saveStringDataInPref(getActivityContext(),
             LibraryUtils.newKey("public_key"),data)
         hideProgress()
 

@@ -321,7 +321,7 @@ class VRPhysicalProfileFragmentLondon : AbstractFragment() , IVRViewLondon,
     }
 
     override fun onGpslogoutResponceSucess(
-        message: String
+        message: String?
     ) {
         Toast.makeText(mContext,message, Toast.LENGTH_SHORT).show()
         // Clearing both the token and login_london before navigating makes the login screen see a

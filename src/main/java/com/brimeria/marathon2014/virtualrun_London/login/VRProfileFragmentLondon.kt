@@ -673,7 +673,7 @@ class VRProfileFragmentLondon : AbstractFragment(), IVRViewLondon,
         super<IVRViewLondon>.onCheckPointsResponseSuccess(checkpointresult)
         // Only the first runner in the result is shown; a null or empty list leads to
         // setProfileData(null), which falls back to the database.
-        setProfileData(checkpointresult?.runnerInfo?.get(0))
+        setProfileData(checkpointresult?.RunnerInfo?.get(0))
     }
     /**
      * Greys out the certificate, finish line and medal icons and shows an overlay on each of the

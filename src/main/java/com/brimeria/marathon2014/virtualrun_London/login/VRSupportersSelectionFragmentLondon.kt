@@ -402,9 +402,9 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
         splitsMenuItem = menu.findItem(R.id.menu_splits)
         sosMenuItem = menu.findItem(R.id.menu_sos)
         sosMenuItem.isVisible = true
-        sosMenuItem.onMenuItemClickListener = this
+        sosMenuItem.setOnMenuItemClickListener(this)
         splitsMenuItem.isVisible = showLogoutoption()
-        splitsMenuItem.onMenuItemClickListener = this
+        splitsMenuItem.setOnMenuItemClickListener(this)
         super.onCreateOptionsMenu(menu, inflater)
         if(mMenuVisibilityListener != null){
             mMenuVisibilityListener?.setToolbarGif(false)
@@ -1064,7 +1064,7 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
         // expired session. The session is then cleared the same way as logout, and the drawer
         // returns to the virtual run section.
         val isUnauthorise =
-                response_message?.toLowerCase(Locale.getDefault())?.contains("unauth") == true
+                response_message?.lowercase(Locale.getDefault())?.contains("unauth") == true
         if (isUnauthorise || response_code == 401) {
             LibrarySharedPreferenceManager.saveStringDataInPref(mContext, "token", null)
             LibrarySharedPreferenceManager.saveStringDataInPref(mContext, "refreshToken", null)

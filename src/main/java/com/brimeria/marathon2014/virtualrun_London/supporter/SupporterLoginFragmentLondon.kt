@@ -576,7 +576,7 @@ class SupporterLoginFragmentLondon : AbstractFragment(), View.OnClickListener,IL
      */
     override fun onPublicKeyResponseSuccess(data: String?) {
         LibrarySharedPreferenceManager.saveStringDataInPref(
-            activityContext,
+            getActivityContext(),
             LibraryUtils.newKey("public_key"),
             data
         )

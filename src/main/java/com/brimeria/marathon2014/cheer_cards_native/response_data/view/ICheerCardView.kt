@@ -8,5 +8,5 @@ interface ICheerCardView : IBaseView {
 
     fun onTemplateImageResponseSuccess(templateLists: ArrayList<TemplateList>)
     fun onStickersResponseSuccess(stickerList: ArrayList<StickerList>)
-    fun showStickersError(error: String)
+    fun showStickersError(error: String?)
 }

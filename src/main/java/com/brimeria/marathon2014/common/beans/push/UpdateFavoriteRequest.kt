@@ -7,7 +7,7 @@ public data class UpdateFavoriteRequest(
         //UID of User Account on Server
         public var uuid: String? = null,
         //Favorite Chipcodes for selected user
-        public var chipcode: List<String> = ArrayList<String>(),
+        public var chipcode: List<String?> = ArrayList<String>(),
         //Device Type
         public var deviceType: String? = null
 ): Parcelable {

@@ -31,7 +31,7 @@ object VRRunnerColorUtility {
 
         if(runnerColor == null){
             // No color available, reset the colors
-            decideForRunnerColor(context)
+            decideForRunnerColor(context, codesKey)
             for ((key, value ) in VRRunnerColorUtility.getSavedHashMapToSharedPref(context, codesKey)) {
                 if(mNO_PID.equals(value, ignoreCase = true)) {
                     runnerColor = key
@@ -46,7 +46,7 @@ object VRRunnerColorUtility {
      * LinkedHashMap keeps insertion order, so after a reset the first colour handed out is always
      * "#2fc1ae".
      */
-    private fun decideForRunnerColor(context: Context) {
+    private fun decideForRunnerColor(context: Context, codesKey: String?) {
         val colors = LinkedHashMap<String, String>()
         colors.put("#2fc1ae", mNO_PID)
         colors.put("#3466FF", mNO_PID)
@@ -69,7 +69,7 @@ object VRRunnerColorUtility {
         colors.put("#0000FF", mNO_PID)
         colors.put("#604cde", mNO_PID)
 
-        saveHashMapToSharedPref(context, colors, "SAVE_HASHMAP_FOR_RUNNERS_VR")
+        saveHashMapToSharedPref(context, colors, codesKey ?: "SAVE_HASHMAP_FOR_RUNNERS_VR")
         LibrarySharedPreferenceManager.saveBooleanDataInPref(context, "INITIAL_COLORS_SET_FOR_RUNNER_VR", true)
     }
 
@@ -110,10 +110,11 @@ object VRRunnerColorUtility {
 
 
     /**
-     * Gson yields null when the stored string is null or empty, which the non-null return type
-     * does not allow.
+     * Gson yields null when the stored string is null or empty; that is taken as an empty pool, so
+     * the first request fills it.
      */
     public fun getSavedHashMapToSharedPref(context: Context, codesKey: String?): LinkedHashMap<String, String> {
-        return Gson().fromJson(LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(context, codesKey), object : TypeToken<LinkedHashMap<String, String>>(){}.type)
+        return Gson().fromJson<LinkedHashMap<String, String>?>(LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(context, codesKey), object : TypeToken<LinkedHashMap<String, String>>(){}.type)
+            ?: LinkedHashMap()
     }
 }

@@ -26,11 +26,9 @@ class CommonCmsPresenter(view: ICommonCmsView) : ICommonCmsPresenter {
         return mView?.get() ?: throw NullPointerException("View unavailable.")
     }
 
-    override val appContext: Context
-        get() = getView().appContext
+    override fun getAppContext(): Context = getView().getAppContext()
 
-    override val activityContext: Context?
-        get() = getView().activityContext
+    override fun getActivityContext(): Context? = getView().getActivityContext()
 
     override fun setView(view: ICommonCmsView?) {
         this.mView = WeakReference(view)
@@ -47,7 +45,7 @@ class CommonCmsPresenter(view: ICommonCmsView) : ICommonCmsPresenter {
             // A response with a null or empty event list is shown as the no-data error, not as an
             // empty success.
             if (it.eventList.isNullOrEmpty()) {
-                getView().onCmsResponseFailure(activityContext?.resources?.getString(R.string.error_no_data_available))
+                getView().onCmsResponseFailure(getActivityContext()?.resources?.getString(R.string.error_no_data_available))
             } else {
                 getView().onCmsResponseSuccess(eventsResponse.eventList)
             }
@@ -59,7 +57,7 @@ class CommonCmsPresenter(view: ICommonCmsView) : ICommonCmsPresenter {
         // A null message falls back to the no-data string; that string is null when no activity
         // context is available.
         errorMessage?.also { getView().onCmsResponseFailure(it) }
-            ?: getView().onCmsResponseFailure(activityContext?.resources?.getString(R.string.error_no_data_available))
+            ?: getView().onCmsResponseFailure(getActivityContext()?.resources?.getString(R.string.error_no_data_available))
     }
 
     init {

@@ -48,7 +48,7 @@ class SearchAndTrackingModel(presenter: ISearchAndTrackingPresenter?) :
     }
 
     override fun getAppContext(): Context? {
-        return mPresenter?.appContext
+        return mPresenter?.getAppContext()
     }
 
     private fun searchRunnerNetworkCall(
@@ -62,7 +62,7 @@ class SearchAndTrackingModel(presenter: ISearchAndTrackingPresenter?) :
 
         // The context is refreshed on every call so error strings come from the current activity;
         // if the presenter is null, messages resolve to null.
-        mContext=mPresenter?.activityContext
+        mContext=mPresenter?.getActivityContext()
 
         // A new Retrofit service is created per call against the tracking base URL shared with the
         // checkpoint request.
@@ -148,7 +148,7 @@ class SearchAndTrackingModel(presenter: ISearchAndTrackingPresenter?) :
 
     private fun getCheckPointNetworkCall(checkpointInput: CheckpointInput?) {
 
-        mContext=mPresenter?.activityContext
+        mContext=mPresenter?.getActivityContext()
 
         val searchApiInterface: SearchRunnerApiInterface =
             ApiClient.getClient(GlobalCodes.BASE_URL_TRACKING_GENERIC)
@@ -170,7 +170,7 @@ class SearchAndTrackingModel(presenter: ISearchAndTrackingPresenter?) :
                             // result is null for an empty body, so the else branch covers both a
                             // false status and a missing body.
                             if(result?.status==true) {
-                                Log.d("CheckPointResult", result.runnerInfo?.size.toString())
+                                Log.d("CheckPointResult", result.RunnerInfo?.size.toString())
                                 mPresenter?.onCheckPointsResponseSuccess(result)
                                 Log.d("CheckPointResult","IN Response"+ result.status)
                             }

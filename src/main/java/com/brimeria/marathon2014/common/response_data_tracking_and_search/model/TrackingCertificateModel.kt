@@ -28,7 +28,7 @@ class TrackingCertificateModel(presenter: ITrackingCertificatePresenter?) : ITra
 
         // Captured before the request so callbacks can resolve error strings; null if the
         // presenter has already been released.
-        mContext=mPresenter?.activityContext
+        mContext=mPresenter?.getActivityContext()
 
         // Certificate requests use a separate base URL from the tracking calls.
         val certificateApiInterface: CertificateUrlApiInterface =
@@ -109,7 +109,7 @@ class TrackingCertificateModel(presenter: ITrackingCertificatePresenter?) : ITra
     }
 
     override fun getAppContext(): Context? {
-        return mPresenter?.appContext
+        return mPresenter?.getAppContext()
     }
     interface CertificateUrlApiInterface {
 

@@ -19,11 +19,11 @@ class SearchAndTrackingPresenter(view : ISearchAndTrackingView?) : ISearchAndTra
     }
 
     override fun getAppContext(): Context? {
-        return getView()?.appContext
+        return getView()?.getAppContext()
     }
 
     override fun getActivityContext(): Context? {
-        return getView()?.activityContext
+        return getView()?.getActivityContext()
     }
 
     private var mModel: ISearchAndTrackingModel? = null
@@ -43,7 +43,7 @@ class SearchAndTrackingPresenter(view : ISearchAndTrackingView?) : ISearchAndTra
     }
 
     override fun onSearchRunnerResponseSuccess(runners: RunnerParent,fromDynamicLink : Boolean) {
-        val runnerList = runners.getRunnerList()
+        val runnerList = runners.RunnerList
         if(runnerList!=null) {
             if(fromDynamicLink) {
                 // The dynamic-link callback is used only when the view implements the

@@ -343,7 +343,7 @@ import com.brimeria.marathon2014.common.response_data_tracking_and_search.beans.
 
  fun saveAllRunnersInfo(
      ctx: Context,
-     trackedRunnersList: MutableList<RunnerInfo>, key: String
+     trackedRunnersList: List<RunnerInfo>, key: String
 ) {
     Log.d("Move @@@", "saveAllRunners before: " + trackedRunnersList.size)
     val savedHashMap: LinkedHashMap<String, String> =

@@ -7,9 +7,9 @@ import com.brimeria.marathon2014.common.response_data.IBaseModel
  * some other way.
  */
 interface ILandingPageModel: IBaseModel {
-    fun downloadCount(marathonName: String)
+    fun downloadCount(marathonName: String?)
     fun getLive()
-    fun getMasterData(marathonName: String, selectedLanguage: String)
-    fun getToken(marathonName: String, selectedLanguage: String)
-    fun getSearchKeys(marathonName: String, selectedLanguage: String)
+    fun getMasterData(marathonName: String?, selectedLanguage: String?)
+    fun getToken(marathonName: String?, selectedLanguage: String?)
+    fun getSearchKeys(marathonName: String?, selectedLanguage: String?)
 }

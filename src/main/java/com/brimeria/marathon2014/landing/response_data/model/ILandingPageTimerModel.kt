@@ -8,5 +8,5 @@ import com.brimeria.marathon2014.common.response_data.IBaseModel
  */
 interface ILandingPageTimerModel : IBaseModel {
     fun getApiKey()
-    fun getTimer(marathonName: String, selectedLanguage: String)
+    fun getTimer(marathonName: String, selectedLanguage: String?)
 }

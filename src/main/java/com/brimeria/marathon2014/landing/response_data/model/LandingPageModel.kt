@@ -35,13 +35,12 @@ import retrofit2.http.Query
 
 class LandingPageModel(mPresenter: LandingPagePresenter) : ILandingPageModel {
     private var mPresenter: ILandingPagePresenter? = mPresenter
-    private val mContext: Context? = mPresenter.appContext
+    private val mContext: Context? = mPresenter.getAppContext()
 
-    override val appContext: Context?
-        get() {
+    override fun getAppContext(): Context? {
         try {
             if (mPresenter != null) {
-                return mPresenter?.appContext
+                return mPresenter?.getAppContext()
             }
         } catch (e: Exception) {
             Log.d("TAG", "onAttach: " + e.message)

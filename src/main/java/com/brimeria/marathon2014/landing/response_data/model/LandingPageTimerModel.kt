@@ -74,8 +74,8 @@ class LandingPageTimerModel(mPresenter: LandingPageTimerPresenter) :
                                 // A 304 from a conditional request carries no body, so it is
                                 // treated as success with only the date, and stored versions and
                                 // race time are left as they were.
-                                val code:Int? = response.raw().networkResponse()?.code()
-                                if (response.raw().networkResponse() != null && code != null && code == 304) {
+                                val code:Int? = response.raw().networkResponse?.code
+                                if (response.raw().networkResponse != null && code != null && code == 304) {
                                     Log.d("@LandingModel", "304 Response $responseDate")
                                     mPresenter?.onTimerResponseSuccess(responseDate)
                                 } else {
@@ -94,10 +94,10 @@ class LandingPageTimerModel(mPresenter: LandingPageTimerPresenter) :
 
 
                             } else {
-                                val code:Int? = response.raw().networkResponse()?.code()
+                                val code:Int? = response.raw().networkResponse?.code
                                 // The same 304 check repeats here, so a 304 counts as success
                                 // whichever branch handles it.
-                                if (response.raw().networkResponse() != null && code != null && code == 304) {
+                                if (response.raw().networkResponse != null && code != null && code == 304) {
                                     Log.d("@LandingModel", "304 Response $responseDate")
                                     mPresenter?.onTimerResponseSuccess(responseDate)
                                 } else {
@@ -277,8 +277,7 @@ class LandingPageTimerModel(mPresenter: LandingPageTimerPresenter) :
         }
     }
 
-    override val appContext: Context?
-        get() = try {
+    override fun getAppContext(): Context? = try {
             mPresenter?.getAppContext()
         } catch (ex: Exception) {
             Log.d("TAG", "onAttach: " + ex.message)

@@ -45,7 +45,7 @@ class LandingPagePresenter(view: ILandingPageView) : ILandingPagePresenter {
 
     override fun onSearchResponseSuccess(searchKeys: SearchKeys?) {
         if (view != null) {
-            view?.searchKeyData = searchKeys
+            view?.setSearchKeyData(searchKeys)
         }
     }
 
@@ -90,11 +90,11 @@ class LandingPagePresenter(view: ILandingPageView) : ILandingPagePresenter {
     override fun getAppContext(): Context? {
         // This reads view twice; the weak referent can be collected in between, and the result is
         // then null.
-        return if (view != null) view?.appContext else null
+        return if (view != null) view?.getAppContext() else null
     }
 
     override fun getActivityContext(): Context? {
-        return if (view != null) view?.activityContext else null
+        return if (view != null) view?.getActivityContext() else null
     }
 
     /**

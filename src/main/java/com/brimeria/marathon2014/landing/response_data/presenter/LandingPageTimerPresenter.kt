@@ -99,11 +99,11 @@ class LandingPageTimerPresenter(view: ILandingPageTimerView) : ILandingPageTimer
     }
 
     override fun getActivityContext(): Context? {
-        return if (view != null) (view?.activityContext) else null
+        return if (view != null) (view?.getActivityContext()) else null
     }
 
     override fun getAppContext(): Context? {
-        return if (view != null) view?.appContext else null
+        return if (view != null) view?.getAppContext() else null
     }
 
     /**

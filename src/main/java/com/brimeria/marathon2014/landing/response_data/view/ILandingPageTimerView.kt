@@ -6,8 +6,8 @@ import android.content.Context
  * Callbacks all have empty default bodies, so an implementer overrides only the ones it needs.
  */
 interface ILandingPageTimerView {
-    val appContext: Context?
-    val activityContext: Context?
+    fun getAppContext(): Context?
+    fun getActivityContext(): Context?
 
     fun onTimerResponseSuccess(timer: String?) {
 
@@ -19,7 +19,7 @@ interface ILandingPageTimerView {
     fun onPublicKeyResponseSuccess(message: String ?) {
 
     }
-    fun onPublicKeyResponseFailure(error: String) {
+    fun onPublicKeyResponseFailure(error: String?) {
 
     }
 }

@@ -68,7 +68,7 @@ data class MasterDataBean(
                             // The range bound is evaluated once, so readInt() consumes the size
                             // exactly once before the elements.
                             for (i in 0 until readInt()) {
-                                add(CategoryDetail.createFromParcel(parcel))
+                                add(CategoryDetail.CREATOR.createFromParcel(parcel))
                             }
                         }
                     }

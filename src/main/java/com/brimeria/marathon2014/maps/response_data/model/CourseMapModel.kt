@@ -77,8 +77,8 @@ class CourseMapModel(private var mPresenter: INearByPlacesPresenter?) : INearByP
     /**
      * This is null once the presenter has been released.
      */
-    override val appContext: Context?
-        get() = if (mPresenter != null) {
+    override fun getAppContext(): Context? =
+        if (mPresenter != null) {
             mPresenter?.getAppContext()
         } else null
 

@@ -1,5 +1,5 @@
 package com.brimeria.marathon2014.push.fcm.net
 
 interface FCMDataInterface {
-    fun getProjectId(): String
+    val projectId: String
 }

@@ -7,11 +7,11 @@ interface MiddlewareDataInterface {
     /**
      * Each call is relative to this base URL.
      */
-    val baseURL: String
-    val uuid: String
-    val projectId: String
-    val deviceId: String
-    val isLoggingEnabled: Boolean
+    fun getBaseURL(): String
+    fun getUuid(): String?
+    fun getProjectId(): String?
+    fun getDeviceId(): String?
+    fun isLoggingEnabled(): Boolean
 
     /**
      * Setters let callers fill in the identity before the interface is handed to the client.

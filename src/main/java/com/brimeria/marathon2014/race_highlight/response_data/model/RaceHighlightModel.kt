@@ -21,15 +21,14 @@ import retrofit2.http.POST
 class RaceHighlightModel(private var mPresenter: IRaceHighlightPresenter?) : IRaceHighlightModel {
     private var mContext: Context? = null
 
-    override val appContext: Context?
-        get() = if (mPresenter == null) null else mPresenter!!.appContext
+    override fun getAppContext(): Context? = if (mPresenter == null) null else mPresenter!!.getAppContext()
 
     /**
      * Takes the activity context at call time so error strings can be looked up when the reply
      * arrives.
      */
     override fun getLiveStreamVideoDetails(selectedLanguage: String?,marathonName: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
 
         // init retrofit
         ApiClient.getClient(GlobalCodes.BASE_URL_COMMON)

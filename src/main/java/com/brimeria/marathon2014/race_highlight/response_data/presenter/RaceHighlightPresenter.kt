@@ -20,11 +20,11 @@ class RaceHighlightPresenter : IRaceHighlightPresenter {
     }
 
     override fun getAppContext(): Context? {
-        return view?.appContext
+        return view?.getAppContext()
     }
 
     override fun getActivityContext(): Context? {
-        return view?.activityContext
+        return view?.getActivityContext()
     }
 
 
@@ -42,8 +42,8 @@ class RaceHighlightPresenter : IRaceHighlightPresenter {
             // success, and the failure message goes out only when the view is gone or the
             // highlights list is null.
             view?.onRaceHighlightResponseSuccess(raceHighlightData)
-                ?: view?.onRaceHighlightResponseFailure(activityContext?.resources?.getString(R.string.error_no_data_available))
-        } ?: view?.onRaceHighlightResponseFailure(activityContext?.resources?.getString(R.string.error_no_data_available))
+                ?: view?.onRaceHighlightResponseFailure(getActivityContext()?.resources?.getString(R.string.error_no_data_available))
+        } ?: view?.onRaceHighlightResponseFailure(getActivityContext()?.resources?.getString(R.string.error_no_data_available))
     }
 
 
@@ -51,7 +51,7 @@ class RaceHighlightPresenter : IRaceHighlightPresenter {
         // A null error is replaced by the generic no-data string, so the view always receives a
         // message where resources are reachable.
         error?.let { view?.onRaceHighlightResponseFailure(it) }
-            ?: view?.onRaceHighlightResponseFailure(activityContext?.resources?.getString(R.string.error_no_data_available))
+            ?: view?.onRaceHighlightResponseFailure(getActivityContext()?.resources?.getString(R.string.error_no_data_available))
 
     }
 

@@ -68,7 +68,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Screen and event tracking is sent only while the device is online.
-        if (NetworkUtils.isOnline(getMContext()!!))  AnalyticsUtil.trackScreen(this, AnalyticScreens.AndroidRaceReadyCheckListMainScreen)
+        if (NetworkUtils.isOnline(mContext!!))  AnalyticsUtil.trackScreen(this, AnalyticScreens.AndroidRaceReadyCheckListMainScreen)
 
     }
 
@@ -81,7 +81,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
         if (item.itemId == android.R.id.home) {
             onBackPressed()
         }
-        ViewUtils.hideKeyboard(getMContext() as Activity)
+        ViewUtils.hideKeyboard(mContext as Activity)
         return true
     }
 
@@ -132,10 +132,10 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
         rlItemLayout = findViewById(R.id.rl_item)
         rlItemContainer.setOnClickListener(this)
         ivToolbarGif.setOnClickListener(this)
-        val layoutManager = LinearLayoutManager(getMContext())
-        ViewUtils.setKeyboardVisibility(false, getMContext() as Activity)
+        val layoutManager = LinearLayoutManager(mContext)
+        ViewUtils.setKeyboardVisibility(false, mContext as Activity)
         rvChecklist.layoutManager = layoutManager
-        rvChecklist.addItemDecoration(DividerItemDecoration(getMContext(), DividerItemDecoration.VERTICAL))
+        rvChecklist.addItemDecoration(DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL))
         setEditTextListener()
         getListItems()
         setCheckListView(mList)
@@ -151,7 +151,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
      * later calls read those four back instead of seeding again.
      */
     private fun getListItems() {
-        var savedStringDataFromPref = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(getMContext()!!,
+        var savedStringDataFromPref = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(mContext!!,
                 "RACEDAY_CHECK_LIST")
         if (!savedStringDataFromPref.isNullOrEmpty()) {
             val type = object : TypeToken<ArrayList<CheckListModel>>() {
@@ -175,7 +175,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
 
     internal fun showItemDialog() {
          addNewItems()
-         if (NetworkUtils.isOnline(getMContext()!!))  AnalyticsUtil.trackEvent(getMContext() as Activity,
+         if (NetworkUtils.isOnline(mContext!!))  AnalyticsUtil.trackEvent(mContext as Activity,
                  AnalyticEvents.AndroidRaceReadyCheckListAddButtonclick)
     }
 
@@ -187,18 +187,18 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
         val model = CheckListModel()
         model.name = value
         if (cbCheckBox.isChecked)
-        model.isChecked=true
+        model.checked=true
         else
-            model.isChecked=false
+            model.checked=false
 
         mList.add(model)
         val json = gson.toJson(mList)
         savedListString = json
-        SharedPreferenceManager.saveStringDataInPref(getMContext()!!,
+        SharedPreferenceManager.saveStringDataInPref(mContext!!,
                 "RACEDAY_CHECK_LIST", savedListString)
-        ViewUtils.setKeyboardVisibility(false, getMContext() as Activity)
+        ViewUtils.setKeyboardVisibility(false, mContext as Activity)
         setVisibilityEditText()
-        if (NetworkUtils.isOnline(getMContext()!!)) AnalyticsUtil.trackEvent(getMContext() as Activity, AnalyticEvents.AndroidRaceReadyCheckListSaveItem)
+        if (NetworkUtils.isOnline(mContext!!)) AnalyticsUtil.trackEvent(mContext as Activity, AnalyticEvents.AndroidRaceReadyCheckListSaveItem)
 
     }
 
@@ -207,25 +207,25 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
             if (i == EditorInfo.IME_ACTION_DONE) {
                 // Whitespace-only input is rejected with a toast, and nothing is added or saved.
                 if (etAddItem.text.trim().isEmpty()) {
-                    Toast.makeText(getMContext(), "Items can not be empty", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mContext, "Items can not be empty", Toast.LENGTH_SHORT).show()
 
                 } else {
                     val model = CheckListModel()
                     model.name = etAddItem.text.toString().trim()
 
                     if (cbCheckBox.isChecked)
-                    model.isChecked=true
+                    model.checked=true
                     else
-                        model.isChecked=false
+                        model.checked=false
 
                     mList.add(model)
                     val json = gson.toJson(mList)
                     savedListString = json
-                    SharedPreferenceManager.saveStringDataInPref(getMContext()!!,
+                    SharedPreferenceManager.saveStringDataInPref(mContext!!,
                             "RACEDAY_CHECK_LIST", savedListString)
-                    ViewUtils.setKeyboardVisibility(false, getMContext() as Activity)
+                    ViewUtils.setKeyboardVisibility(false, mContext as Activity)
                     setVisibilityEditText()
-                    if (NetworkUtils.isOnline(getMContext()!!)) AnalyticsUtil.trackEvent(getMContext() as Activity, AnalyticEvents.AndroidRaceReadyCheckListSaveItem)
+                    if (NetworkUtils.isOnline(mContext!!)) AnalyticsUtil.trackEvent(mContext as Activity, AnalyticEvents.AndroidRaceReadyCheckListSaveItem)
                 }
                 return@setOnEditorActionListener true
             }
@@ -238,7 +238,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
     internal fun setCheckListView(newMList: List<CheckListModel>) {
          // The cast fails unless the caller passes an ArrayList. When mList is passed, the adapter
          // holds the same list object the activity saves.
-         mCheckListAdapter = CheckListAdapter(getMContext(), newMList as ArrayList<CheckListModel>, object : CheckListAdapter.OnItemClickListener {
+         mCheckListAdapter = CheckListAdapter(mContext, newMList as ArrayList<CheckListModel>, object : CheckListAdapter.OnItemClickListener {
 
             override fun onCheckBoxClickListener(itemCheckCount: Int) {
                 // When every item is checked (for example 4 of 4), the add-item row opens. An
@@ -251,7 +251,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
             override fun onItemCheckBoxClickListener(isSelected: Boolean, itemPos: Int, editTextValue: String) {
                 val model = CheckListModel()
 
-                model.isChecked = isSelected
+                model.checked = isSelected
                 model.name = editTextValue
                 // The item at itemPos is replaced with a new model built from the adapter's
                 // values, and the full list is saved again.
@@ -260,7 +260,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
                 }
                 val json = gson.toJson(mList)
                 savedListString = json
-                SharedPreferenceManager.saveStringDataInPref(getMContext()!!,
+                SharedPreferenceManager.saveStringDataInPref(mContext!!,
                         "RACEDAY_CHECK_LIST", savedListString)
             }
 
@@ -270,7 +270,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
 
                 model.name = editTextValue
 
-                model.isChecked = isChecked
+                model.checked = isChecked
                 Log.i("CheckListEDIt","CheckBox pos:${cbCheckBox.isChecked}")
 
 
@@ -278,7 +278,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
                 // adapter is rebuilt afterwards.
                 try{
                     mList[itemPos] = model
-                    ViewUtils.setKeyboardVisibility(false, getMContext() as Activity)
+                    ViewUtils.setKeyboardVisibility(false, mContext as Activity)
                 }catch (e:Exception){
                     Log.d("TAG","onAttach: ${e.message}")
                 }
@@ -287,11 +287,11 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
 
                 val json = gson.toJson(mList)
                 savedListString = json
-                SharedPreferenceManager.saveStringDataInPref(getMContext()!!,
+                SharedPreferenceManager.saveStringDataInPref(mContext!!,
                         "RACEDAY_CHECK_LIST", savedListString)
                 // Rebuilding the adapter lets the list show the edited item.
                 setCheckListView(mList)
-                 if (NetworkUtils.isOnline(getMContext()!!)) AnalyticsUtil.trackEvent(getMContext() as Activity?,
+                 if (NetworkUtils.isOnline(mContext!!)) AnalyticsUtil.trackEvent(mContext as Activity?,
                          AnalyticEvents.AndroidRaceReadyCheckListUpdateItem)
             }
 
@@ -306,9 +306,9 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
                 val json = gson.toJson(mList)
                 savedListString = json
 
-                SharedPreferenceManager.saveStringDataInPref(getMContext()!!,
+                SharedPreferenceManager.saveStringDataInPref(mContext!!,
                         "RACEDAY_CHECK_LIST", savedListString)
-                ViewUtils.setKeyboardVisibility(false, getMContext() as Activity)
+                ViewUtils.setKeyboardVisibility(false, mContext as Activity)
 
 
                 rvChecklist.smoothScrollToPosition(position)
@@ -319,7 +319,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
 
                     setCheckListView(mList)
                 }
-                   if (NetworkUtils.isOnline(getMContext()!!)) AnalyticsUtil.trackEvent(getMContext() as Activity?,
+                   if (NetworkUtils.isOnline(mContext!!)) AnalyticsUtil.trackEvent(mContext as Activity?,
                         AnalyticEvents.AndroidRaceReadyCheckListDeleteItem)
 
             }
@@ -328,7 +328,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
         })
         rvChecklist.adapter = mCheckListAdapter
         mCheckListAdapter.notifyDataSetChanged()
-        ViewUtils.setKeyboardVisibility(false, getMContext() as Activity)
+        ViewUtils.setKeyboardVisibility(false, mContext as Activity)
 
     }
 
@@ -357,7 +357,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
         etAddItem.setText(" ")
         cbCheckBox.isChecked = false
         etAddItem.requestFocus()
-        ViewUtils.setKeyboardVisibility(true, getMContext() as Activity)
+        ViewUtils.setKeyboardVisibility(true, mContext as Activity)
     }
 
     private fun setupToolbar() {
@@ -389,7 +389,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
         // SRC_ATOP tints the opaque pixels of toolbar icons with the hamburger colour while
         // keeping their shape.
         val colorFilter = PorterDuffColorFilter(
-                ContextCompat.getColor(getMContext()!!, R.color.common_hamburger),
+                ContextCompat.getColor(mContext!!, R.color.common_hamburger),
                 PorterDuff.Mode.SRC_ATOP
         )
 

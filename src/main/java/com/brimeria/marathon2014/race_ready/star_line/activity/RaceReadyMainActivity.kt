@@ -93,7 +93,7 @@ class RaceReadyMainActivity : BaseActivity(), View.OnClickListener {
                         loadRaceReadyDetailFragment()
                     } else {
                         // An empty list shows a message instead of a fragment.
-                        getSnackBarToast(getMContext().getText(R.string.error_no_data_available))
+                        getSnackBarToast(mContext.getText(R.string.error_no_data_available))
                     }
                 }
             }
@@ -149,7 +149,7 @@ class RaceReadyMainActivity : BaseActivity(), View.OnClickListener {
         }
         val filter = PorterDuffColorFilter(
             ContextCompat.getColor(
-                getMContext(),
+                mContext,
                 R.color.common_hamburger
             ), PorterDuff.Mode.SRC_ATOP
         )
@@ -167,9 +167,9 @@ class RaceReadyMainActivity : BaseActivity(), View.OnClickListener {
 
     private fun getSnackBarToast(text: CharSequence) {
         // The snackbar attaches to the content root; its OK action only dismisses it.
-        Snackbar.make((getMContext() as Activity).findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG)
+        Snackbar.make((mContext as Activity).findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG)
             .setAction(
-                getMContext().getString(R.string.common_ok)
+                mContext.getString(R.string.common_ok)
             ) { }
             .show()
     }

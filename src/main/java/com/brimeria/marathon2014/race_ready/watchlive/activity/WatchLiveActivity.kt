@@ -172,7 +172,7 @@ class WatchLiveActivity :BaseActivity(), IWatchLiveView, View.OnClickListener {
         snackBar.show()
     }
 
-    override fun onWatchLiveResponseFailure(error: String) {
+    override fun onWatchLiveResponseFailure(error: String?) {
         Toast.makeText(mContext,error, Toast.LENGTH_SHORT).show()
         hideProgress()
     }

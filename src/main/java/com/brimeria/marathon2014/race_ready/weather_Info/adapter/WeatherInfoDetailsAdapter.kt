@@ -46,7 +46,7 @@ class WeatherInfoDetailsAdapter(mContext: Context,
             if (weatherHourlyData.temperature != null) {
                 // Rounds half up, e.g. "27.5" becomes 28 and "27.4" becomes 27; a non-numeric
                 // string throws NumberFormatException.
-                val iTemp = weatherHourlyData.temperature.toDouble().roundToInt()
+                val iTemp = weatherHourlyData.temperature!!.toDouble().roundToInt()
                 holder.tvWeatherTemp.text = "$iTemp" + "°" + "C"
             }
 

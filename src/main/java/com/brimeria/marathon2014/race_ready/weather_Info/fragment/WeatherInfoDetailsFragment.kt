@@ -109,7 +109,7 @@ class WeatherInfoDetailsFragment : AbstractFragment(), IWeatherInfoView {
         }
     }
 
-    override fun onWeatherInfoResponseSuccess(weatherDataResponse: MutableList<WeatherDataResponse>) {
+    override fun onWeatherInfoResponseSuccess(weatherDataResponse: List<WeatherDataResponse>) {
         // An empty list leaves the progress bar visible and the window untouchable. Only the
         // failure callback or a non-empty success clears that state.
         if(weatherDataResponse.isNotEmpty()) {
@@ -149,7 +149,7 @@ class WeatherInfoDetailsFragment : AbstractFragment(), IWeatherInfoView {
         )
     }
 
-    private fun setAllViews(weatherData: MutableList<WeatherDataResponse>) {
+    private fun setAllViews(weatherData: List<WeatherDataResponse>) {
         try {
             // Only the first response element fills the header views. Any exception here is logged
             // and swallowed, so a missing field leaves the remaining views unset rather than

@@ -7,7 +7,7 @@ import com.brimeria.marathon2014.common.response_data.IBaseModel
  * results come back through the base model, not return values.
  */
 interface ISpectatorGuideModel : IBaseModel {
-    fun getSplitInfo( ncData: String, symKey: String, iv: String)
-    fun updateEntry( encData: String, symKey: String, iv: String)
-    fun getSavedSplit( encData: String, symKey: String, iv: String)
+    fun getSplitInfo( ncData: String?, symKey: String?, iv: String?)
+    fun updateEntry( encData: String?, symKey: String?, iv: String?)
+    fun getSavedSplit( encData: String?, symKey: String?, iv: String?)
 }

@@ -30,7 +30,7 @@ class SpectatorGuideModel(private var mPresenter: ISpectatorGuidePresenter?) : I
     fun getSplitInfoNetworkCall(encData: String?, symKey: String?, iv: String?) {
         // Captured before the request so the failure callbacks can look up the error string. If
         // the presenter is gone by then, the message is null.
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val mApiInterface = ApiClient.getClient(GlobalCodes.SPECTATOR_GUIDE)!!.create(SpectatorGuideApiInterface::class.java)
         // The request body is built only when encData, symKey and iv are all non-null. If any of
         // them is null, a null body is passed to the call.
@@ -80,7 +80,7 @@ class SpectatorGuideModel(private var mPresenter: ISpectatorGuidePresenter?) : I
     }
 
     fun updateEntryNetworkCall(encData: String?, symKey: String?, iv: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val mApiInterface = ApiClient.getClient(GlobalCodes.SPECTATOR_GUIDE)!!.create(SpectatorGuideApiInterface::class.java)
         val call = mApiInterface.getUpdateEntry(encData?.let { symKey?.let { it1 -> iv?.let { it2 -> SpectatorUpdateEntryEncryptedRequest(it, it1, it2) } } })
         call!!.enqueue(object : Callback<SpectatorGuideUpdateEntryResponse?> {
@@ -109,7 +109,7 @@ class SpectatorGuideModel(private var mPresenter: ISpectatorGuidePresenter?) : I
     }
 
     fun getSavedSplitNetworkCall(encData: String?, symKey: String?, iv: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val mApiInterface = ApiClient.getClient(GlobalCodes.SPECTATOR_GUIDE)!!.create(SpectatorGuideApiInterface::class.java)
         val call = mApiInterface.getSavedSplitEntry(encData?.let { symKey?.let { it1 -> iv?.let { it2 -> SpectatorSavedSplitEncryptedRequest(it, it1, it2) } } })
         call!!.enqueue(object : Callback<SpectatorGuideGetSavedSplitResponse?> {

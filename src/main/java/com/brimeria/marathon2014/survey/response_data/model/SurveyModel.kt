@@ -23,7 +23,7 @@ class SurveyModel (presenter: ISurveyPresenter):ISurveyModel{
      * Read once at construction, so a presenter whose activity context is null at that point
      * leaves error messages null.
      */
-    private var mContext:Context? = presenter.activityContext
+    private var mContext:Context? = presenter.getActivityContext()
 
     override fun surveyScore(
         encryptedData: String?, symmetricKeyForLogin: String?, aesIVHex: String?

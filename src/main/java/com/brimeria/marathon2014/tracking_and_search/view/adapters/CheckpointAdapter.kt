@@ -23,7 +23,7 @@ import com.brimeria.marathon2014.common.utils.ViewUtils
  * Adapter for a runner's checkpoint rows.
  */
 class CheckpointAdapter(
-    private val mRunnerCheckPointArrayList: ArrayList<RunnerCheckpoint>?,
+    private val mRunnerCheckPointArrayList: List<RunnerCheckpoint>?,
     private val mContext: Context
 ) :
     RecyclerView.Adapter<CheckpointAdapter.CheckpointViewHolder>() {

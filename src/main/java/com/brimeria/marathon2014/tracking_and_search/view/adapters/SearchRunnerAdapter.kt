@@ -49,7 +49,7 @@ interface BtnClickListener{
 	}
 
 	public interface TrackedDeepLinkRunner {
-		fun deepLinkRunner(bib: String?)
+		fun deepLinkRunner(bib: String)
 	}
 
 	private val mIsFav: MutableMap<Int, Boolean> = HashMap()

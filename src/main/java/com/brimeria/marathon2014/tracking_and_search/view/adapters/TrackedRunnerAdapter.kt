@@ -463,7 +463,7 @@ class TrackedRunnerAdapter(
         fun onItemClickShowDetails(runner: RunnerIndividual?, position: Int)
         fun onEmojiClick(runner: RunnerInfo?)
         fun onSort(fromPosition: Int, toPosition: Int)
-        fun onItemShowMap(runner: RunnerIndividual)
+        fun onItemShowMap(runner: RunnerIndividual?)
         fun askPermission()
     }
 

@@ -76,10 +76,10 @@ class ProgressFragment : Fragment(), View.OnClickListener {
     fun updateUI(individualRunnerCheckpoint: RunnerInfo?) {
         mIndividualRunnerCheckpoint = individualRunnerCheckpoint
         if (individualRunnerCheckpoint != null) {
-            if (individualRunnerCheckpoint.getEventInKm() != null && individualRunnerCheckpoint.getPercentCompleted() != null) {
-                 individualRunnerCheckpoint.getPercentCompleted()
+            if (individualRunnerCheckpoint.EventInKm != null && individualRunnerCheckpoint.percentCompleted != null) {
+                 individualRunnerCheckpoint.percentCompleted
                     ?.let { colorArcProgressBar?.setCurrentValues(it.toFloat()) }
-                tvMaxDistance?.text =  individualRunnerCheckpoint.getEventInKm()
+                tvMaxDistance?.text =  individualRunnerCheckpoint.EventInKm
             }
 
             // When only_network_call is set, the map button is hidden outright rather than greyed
@@ -95,8 +95,8 @@ class ProgressFragment : Fragment(), View.OnClickListener {
                 llShowFromTo?.visibility = View.GONE
                 // If there is no short name, or it is empty, the text is cleared so a value from
                 // an earlier update does not linger.
-                if (individualRunnerCheckpoint.getShortName() != null && individualRunnerCheckpoint.getShortName()?.length!! > 0) {
-                    tvShortName?.text = individualRunnerCheckpoint.getShortName()
+                if (individualRunnerCheckpoint.shortName != null && individualRunnerCheckpoint.shortName?.length!! > 0) {
+                    tvShortName?.text = individualRunnerCheckpoint.shortName
                 } else {
                     tvShortName?.text = ""
                 }
@@ -110,8 +110,8 @@ class ProgressFragment : Fragment(), View.OnClickListener {
     private fun showMapEnabledOrDisabled() {
         // With no checkpoint list the map button is left as it is. An empty list makes it
         // inactive.
-        if (mIndividualRunnerCheckpoint != null && mIndividualRunnerCheckpoint?.getCheckPoint() != null) {
-            val checkPointList = mIndividualRunnerCheckpoint?.getCheckPoint()
+        if (mIndividualRunnerCheckpoint != null && mIndividualRunnerCheckpoint?.checkPoint != null) {
+            val checkPointList = mIndividualRunnerCheckpoint?.checkPoint
             if (checkPointList != null) {
                 if (!checkPointList.isEmpty()) {
                     val size = checkPointList.size
@@ -119,7 +119,7 @@ class ProgressFragment : Fragment(), View.OnClickListener {
                     // Each iteration overwrites the flag, so the last checkpoint decides
                     for (i in 0 until size) {
                         isEstimationEnabled =
-                            checkPointList[i].getEstimation() != null && checkPointList[i].getEstimation().equals("true", true)
+                            checkPointList[i].estimation != null && checkPointList[i].estimation.equals("true", true)
                     }
                     if (isEstimationEnabled) {
                         setButtonActive(ivMaps)

@@ -127,57 +127,57 @@ class SplitDetailsFragment : Fragment() {
                 if (individualRunnerCheckpoint != null) {
                     llBasicDetails?.visibility = View.VISIBLE
                     llCheckpointsDetails?.visibility = View.VISIBLE
-                    if (Util.notEmpty(individualRunnerCheckpoint.getTime())) {
+                    if (Util.notEmpty(individualRunnerCheckpoint.time)) {
                         tvLastCrossedTime?.visibility = View.VISIBLE
                         // The trim lambda drops every leading and trailing character at or below
                         // the space character, control characters included, not only whitespace.
-                        tvLastCrossedTime?.text = individualRunnerCheckpoint.getTime()!!.trim { it <= ' ' }
+                        tvLastCrossedTime?.text = individualRunnerCheckpoint.time!!.trim { it <= ' ' }
                     } else {
                         tvLastCrossedTime?.text = mContext!!.getString(R.string.NA)
                     }
-                    if (Util.notEmpty(individualRunnerCheckpoint.getLastCrossed()) && individualRunnerCheckpoint.getLastCrossed() != null) {
-                        tvLastCrossedValue?.text = individualRunnerCheckpoint.getLastCrossed()?.trim { it <= ' ' }
+                    if (Util.notEmpty(individualRunnerCheckpoint.lastCrossed) && individualRunnerCheckpoint.lastCrossed != null) {
+                        tvLastCrossedValue?.text = individualRunnerCheckpoint.lastCrossed?.trim { it <= ' ' }
                         // A last-crossed value equal to the localized NA string, ignoring case,
                         // hides the time. This holds even when a real time was written just above.
-                        if (individualRunnerCheckpoint.getLastCrossed().equals(mContext!!.resources.getString(R.string.NA), ignoreCase = true)) {
+                        if (individualRunnerCheckpoint.lastCrossed.equals(mContext!!.resources.getString(R.string.NA), ignoreCase = true)) {
                             tvLastCrossedTime?.visibility = View.GONE
                         }
                     } else {
                         tvLastCrossedValue?.text = mContext!!.getString(R.string.NA)
                         tvLastCrossedTime?.visibility = View.GONE
                     }
-                    if (!TextUtils.isEmpty("" + individualRunnerCheckpoint.getBibNumber())) {
-                        tvBibValue?.text = individualRunnerCheckpoint.getBibNumber()
+                    if (!TextUtils.isEmpty("" + individualRunnerCheckpoint.bibNumber)) {
+                        tvBibValue?.text = individualRunnerCheckpoint.bibNumber
                     } else {
-                        if (Util.notEmpty("" + mIndividualRunner?.getBibNumber())) {
-                            tvBibValue?.text = mIndividualRunner?.getBibNumber()
+                        if (Util.notEmpty("" + mIndividualRunner?.bibNumber)) {
+                            tvBibValue?.text = mIndividualRunner?.bibNumber
                         } else {
                             tvBibValue?.text = mContext!!.getString(R.string.NA)
                         }
                     }
-                    if (Util.notEmpty(individualRunnerCheckpoint.getNation()) && individualRunnerCheckpoint.getNation() != null) {
-                        tvCitizenshipValue?.text = individualRunnerCheckpoint.getNation()?.trim { it <= ' ' }
+                    if (Util.notEmpty(individualRunnerCheckpoint.nation) && individualRunnerCheckpoint.nation != null) {
+                        tvCitizenshipValue?.text = individualRunnerCheckpoint.nation?.trim { it <= ' ' }
                     } else {
-                        if (Util.notEmpty(mIndividualRunner?.getNation()) && mIndividualRunner?.getNation() != null) {
-                            tvCitizenshipValue?.text = mIndividualRunner?.getNation()?.trim { it <= ' ' }
+                        if (Util.notEmpty(mIndividualRunner?.nation) && mIndividualRunner?.nation != null) {
+                            tvCitizenshipValue?.text = mIndividualRunner?.nation?.trim { it <= ' ' }
                         } else {
                             tvCitizenshipValue?.text = mContext!!.getString(R.string.NA)
                         }
                     }
-                    if (Util.notEmpty(individualRunnerCheckpoint.getGender()) && individualRunnerCheckpoint.getGender() != null) {
-                        tvGenderValue?.text = individualRunnerCheckpoint.getGender()?.trim { it <= ' ' }
+                    if (Util.notEmpty(individualRunnerCheckpoint.gender) && individualRunnerCheckpoint.gender != null) {
+                        tvGenderValue?.text = individualRunnerCheckpoint.gender?.trim { it <= ' ' }
                     } else {
-                        if (Util.notEmpty(mIndividualRunner?.getGender())) {
-                            tvGenderValue?.text = mIndividualRunner?.getGender()
+                        if (Util.notEmpty(mIndividualRunner?.gender)) {
+                            tvGenderValue?.text = mIndividualRunner?.gender
                         } else {
                             tvGenderValue?.text = mContext!!.getString(R.string.NA)
                         }
                     }
-                    if (Util.notEmpty(individualRunnerCheckpoint.getEvent()) && individualRunnerCheckpoint.getEvent() != null) {
-                        tvRaceName?.text = individualRunnerCheckpoint.getEvent()?.trim { it <= ' ' }
+                    if (Util.notEmpty(individualRunnerCheckpoint.event) && individualRunnerCheckpoint.event != null) {
+                        tvRaceName?.text = individualRunnerCheckpoint.event?.trim { it <= ' ' }
                     } else {
-                        if (Util.notEmpty(mIndividualRunner?.getEvent())) {
-                            tvRaceName?.text = mIndividualRunner?.getEvent()
+                        if (Util.notEmpty(mIndividualRunner?.event)) {
+                            tvRaceName?.text = mIndividualRunner?.event
                         } else {
                             tvRaceName?.text = mContext!!.getString(R.string.NA)
                         }
@@ -185,19 +185,19 @@ class SplitDetailsFragment : Fragment() {
                     // This repeats the earlier last-crossed and time text assignments with the
                     // same inputs. Visibility is not touched again, so a GONE set earlier still
                     // stands.
-                    if (Util.notEmpty(individualRunnerCheckpoint.getLastCrossed()) && individualRunnerCheckpoint.getLastCrossed() != null) {
-                        tvLastCrossedValue?.text = individualRunnerCheckpoint.getLastCrossed()?.trim { it <= ' ' }
+                    if (Util.notEmpty(individualRunnerCheckpoint.lastCrossed) && individualRunnerCheckpoint.lastCrossed != null) {
+                        tvLastCrossedValue?.text = individualRunnerCheckpoint.lastCrossed?.trim { it <= ' ' }
                     } else {
                         tvLastCrossedValue?.text = mContext!!.getString(R.string.NA)
                     }
-                    if (Util.notEmpty(individualRunnerCheckpoint.getTime())) {
-                        tvLastCrossedTime?.text = individualRunnerCheckpoint.getTime()!!.trim { it <= ' ' }
+                    if (Util.notEmpty(individualRunnerCheckpoint.time)) {
+                        tvLastCrossedTime?.text = individualRunnerCheckpoint.time!!.trim { it <= ' ' }
                     } else {
                         tvLastCrossedTime?.text = mContext!!.getString(R.string.NA)
                     }
                     // A null checkpoint list changes nothing in the flipper. Only an empty list
                     // shows the no-split error.
-                    val list_checkpoint: List<RunnerCheckpoint>? = individualRunnerCheckpoint.getCheckPoint()
+                    val list_checkpoint: List<RunnerCheckpoint>? = individualRunnerCheckpoint.checkPoint
                     if (list_checkpoint != null) {
                         if (list_checkpoint.isNotEmpty()) {
                             showCheckpointDetails()
@@ -207,7 +207,7 @@ class SplitDetailsFragment : Fragment() {
                                 // of "true", in any letter case, makes it an estimated split; any
                                 // other value, null included, makes it a runner split. Estimated
                                 // splits are collected but never given to the adapter here.
-                                if (trackcheckpoint.getEstimation().equals("true", ignoreCase = true)) {
+                                if (trackcheckpoint.estimation.equals("true", ignoreCase = true)) {
                                     estimatedSplits?.add(trackcheckpoint)
                                     Log.d("size", estimatedSplits?.size.toString())
                                 } else {

@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData
  * Repository over the history database; every DAO call goes through a nullable handle, so a null
  * database or DAO turns each call into a no-op or a null result.
  */
-class VirtualRunHistoryRepository(resourceContext: Context) {
+class VirtualRunHistoryRepository(resourceContext: Context?) {
     private var historyDatabase: VirtualRunHistoryDatabase? =
-        VirtualRunHistoryDatabase.getHistoryDatabase(resourceContext)
+        resourceContext?.let { VirtualRunHistoryDatabase.getHistoryDatabase(it) }
 
     @SuppressLint("StaticFieldLeak")
     fun insertHistoryData(

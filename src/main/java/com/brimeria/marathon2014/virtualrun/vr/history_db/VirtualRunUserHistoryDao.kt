@@ -73,10 +73,10 @@ interface VirtualRunUserHistoryDao {
      * below.
      */
     @Query("SELECT * from post_field_fragment WHERE cheat_final_status=0")
-    fun fetchFinalDataService(): MutableList<VRRun?>?
+    fun fetchFinalDataService(): MutableList<VRRun>?
 
     @Query("SELECT * from post_field_fragment WHERE cheat_final_status=1")
-    fun fetchFinalDataDebugService(): MutableList<VRDebugRun?>?
+    fun fetchFinalDataDebugService(): MutableList<VRDebugRun>?
 
     @Query("SELECT COUNT(id) FROM post_field_fragment where cheat_final_status=0 ")
     fun fetchCountWithoutRE(): Int?
@@ -103,7 +103,7 @@ interface VirtualRunUserHistoryDao {
      * With limit :splitCount-1, a splitCount of 3 returns the two newest splits by id.
      */
     @Query("SELECT * FROM split_data")
-    fun fetchSplits(): MutableList<VRSplitDetails?>?
+    fun fetchSplits(): MutableList<VRSplitDetails>?
 
     @Query("SELECT * FROM split_data order by id desc limit :splitCount-1")
     fun fetchSplitsData(splitCount: Int): MutableList<VRSplitDetails>?

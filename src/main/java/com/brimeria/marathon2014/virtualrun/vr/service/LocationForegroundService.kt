@@ -61,11 +61,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
 class LocationForegroundService : Service(), IVRView {
-    override val appContext: Context
-        get() = this
+    override fun getAppContext(): Context = this
 
-    override val activityContext: Context
-        get() = this
+    override fun getActivityContext(): Context = this
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
     private var acttime = 0.0
@@ -160,10 +158,10 @@ class LocationForegroundService : Service(), IVRView {
         // splits that are already stored.
         repositoryHistory?.fetchLast()?.splitCount?.let { splitCount = it }
 
-        if (!repositoryHistory?.historyActive.isNullOrEmpty()) {
+        if (!repositoryHistory?.getHistoryActive().isNullOrEmpty()) {
             // Add the stored active time of the first history row to whatever this instance has
             // already counted.
-            activeTime = activeTime + (repositoryHistory?.historyActive?.get(0)?.runActiveTime ?: 0)
+            activeTime = activeTime + (repositoryHistory?.getHistoryActive()?.get(0)?.runActiveTime ?: 0)
         }
 
         /*Start Tracking user's location*/
@@ -404,7 +402,7 @@ class LocationForegroundService : Service(), IVRView {
                                 // history exists; otherwise it falls back to elapsed time.
                                 val time: Long = getElapsedTime() / 1000
                                 val activeTime =
-                                    if (repositoryHistory?.historyActive?.size ?: 0 > 0) {
+                                    if (repositoryHistory?.getHistoryActive()?.size ?: 0 > 0) {
                                         (getActiveTime() / 1000)
                                     } else time
 
@@ -541,7 +539,7 @@ class LocationForegroundService : Service(), IVRView {
         }
     }
 
-    private fun setAudio(audioFile: String) {
+    private fun setAudio(audioFile: String?) {
         // Playback starts only if audio focus is granted. Otherwise any running cue is paused and
         // focus is released.
         playbackAudio = checkAudioFocus()
@@ -658,7 +656,7 @@ class LocationForegroundService : Service(), IVRView {
     override fun showData() {
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
     }
 
     private fun playAudio() {

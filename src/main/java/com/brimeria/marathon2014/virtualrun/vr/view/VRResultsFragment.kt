@@ -127,7 +127,7 @@ class VRResultsFragment(mRunnerInfo: RunnerInfo) : AbstractFragment() {
     private fun setData() {
         // Only virtual runs fill in active time and end date; the other branch hides the
         // active-time block and shows the "time taken" label instead.
-        if (mRunnerInfo?.isVirtualRun() == true) {
+        if (mRunnerInfo?.isVirtualRun == true) {
             binding.incElapseActive.tvActiveTime.text = mRunnerInfo?.activeTime
             binding.incElapseActive.tvElapsedTime.text = mRunnerInfo?.elapsedTime
 
@@ -278,7 +278,7 @@ class VRResultsFragment(mRunnerInfo: RunnerInfo) : AbstractFragment() {
 
         // Virtual runs get the date from endTime with an ordinal suffix, for example "Monday 03" +
         // "rd" + " " + "October". Other runs get a fixed sentence.
-        tvDesc.text = if (mRunnerInfo?.isVirtualRun() == true) {
+        tvDesc.text = if (mRunnerInfo?.isVirtualRun == true) {
             "has completed " + distanceString + " in the Product Marathon 2022 on " +
                 getDDMMYYDateFormat(mRunnerInfo?.endTime, eeeedd) + dateSuffix(
                 getDDMMYYDateFormat(mRunnerInfo?.endTime,
@@ -577,7 +577,7 @@ class VRResultsFragment(mRunnerInfo: RunnerInfo) : AbstractFragment() {
         tv_postive.setOnClickListener {
             // The positive button records the consent flag in preferences before it opens the
             // camera, so the flag is set even when no camera app resolves.
-            SharedPreferenceManager.saveBooleanDataInPref(mContext as Context?,
+            SharedPreferenceManager.saveBooleanDataInPref(mContext as Context,
                 "camera_permission",
                 true)
             val selfieCamera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -684,7 +684,7 @@ class VRResultsFragment(mRunnerInfo: RunnerInfo) : AbstractFragment() {
                 val intent = Intent(context, FinishLineSelfieActivity::class.java)
                 intent.putExtra("imageUri",
                     selfieCameraImageUri.toString())
-                intent.putExtra("eventinkm", mRunnerInfo?.eventInKm.toString())
+                intent.putExtra("eventinkm", mRunnerInfo?.EventInKm.toString())
                 intent.putExtra("time", mRunnerInfo?.elapsedTime.toString())
                 intent.putExtra("bib", mRunnerInfo?.bibNumber.toString())
                 intent.putExtra("name", mRunnerInfo?.name.toString())

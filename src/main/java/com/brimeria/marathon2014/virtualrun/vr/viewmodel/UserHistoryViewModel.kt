@@ -19,7 +19,7 @@ class UserHistoryViewModel(resourceProvider: ResourceProvider?) :
         {
             // The history query runs only when a context is available; with a null provider or
             // context, data stays null.
-            data=VirtualUserRunHistoryRepository(resourceContext).history
+            data=VirtualUserRunHistoryRepository(resourceContext).getHistory()
         }
 
     }

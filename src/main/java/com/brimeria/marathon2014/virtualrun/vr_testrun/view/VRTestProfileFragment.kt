@@ -215,7 +215,7 @@ class VRTestProfileFragment : AbstractFragment() ,
                 Log.e("TAG", "onViewCreated: "+e.message )
             }
             repositoryHistory = VirtualUserRunHistoryRepository_TestRun(requireContext())
-            val lastData: List<VRRun> =repositoryHistory!!.fetchFinalDataService()
+            val lastData: List<VRRun>? =repositoryHistory!!.fetchFinalDataService()
 
             // The token is read from LibrarySharedPreferenceManager only when
             // SharedPreferenceManager also holds a "token" entry; if that check finds nothing,

@@ -21,7 +21,7 @@ class UserHistoryViewModel_TestRun(resourceProvider: ResourceProvider?) : ViewMo
 
     init {
         if (resourceProvider != null) {
-            val resourceContext = resourceProvider.getResourceContext()
+            val resourceContext = resourceProvider.resourceContext
             if (resourceContext != null)
                 // The repository is created only to obtain the LiveData and is not kept as a
                 // field.

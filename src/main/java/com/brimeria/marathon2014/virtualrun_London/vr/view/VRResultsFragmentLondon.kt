@@ -113,22 +113,22 @@ class VRResultsFragmentLondon(mRunnerInfo: RunnerInfo) :
      * views; the two branches show different rows and hide the photos entry for virtual runs.
      */
     private fun setData() {
-        if (mRunnerInfo?.isVirtualRun() == true) {
-            binding.incElapseActive.tvActiveTime.text = mRunnerInfo?.getActiveTime()
-            binding.incElapseActive.tvElapsedTime.text = mRunnerInfo?.getElapsedTime()
+        if (mRunnerInfo?.isVirtualRun == true) {
+            binding.incElapseActive.tvActiveTime.text = mRunnerInfo?.activeTime
+            binding.incElapseActive.tvElapsedTime.text = mRunnerInfo?.elapsedTime
             // The end time is shown only as hours and minutes in the device zone.
-            binding.incStartEnd.tvEndTime.text = getDDMMYYDateFormat( mRunnerInfo?.getEndTime(),hhmmss).toString()
+            binding.incStartEnd.tvEndTime.text = getDDMMYYDateFormat( mRunnerInfo?.endTime,hhmmss).toString()
             binding.includeVirtualRunBottomIcons.llPhotos.visibility = View.GONE
         } else {
             binding.incElapseActive.llActiveTime.visibility = View.GONE
             binding.incElapseActive.view.visibility = View.GONE
             binding.incElapseActive.tvTimetaken.text = getString(R.string.time_taken_txt)
-            binding.incElapseActive.tvElapsedTime.text = mRunnerInfo?.getTime()
-            binding.incStartEnd.tvEndTime.text = mRunnerInfo?.getPredictedFinishTimeOfDay()
+            binding.incElapseActive.tvElapsedTime.text = mRunnerInfo?.time
+            binding.incStartEnd.tvEndTime.text = mRunnerInfo?.predictedFinishTimeOfDay
             binding.includeVirtualRunBottomIcons.llPhotos.visibility = View.VISIBLE
             // Copies the predicted finish time into the elapsed time, so onActivityResult later
             // sends this value as "time" to the selfie screen for a non-virtual run.
-            mRunnerInfo?.setElapsedTime(mRunnerInfo?.predictedFinishTime)
+            mRunnerInfo?.elapsedTime = mRunnerInfo?.predictedFinishTime
         }
         binding.incStartEnd.tvStartTime.text = getDDMMYYDateFormat(mRunnerInfo?.startTime,hhmmss).toString()
     }
@@ -148,7 +148,7 @@ class VRResultsFragmentLondon(mRunnerInfo: RunnerInfo) :
         // sent either way when online.
         binding.includeVirtualRunBottomIcons.llDigitalCertificate.setOnClickListener { 
 
-            val runnerName : String? = mRunnerInfo?.getName()
+            val runnerName : String? = mRunnerInfo?.name
             if (runnerName != null) {
                 displaydailog(
                     runnerName,binding.incElapseActive.tvElapsedTime.text.toString()
@@ -163,7 +163,7 @@ class VRResultsFragmentLondon(mRunnerInfo: RunnerInfo) :
             }
         }
         // A null name becomes the text "null" here because of the string concatenation.
-        binding.includeVirtualRunBottomIcons.llDigitalMedal.setOnClickListener { medaldailog(mRunnerInfo?.getName() + "")
+        binding.includeVirtualRunBottomIcons.llDigitalMedal.setOnClickListener { medaldailog(mRunnerInfo?.name + "")
 
             if (NetworkUtils.isOnline(mContext)) {
                 try {
@@ -256,7 +256,7 @@ class VRResultsFragmentLondon(mRunnerInfo: RunnerInfo) :
         var s1 = getDDMMYYDateFormat(mRunnerInfo?.endTime, EEEEdd).toString() + dateSuffix(getDDMMYYDateFormat(mRunnerInfo?.endTime,"dd").toString())
         var s3 = getDDMMYYDateFormat(mRunnerInfo?.endTime,"MMMM").toString()
         var str1 = ""
-        if (mRunnerInfo?.isVirtualRun() == true)
+        if (mRunnerInfo?.isVirtualRun == true)
             // Virtual runs use the runner's own end date, while other runs use a fixed race-day
             // sentence.
             str1 = "On $s1 $s3 2023 \n you completed the \n" + distance + " of the \nTCS London Marathon in"
@@ -580,10 +580,10 @@ class VRResultsFragmentLondon(mRunnerInfo: RunnerInfo) :
                 try {
                     val intent = Intent(getContext(), FinishLineSelfieActivity::class.java)
                     intent.putExtra("imageUri", selfieCameraImageUri.toString() + "")
-                    intent.putExtra("eventinkm", mRunnerInfo?.getEventInKm().toString() + "")
-                    intent.putExtra("time", mRunnerInfo?.getElapsedTime().toString() + "")
-                    intent.putExtra("bib", mRunnerInfo?.getBibNumber().toString() + "")
-                    intent.putExtra("name", mRunnerInfo?.getName().toString() + "")
+                    intent.putExtra("eventinkm", mRunnerInfo?.EventInKm.toString() + "")
+                    intent.putExtra("time", mRunnerInfo?.elapsedTime.toString() + "")
+                    intent.putExtra("bib", mRunnerInfo?.bibNumber.toString() + "")
+                    intent.putExtra("name", mRunnerInfo?.name.toString() + "")
                     intent.putExtra("FromVR", "Post Run")
                     intent.putExtra("SelfieCode", 1)
                     requireContext().startActivity(intent)
@@ -602,7 +602,7 @@ class VRResultsFragmentLondon(mRunnerInfo: RunnerInfo) :
 
     private fun openPhotos() {
         try {
-            var photosUrl = ""
+            var photosUrl: String? = ""
             // Falls back to a fixed gallery address when no photo link has been saved.
             photosUrl = if (notEmpty(
                     SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(mContext,

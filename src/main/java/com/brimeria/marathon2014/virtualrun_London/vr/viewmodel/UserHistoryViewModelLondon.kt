@@ -22,7 +22,7 @@ class UserHistoryViewModelLondon(resourceProvider: ResourceProvider?) : ViewMode
             val userLocationRepository = VirtualUserRunHistoryRepository_London(it)
             // The repository is local to init; only its history LiveData is kept on the view
             // model.
-            data = userLocationRepository.history
+            data = userLocationRepository.getHistory()
         }
     }
 }

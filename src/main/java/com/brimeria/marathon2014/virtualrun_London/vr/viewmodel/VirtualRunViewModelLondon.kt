@@ -49,7 +49,7 @@ class VirtualRunViewModelLondon (resourceProvider: ResourceProvider) : ViewModel
         // The service starts as disconnected, so the first start request asks for the location
         // service to be bound.
         isServiceConnected.setValue(false)
-        mLastLocation = repository?.lastLocations
+        mLastLocation = repository?.getLastLocations()
     }
 
     fun getmLastLocation(): LiveData<CurrentLocationEntity_London>? {
@@ -200,7 +200,7 @@ class VirtualRunViewModelLondon (resourceProvider: ResourceProvider) : ViewModel
             // evening.
             @SuppressLint("SimpleDateFormat") val df_time = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
             @SuppressLint("SimpleDateFormat") val formattedTime = df_time.format(date)
-            var repository=VirtualRunHistoryRepository_London(mResourceProvider?.resourceContext)
+            var repository=VirtualRunHistoryRepository_London(mResourceProvider!!.resourceContext)
             // Date and time come from the same instant, so they always agree; the last field is
             // stored as the string "0".
             repository.insertHistoryData(formattedDate,

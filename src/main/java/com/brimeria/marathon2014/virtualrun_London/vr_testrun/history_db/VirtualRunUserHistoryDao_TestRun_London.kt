@@ -25,7 +25,7 @@ interface VirtualRunUserHistoryDao_TestRun_London {
      * comparison with NULL in SQL is not true.
      */
     @Query("select * from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START'")
-    fun fetchDataActive(): MutableList<UserLocationHistory_TestRun_London?>?
+    fun fetchDataActive(): List<UserLocationHistory_TestRun_London>?
 
     @Query("select run_duration from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' order by id desc limit 1")
     fun fetchDataDistance(): String?
@@ -34,10 +34,10 @@ interface VirtualRunUserHistoryDao_TestRun_London {
     fun fetchAveragePaceData(): String?
 
     @Query("select * from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' group by distance_km order by id desc")
-    fun fetchSplitpaceDistance(): MutableList<String?>?
+    fun fetchSplitpaceDistance(): List<String>?
 
     @Query("select * from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' order by id asc")
-    fun fetchSplitDistanceDistance(): MutableList<String?>?
+    fun fetchSplitDistanceDistance(): List<String>?
 
     @Query("select * from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' group by distance_km order by id asc")
     fun fetchAllData(): MutableList<UserLocationHistory_TestRun_London?>?
@@ -46,7 +46,7 @@ interface VirtualRunUserHistoryDao_TestRun_London {
     fun fetchDataStatus(): UserLocationHistory_TestRun_London?
 
     @Query("select * from user_location_history where run_status == 'STOP' and run_id !=0 order by id desc")
-    fun fetchFinishData(): MutableList<UserLocationHistory_TestRun_London?>?
+    fun fetchFinishData(): List<UserLocationHistory_TestRun_London>?
 
     @Query("select * from user_location_history where run_status == 'RESUME' and run_id !=0 order by id desc")
     fun fetchDataResumes(): MutableList<UserLocationHistory_TestRun_London?>?
@@ -58,10 +58,10 @@ interface VirtualRunUserHistoryDao_TestRun_London {
     fun fetchLast(): UserLocationHistory_TestRun_London?
 
     @Query("select * from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' ORDER BY id ASC")
-    fun fetchData(): LiveData<MutableList<UserLocationHistory_TestRun_London?>?>?
+    fun fetchData(): LiveData<List<UserLocationHistory_TestRun_London>>?
 
     @Query("select kcal from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' order by id desc limit 1")
-    fun fetchAveragePace(): LiveData<String?>?
+    fun fetchAveragePace(): LiveData<String>?
 
     @Query("select count(run_id) from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' limit 1")
     fun fetchCount(): Int?
@@ -77,5 +77,5 @@ interface VirtualRunUserHistoryDao_TestRun_London {
      * means the list holds at most the last row's location.
      */
     @Query("select location_id,location_name from user_location_history ORDER BY id DESC LIMIT 1")
-    fun fetchFinalDataService(): MutableList<VRRunLondon?>?
+    fun fetchFinalDataService(): List<VRRunLondon>?
 }

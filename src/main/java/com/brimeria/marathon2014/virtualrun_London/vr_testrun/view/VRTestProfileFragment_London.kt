@@ -462,7 +462,7 @@ class VRTestProfileFragment_London : AbstractFragment(), IVRViewLondon,
      * Entries are in run order. The first entry's time is the start and the last entry holds the
      * end time plus the cumulative active time, elapsed time and distance.
      */
-    private fun setDataFromDB(historyEntitiy: MutableList<UserLocationHistory_TestRun_London>?) {
+    private fun setDataFromDB(historyEntitiy: List<UserLocationHistory_TestRun_London>?) {
         if (historyEntitiy != null && historyEntitiy.isNotEmpty()) {
             val startTime = historyEntitiy[0]?.time
             val endTime = historyEntitiy[historyEntitiy.size - 1]?.time

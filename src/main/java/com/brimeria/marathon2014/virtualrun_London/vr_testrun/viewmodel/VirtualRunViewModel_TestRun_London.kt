@@ -39,14 +39,14 @@ class VirtualRunViewModel_TestRun_London(resourceProvider: ResourceProvider) : V
     init {
         this.mResourceProvider = resourceProvider
         repositoryHistory =
-            VirtualUserRunHistoryRepository_TestRun_London(resourceProvider.getResourceContext())
+            VirtualUserRunHistoryRepository_TestRun_London(resourceProvider.resourceContext)
         repository =
-            CurrentLocationRepositiry_TestRun_London(resourceProvider.getResourceContext())
+            CurrentLocationRepositiry_TestRun_London(resourceProvider.resourceContext)
         mainDistance.value = 0.0
         isServiceConnected.value = false
         // Captured once at construction; getmLastLocation returns this same LiveData for the
         // ViewModel's lifetime.
-        mLastLocation = repository?.lastLocations
+        mLastLocation = repository?.getLastLocations()
     }
 
     fun getmLastLocation(): LiveData<CurrentLocationEntity_TestRun_London>? {
@@ -93,9 +93,9 @@ class VirtualRunViewModel_TestRun_London(resourceProvider: ResourceProvider) : V
      * init.
      */
     fun clearDB() {
-        if (mResourceProvider?.getResourceContext() != null) {
+        if (mResourceProvider?.resourceContext != null) {
             val repositoryOp =
-                CurrentLocationRepositiry_TestRun_London(mResourceProvider?.getResourceContext())
+                CurrentLocationRepositiry_TestRun_London(mResourceProvider?.resourceContext)
             repositoryOp.deleteAllData()
         }
     }
@@ -122,17 +122,17 @@ class VirtualRunViewModel_TestRun_London(resourceProvider: ResourceProvider) : V
                 || btnStartText.value
                     .equals(mResourceProvider?.getString(R.string.virtual_run_resume), true)
             ) {
-                if (mResourceProvider?.getResourceContext() != null) {
+                if (mResourceProvider?.resourceContext != null) {
 
                     mLocationManager =
-                        mResourceProvider?.getResourceContext()!!
+                        mResourceProvider?.resourceContext!!
                             .getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
                     // Either a disabled GPS provider or a missing fine-location permission stops
                     // the start here; checkGps then reports which one, testing GPS first.
                     if (!mLocationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
                         || ContextCompat.checkSelfPermission(
-                            mResourceProvider?.getResourceContext()!!,
+                            mResourceProvider?.resourceContext!!,
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
@@ -155,9 +155,9 @@ class VirtualRunViewModel_TestRun_London(resourceProvider: ResourceProvider) : V
     }
 
     private fun updateRunStatus() {
-        if (mResourceProvider?.getResourceContext() != null) {
+        if (mResourceProvider?.resourceContext != null) {
             val repositoryOp =
-                CurrentLocationRepositiry_TestRun_London(mResourceProvider?.getResourceContext())
+                CurrentLocationRepositiry_TestRun_London(mResourceProvider?.resourceContext)
             repositoryOp.updateData(null, true)
         }
     }
@@ -179,7 +179,7 @@ class VirtualRunViewModel_TestRun_London(resourceProvider: ResourceProvider) : V
      * last field is always "0".
      */
     fun saveHistory(totalTime: String, dist: String, pace: String) {
-        val applicationContext = mResourceProvider?.getResourceContext()
+        val applicationContext = mResourceProvider?.resourceContext
         if (applicationContext != null) {
             val currentDt = Calendar.getInstance().time
             // Example: 5 March 2024 at 18:07 gives "05/03/2024" and "06:07 PM".

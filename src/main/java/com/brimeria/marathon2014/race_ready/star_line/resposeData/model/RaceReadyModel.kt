@@ -20,7 +20,7 @@ class RaceReadyModel(private var mPresenter: IRaceReadyPresenter?) : IRaceReadyM
     private var mContext: Context? = null
 
     override fun getRaceReadyData(selectedLanguage: String?, marathonName : String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         // The service is built on every call, so each request uses the client returned for the
         // common base URL.
         val mApiService = ApiClient.getClient(GlobalCodes.BASE_URL_COMMON).create(RaceReadyService::class.java)
@@ -66,7 +66,7 @@ class RaceReadyModel(private var mPresenter: IRaceReadyPresenter?) : IRaceReadyM
     }
 
     override fun getAppContext(): Context? {
-        return mPresenter?.appContext
+        return mPresenter?.getAppContext()
     }
 
     override fun onDestroy(changingConfiguration: Boolean) {

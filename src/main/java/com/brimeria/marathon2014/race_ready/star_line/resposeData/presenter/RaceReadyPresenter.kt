@@ -31,23 +31,23 @@ class RaceReadyPresenter(view: IRaceReadyView) : IRaceReadyPresenter {
         // gone, nothing is shown.
         raceTypeList?.getToTheStartLine?.let { raceTypeListResponse ->
             view?.onRaceReadyResponseSuccess(raceTypeListResponse)
-                ?: view?.onRaceReadyResponseFailure(activityContext?.resources?.getString(R.string.error_no_data_available))
-        } ?: view?.onRaceReadyResponseFailure(activityContext?.resources?.getString(R.string.error_no_data_available))
+                ?: view?.onRaceReadyResponseFailure(getActivityContext()?.resources?.getString(R.string.error_no_data_available))
+        } ?: view?.onRaceReadyResponseFailure(getActivityContext()?.resources?.getString(R.string.error_no_data_available))
 
     }
 
     override fun onRaceReadyResponseFailure(error: String?) {
         error?.let {
             view?.onRaceReadyResponseFailure(it)
-        } ?: view?.onRaceReadyResponseFailure(activityContext?.resources?.getString(R.string.error_no_data_available))
+        } ?: view?.onRaceReadyResponseFailure(getActivityContext()?.resources?.getString(R.string.error_no_data_available))
     }
 
     override fun getAppContext(): Context? {
-        return view?.appContext
+        return view?.getAppContext()
     }
 
     override fun getActivityContext(): Context? {
-        return view?.activityContext
+        return view?.getActivityContext()
     }
 
     override fun onDestroy(changingConfiguration: Boolean) {

@@ -23,28 +23,26 @@ interface IVRModel : IBaseModel {
      * Login takes an already encrypted payload together with its symmetric key and IV, so
      * encryption happens before this call.
      */
-    fun login(encData: String,symKey:String,iv:String)
+    fun login(encData: String?,symKey:String?,iv:String?)
     fun loginWithOTP(obj: LoginOTPRequest)
-    fun getEventInformation(chipcdode: EventInformationRequest)
+    fun getEventInformation(chipcdode: EventInformationRequest?)
     fun startAndEndTime()
-    fun insertGpsCoordinates(locationCoordinates: String, token: String)
-    fun sendSplits(request: List<VRSplitDetails>, token: String)
+    fun insertGpsCoordinates(locationCoordinates: String?, token: String?)
+    fun sendSplits(request: List<VRSplitDetails>, token: String?)
     /**
-     * The location detail may be null, while the UpdateLocation value and the token are always
-     * required.
+     * The location detail may be null, while the UpdateLocation value is always required.
      */
-    fun sendPaginatedDataToServer(locationCoordinates: LocationDetail?, replace: UpdateLocation, token: String)
-    fun submitRating(rating: VRRating, token: String)
+    fun sendPaginatedDataToServer(locationCoordinates: LocationDetail?, replace: UpdateLocation, token: String?)
+    fun submitRating(rating: VRRating, token: String?)
     /**
      * anyData is typed Any, so the implementation decides how to interpret it for each state
      * value.
      */
-    fun setState(state: String,anyData: Any,token: String)
-    fun profile(checkpointInput: UnitRequestData, token: String)
-    fun logout(token: String)
+    fun setState(state: String?,anyData: Any?,token: String?)
+    fun profile(checkpointInput: UnitRequestData, token: String?)
+    fun logout(token: String?)
     /**
-     * Both the input and the token are nullable here, unlike the required token on the other calls
-     * above.
+     * Both the input and the token are nullable here.
      */
     fun getCheckpoints(checkpointInput: CheckpointInput?, token: String?) {}
     fun restartRun(bib: String?) {}

@@ -33,45 +33,45 @@ interface SearchRunnerApiInterface {
      * path slot takes the runner's identifier.
      */
     @GET("location/clearRunData/{searchKey}")
-    fun restartRun(@Path("searchKey") searchKey: String): Call<VRStatusResponce>
+    fun restartRun(@Path("searchKey") searchKey: String?): Call<VRStatusResponce>
 
     @GET("openAPI/timer")
     fun getStartAndEndTime(): Call<VRStartEndTime>
 
     @POST("run/begin")
-    fun getStatus(@Header("token") token: String, @Body data: VRGetRegIDEncryptedRequest): Call<VRStatusResponce>
+    fun getStatus(@Header("token") token: String?, @Body data: VRGetRegIDEncryptedRequest?): Call<VRStatusResponce>
 
     @POST("run/end")
-    fun getStatusEnd(@Header("token") token: String, @Body endData: VRGetRegIDEncryptedRequest): Call<VRStatusResponce>
+    fun getStatusEnd(@Header("token") token: String?, @Body endData: VRGetRegIDEncryptedRequest?): Call<VRStatusResponce>
 
     /**
      * The same auth/login path is declared twice: this one sends the encrypted request, and
      * loginWithOTP sends a plain LoginOTPRequest.
      */
     @POST("auth/login")
-    fun getLogin(@Body loginRequest: VRGetRegIDEncryptedRequest): Call<VRLoginResponce>
+    fun getLogin(@Body loginRequest: VRGetRegIDEncryptedRequest?): Call<VRLoginResponce>
 
     @POST("location/update")
-    fun getLocationData(@Header("token") token: String, @Body locationUpdate: VRGetRegIDEncryptedRequest): Call<VRGpsResult>
+    fun getLocationData(@Header("token") token: String?, @Body locationUpdate: VRGetRegIDEncryptedRequest?): Call<VRGpsResult>
 
     @POST("supporter/add")
-    fun addSupporter(@Header("token") token: String, @Body finalData: VRGetRegIDEncryptedRequest): Call<VRStatusResponce>
+    fun addSupporter(@Header("token") token: String?, @Body finalData: VRGetRegIDEncryptedRequest?): Call<VRStatusResponce>
 
     @POST("supporter/update")
-    fun updateSupporter(@Header("token") token: String, @Body finalData: VRGetRegIDEncryptedRequest): Call<VRStatusResponce>
+    fun updateSupporter(@Header("token") token: String?, @Body finalData: VRGetRegIDEncryptedRequest?): Call<VRStatusResponce>
 
     @POST("supporter/delete")
-    fun deleteSupporter(@Header("token") token: String, @Body finalData: VRGetRegIDEncryptedRequest): Call<VRStatusResponce>
+    fun deleteSupporter(@Header("token") token: String?, @Body finalData: VRGetRegIDEncryptedRequest?): Call<VRStatusResponce>
 
     @POST("split/add")
-    fun sendSplits(@Header("token") token: String, @Body finalData: VRGetRegIDEncryptedRequest): Call<VRStatusResponce>
+    fun sendSplits(@Header("token") token: String?, @Body finalData: VRGetRegIDEncryptedRequest?): Call<VRStatusResponce>
 
     /**
      * The response is Call<Any>, so the body is not bound to a typed bean and callers must inspect
      * it themselves.
      */
     @POST("rating/submitRatings")
-    fun postVRRating(@Header("token") token: String, @Body rating: VRGetRegIDEncryptedRequest): Call<Any>
+    fun postVRRating(@Header("token") token: String?, @Body rating: VRGetRegIDEncryptedRequest?): Call<Any>
 
 
     /**
@@ -79,32 +79,32 @@ interface SearchRunnerApiInterface {
      * type as a fresh login.
      */
     @POST("auth/refreshToken")
-    fun refreshToken(@Header("token") token: String, @Body data: VRGetRegIDEncryptedRequest): Call<VRLoginResponce>
+    fun refreshToken(@Header("token") token: String?, @Body data: VRGetRegIDEncryptedRequest?): Call<VRLoginResponce>
 
     @POST("liveTracking/add")
-    fun postPaginatedData(@Header("token") token: String, @Body locationUpdate: VRGetRegIDEncryptedRequest): Call<VRGpsResult>
+    fun postPaginatedData(@Header("token") token: String?, @Body locationUpdate: VRGetRegIDEncryptedRequest?): Call<VRGpsResult>
 
     @POST("EventInfo")
-    fun getEventInformation(@Body data: EventInformationRequest): Call<EventInformationResponse>
+    fun getEventInformation(@Body data: EventInformationRequest?): Call<EventInformationResponse>
 
     @POST("user/profile")
-    fun getProfile(@Header("token") token: String, @Body checkpointInput: UnitRequestData): Call<CheckpointResult>
+    fun getProfile(@Header("token") token: String?, @Body checkpointInput: UnitRequestData): Call<CheckpointResult>
 
 
     /**
      * Logout sends only the token header, with no body.
      */
     @POST("auth/logout")
-    fun logout(@Header("token") token: String): Call<VRStatusResponce>
+    fun logout(@Header("token") token: String?): Call<VRStatusResponce>
 
     /**
      * The response is Call<Any>, so no typed result is bound for submitted remarks.
      */
     @POST("test/submitRemarks")
-    fun getFinalDataRemarks(@Header("token") token: String, @Body finalData: VRGetRegIDEncryptedRequest): Call<Any>
+    fun getFinalDataRemarks(@Header("token") token: String?, @Body finalData: VRGetRegIDEncryptedRequest?): Call<Any>
 
     @POST("auth/requestotp")
-    fun requestOTP(@Body data: VRGetRegIDEncryptedRequest): Call<VRStatusResponce>
+    fun requestOTP(@Body data: VRGetRegIDEncryptedRequest?): Call<VRStatusResponce>
 
     @POST("auth/login")
     fun loginWithOTP(@Body data: LoginOTPRequest): Call<VRLoginResponce>
@@ -114,16 +114,16 @@ interface SearchRunnerApiInterface {
      * and the POST sends an encrypted update.
      */
     @GET("supporter/liveTrackingSharing")
-    fun getLiveTrackingSupporter(@Header("token") token: String): Call<SupporterLiveStatus>
+    fun getLiveTrackingSupporter(@Header("token") token: String?): Call<SupporterLiveStatus>
 
     @POST("supporter/liveTrackingSharing")
-    fun liveTrackingSupporter(@Header("token") token: String, @Body finalData: VRGetRegIDEncryptedRequest): Call<VRStatusResponce>
+    fun liveTrackingSupporter(@Header("token") token: String?, @Body finalData: VRGetRegIDEncryptedRequest?): Call<VRStatusResponce>
 
     @POST("supporter-auth/requestotp")
-    fun supporterRequestOTP(@Body data: VRGetRegIDEncryptedRequest): Call<VRStatusResponce>
+    fun supporterRequestOTP(@Body data: VRGetRegIDEncryptedRequest?): Call<VRStatusResponce>
 
     @GET("supporter/read")
-    fun readSupporter(@Header("token") token: String): Call<SupporterEmailRead>
+    fun readSupporter(@Header("token") token: String?): Call<SupporterEmailRead>
 
     @POST("supporter-auth/login")
     fun supporterLogin(@Body data: LoginOTPRequest): Call<VRLoginResponce>

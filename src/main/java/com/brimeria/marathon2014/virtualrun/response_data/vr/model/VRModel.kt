@@ -377,7 +377,7 @@ class VRModel(private var mPresenter: IVRPresenter?) : IVRModel {
         // The request URL minus the base URL decides the branch, so "run/begin" maps to the start
         // message and "run/end" to "finish"; any other path leaves the message empty and is
         // reported through the start callbacks.
-        val mUrl = coinSaverApiCall.request().url().toString().replace(GlobalCodes.VR_BASE_URL, "", false)
+        val mUrl = coinSaverApiCall.request().url.toString().replace(GlobalCodes.VR_BASE_URL, "", false)
         if (mUrl == "run/begin") {
             val context = getAppContext()
             message = "" + context?.getString(R.string.virtual_run_start)
@@ -912,7 +912,7 @@ class VRModel(private var mPresenter: IVRPresenter?) : IVRModel {
                         Log.d("CheckPointResult", "IN Response" + response.message())
                         val checkpointResult = response.body()
                         if (checkpointResult != null && checkpointResult.status == true) {
-                            Log.d("CheckPointResult", checkpointResult.runnerInfo?.size.toString())
+                            Log.d("CheckPointResult", checkpointResult.RunnerInfo?.size.toString())
                             mPresenter?.onCheckPointsResponseSuccess(checkpointResult)
                             Log.d("CheckPointResult", "IN Response" + checkpointResult.status)
                         } else {

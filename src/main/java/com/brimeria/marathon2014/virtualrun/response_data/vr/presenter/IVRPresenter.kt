@@ -21,6 +21,7 @@ import com.brimeria.marathon2014.virtualrun.response_data.vr.beans.gpstracking.s
 import com.brimeria.marathon2014.virtualrun.response_data.vr.beans.gpstracking.supporter.SupporterLiveStatus
 import com.brimeria.marathon2014.virtualrun.response_data.vr.beans.gpstracking.updatelocation.LocationDetail
 import com.brimeria.marathon2014.virtualrun.response_data.vr.beans.gpstracking.updatelocation.UpdateLocation
+import com.brimeria.marathon2014.virtualrun.response_data.vr.model.IVRModel
 import com.brimeria.marathon2014.virtualrun.response_data.vr.view.IVRView
 import com.brimeria.marathon2014.virtualrun.response_data.vrtracking.beans.VRRating
 import com.brimeria.marathon2014.virtualrun.response_data.vrtracking.beans.checkpoint.VRSplitDetails
@@ -30,48 +31,49 @@ import com.brimeria.marathon2014.virtualrun.response_data.vrtracking.beans.check
  * on...Success/on...Failure callbacks that report the server outcome back to the presenter.
  */
 interface IVRPresenter : IBasePresenter {
-    fun setView(view: IVRView)
+    fun setView(view: IVRView?)
+    fun setModel(mModel: IVRModel?)
     /**
      * Login takes the payload already split into ciphertext, symmetric key and IV, so encryption
      * happens before this call and the presenter only forwards the three strings.
      */
-    fun login(encData: String, symKey: String, iv: String)
-    fun onLoginResponseSuccess(loginResponce: VRLoginResponce)
-    fun onLoginFailure(message: String)
+    fun login(encData: String?, symKey: String?, iv: String?)
+    fun onLoginResponseSuccess(loginResponce: VRLoginResponce?)
+    fun onLoginFailure(message: String?)
     fun startAndEndTime()
-    fun onTimerSucces(result: VRStartEndTime)
-    fun onTimerFailure(no_data_available: String)
-    fun sendSplits(request: List<VRSplitDetails>, token: String)
-    fun onrestartResponseSuccess(loginResponce: VRStatusResponce)
+    fun onTimerSucces(result: VRStartEndTime?)
+    fun onTimerFailure(no_data_available: String?)
+    fun sendSplits(request: List<VRSplitDetails>, token: String?)
+    fun onrestartResponseSuccess(loginResponce: VRStatusResponce?)
     /**
      * Has an empty default body, so an implementation that never restarts runs need not override
      * it; the same holds for every member below that ends in {}.
      */
     fun onrestartFailure(message: String?) {}
-    fun profile(checkpointInput: UnitRequestData, token: String)
-    fun onProfileResponseSuccess(checkpointresult: VRProfileData)
-    fun onCheckPointsResponseSuccess(checkpointresult: CheckpointResult)
-    fun onCheckPointsResponseFailure(error: String, code: Int)
+    fun profile(checkpointInput: UnitRequestData, token: String?)
+    fun onProfileResponseSuccess(checkpointresult: VRProfileData?)
+    fun onCheckPointsResponseSuccess(checkpointresult: CheckpointResult?)
+    fun onCheckPointsResponseFailure(error: String?, code: Int)
     /**
      * anyData is typed Any, so its shape depends on state; an implementation must check the type
      * before use.
      */
-    fun setState(state: String, anyData: Any, token: String)
+    fun setState(state: String?, anyData: Any?, token: String?)
     /**
      * Both token and finalData are nullable, so an implementation has to handle submission when
      * either is null.
      */
     fun submitFeedBack(token: String?, finalData: List<VRRun>?, feedback: String, deviceDetails: String) {}
-    fun onFinalDataSubmissionSuccess(result: Any)
-    fun onFinalDataSubmissionFailure(errorMessage: String)
-    fun logOut(token: String)
-    fun onGpslogoutResponceSucess(message: String)
-    fun onGpslogoutResponceFailure(message: String, code: Int)
+    fun onFinalDataSubmissionSuccess(result: Any?)
+    fun onFinalDataSubmissionFailure(errorMessage: String?)
+    fun logOut(token: String?)
+    fun onGpslogoutResponceSucess(message: String?)
+    fun onGpslogoutResponceFailure(message: String?, code: Int)
     /**
      * replace carries the page of locations to upload; locationCoordinates is returned through
      * onsendPagingDataToServerCallSuccess, where it may arrive as null.
      */
-    fun sendPaginatedDataToServer(locationCoordinates: LocationDetail, replace: UpdateLocation, token: String)
+    fun sendPaginatedDataToServer(locationCoordinates: LocationDetail?, replace: UpdateLocation, token: String?)
     fun onsendPagingDataToServerCallSuccess(locationCoordinates: LocationDetail?) {}
     fun onsendPagingDataToServerCallFailure() {}
     /**
@@ -79,22 +81,22 @@ interface IVRPresenter : IBasePresenter {
      * from a search typed in the app.
      */
     fun onSearchRunnerResponseSuccess(runners: List<VRUser>, fromDynamicLink: Boolean)
-    fun onSearchRunnerResponseFailure(error: String, code: Int)
+    fun onSearchRunnerResponseFailure(error: String?, code: Int)
     fun requestOTP(request: VRLoginWithEmaildIdRequest) {}
-    fun onRequestOTPSucess(message: String)
-    fun onRequestOTPFailure(message: String)
+    fun onRequestOTPSucess(message: String?)
+    fun onRequestOTPFailure(message: String?)
     fun restartRun(bib: String?) {}
     fun onSubmitRatingSuccess()
-    fun submitRating(rating: VRRating, token: String)
+    fun submitRating(rating: VRRating, token: String?)
 
     fun loginWithOTP(obj: LoginOTPRequest)
-    fun onLoginOTPResponseSuccess(loginResponce: VRLoginResponce)
-    fun onLoginOTPFailure(message: String)
-    fun insertGpsCoordinates(locationCoordinates: String, token: String)
-    fun onGpsStateResponceSucess(message: String)
-    fun onGpsStateResponceFailure(message: String, code: Int)
-    fun onGpsStateResponceFinishSucess(message: String)
-    fun onGpsStateResponceFinishFailure(message: String)
+    fun onLoginOTPResponseSuccess(loginResponce: VRLoginResponce?)
+    fun onLoginOTPFailure(message: String?)
+    fun insertGpsCoordinates(locationCoordinates: String?, token: String?)
+    fun onGpsStateResponceSucess(message: String?)
+    fun onGpsStateResponceFailure(message: String?, code: Int)
+    fun onGpsStateResponceFinishSucess(message: String?)
+    fun onGpsStateResponceFinishFailure(message: String?)
 
     /**
      * flag selects add, update or delete for the one request, and the same flag is passed back to

@@ -33,10 +33,10 @@ class VRPresenter(view: IVRView?) : IVRPresenter {
     /**
      * Goes through the view getter, so it also throws after onDestroy, not just returns null.
      */
-    override val appContext: Context?
-        get() = if (view != null) view?.getAppContext() else null
-    override val activityContext: Context?
-        get() = if (view != null) view?.getActivityContext() else null
+    override fun getAppContext(): Context? =
+        if (view != null) view?.getAppContext() else null
+    override fun getActivityContext(): Context? =
+        if (view != null) view?.getActivityContext() else null
     /**
      * A weak reference, so a pending network result never keeps a finished Activity or Fragment in
      * memory.
@@ -49,7 +49,7 @@ class VRPresenter(view: IVRView?) : IVRPresenter {
         mView = WeakReference(view)
     }
 
-    override fun onSearchRunnerResponseSuccess(runners: List<VRUser?>?, fromDynamicLink: Boolean) {
+    override fun onSearchRunnerResponseSuccess(runners: List<VRUser>, fromDynamicLink: Boolean) {
         // Dynamic-link results go to the dedicated callback only when the view implements
         // ISearchAndTrackingViewDynamicLink. fromDynamicLink is passed on unchanged, and it is
         // always true in that branch.
@@ -273,7 +273,7 @@ class VRPresenter(view: IVRView?) : IVRPresenter {
     /**
      * Until this is called, every request method silently does nothing because mModel is null.
      */
-    fun setModel(mModel: IVRModel?) {
+    override fun setModel(mModel: IVRModel?) {
         this.mModel = mModel
     }
 
@@ -322,7 +322,7 @@ class VRPresenter(view: IVRView?) : IVRPresenter {
 
     override fun submitFeedBack(
         token: String?,
-        finalData: List<VRRun?>?,
+        finalData: List<VRRun>?,
         feedback: String,
         deviceDetails: String
     ) {

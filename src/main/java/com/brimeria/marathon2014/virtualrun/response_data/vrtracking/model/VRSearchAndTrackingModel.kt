@@ -51,7 +51,7 @@ class VRSearchAndTrackingModel(mPresenter: IVRSearchAndTrackingPresenter?) : IVR
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterface::class.java)
         // This request object is built but never passed to the service; only searchTerm reaches
         // the server. toString on a null argument gives the text "null".
-        val vrSearchRunnerRequest= VRSearchRunnerRequest(name = searchTerm.toString(),marathon_id = marathonName.toString(),token_id = token_id.toString(),type = type.toString(),language = selectedLanguage.toString())
+        val vrSearchRunnerRequest= VRSearchRunnerRequest(searchKey = searchTerm.toString(),marathonName = marathonName.toString(),tokenId = token_id.toString(),type = type.toString(),lang = selectedLanguage.toString())
         // The term becomes a URL path segment; a null term is passed to Retrofit's path
         // substitution as is.
         val call = apiService.search(searchKey = searchTerm)

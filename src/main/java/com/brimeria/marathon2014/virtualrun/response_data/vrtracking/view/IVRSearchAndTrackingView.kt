@@ -15,7 +15,7 @@ interface IVRSearchAndTrackingView : IBaseView {
     }
 
     fun onSearchRunnerResponseSuccess(runners: List<VRUser>) {}
-    fun onSearchRunnerResponseFailure(error: String) {}
+    fun onSearchRunnerResponseFailure(error: String?) {}
     fun onCheckPointsResponseSuccess(checkpointresult: VRCheckPointResult) {}
-    fun onCheckPointsResponseFailure(error: String) {}
+    fun onCheckPointsResponseFailure(error: String?) {}
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.beans.gpstracking.VRUserDetailsLondon
+import kotlinx.parcelize.parcelableCreator
 
 data class VRLondonLoginResponseLondon(
     val status: Boolean,
@@ -36,7 +37,7 @@ data class VRLondonLoginResponseLondon(
             // A Boolean goes in as an int; any nonzero value reads back as true.
             return VRLondonLoginResponseLondon(
                 parcel.readInt() != 0,
-                VRUserDetailsLondon.CREATOR.createFromParcel(parcel),
+                parcelableCreator<VRUserDetailsLondon>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString()

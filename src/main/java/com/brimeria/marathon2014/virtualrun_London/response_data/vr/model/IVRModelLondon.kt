@@ -21,10 +21,10 @@ import com.brimeria.marathon2014.virtualrun_London.response_data.vrtracking.bean
  */
 interface IVRModelLondon : IBaseModel {
     fun setState(
-        flag: String, anyData: Any, token: String
+        flag: String?, anyData: Any?, token: String?
     )
 
-    fun getEventInformation(chipcdode: EventInformationRequest)
+    fun getEventInformation(chipcdode: EventInformationRequest?)
     /**
      * By default nothing happens, so a restart request is silently ignored unless the
      * implementation overrides this.
@@ -37,7 +37,7 @@ interface IVRModelLondon : IBaseModel {
      * Takes already encrypted data together with the key and iv needed to read it. Encrypting the
      * data is the caller's job.
      */
-    fun login(encData: String, symKey: String, iv: String)
+    fun login(encData: String?, symKey: String?, iv: String?)
 
     fun loginWithOTP(obj: LoginOTPRequestLondon)
 
@@ -49,7 +49,7 @@ interface IVRModelLondon : IBaseModel {
      * This api will fetch the run start time and end time
      * */
     fun startAndEndTime()
-    fun logout(token: String)
+    fun logout(token: String?)
     /**
      * This is for sending Location Data to Mika Timing
      * */
@@ -58,9 +58,9 @@ interface IVRModelLondon : IBaseModel {
     /**
      * Coordinates arrive as a single String, so any encoding is done before this call.
      */
-    fun insertGpsCoordinates(locationCoordinates: String, token: String)
-    fun submitRating(rating: VRRatingLondon, token: String)
-    fun sendSplits(request: List<VRSplitDetailsLondon>, token: String)
+    fun insertGpsCoordinates(locationCoordinates: String?, token: String?)
+    fun submitRating(rating: VRRatingLondon, token: String?)
+    fun sendSplits(request: List<VRSplitDetailsLondon>, token: String?)
     fun getTermsUrl() {
 
     }
@@ -94,9 +94,9 @@ interface IVRModelLondon : IBaseModel {
      * Sends one page of coordinates together with a replacement update. The token may be null, and
      * implementations must handle that case.
      */
-    fun sendPaginatedDataToServer(locationCoordinates: LocationDetailLondon, replace : UpdateLocationLondon,token: String?)
+    fun sendPaginatedDataToServer(locationCoordinates: LocationDetailLondon?, replace : UpdateLocationLondon,token: String?)
     /**
-     * Unlike most members here, the token is non-null and there is no default body.
+     * There is no default body.
      */
-    fun profile(checkpointInput: UnitRequestData, token: String)
+    fun profile(checkpointInput: UnitRequestData, token: String?)
 }

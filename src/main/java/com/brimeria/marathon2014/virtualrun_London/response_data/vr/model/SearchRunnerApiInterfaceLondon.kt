@@ -40,7 +40,7 @@ interface SearchRunnerApiInterfaceLondon {
      * */
 
     @POST("auth/loginLondon")
-    fun getLogin(@Body loginRequest: VRGetRegIDEncryptedRequestLondon): Call<VRLondonLoginResponseLondon>
+    fun getLogin(@Body loginRequest: VRGetRegIDEncryptedRequestLondon?): Call<VRLondonLoginResponseLondon>
 
     /**
      * This is for login with OTP api
@@ -61,36 +61,36 @@ interface SearchRunnerApiInterfaceLondon {
      *
      * */
     @POST("EventInfo")
-    fun getEventInformation(@Body data: EventInformationRequest): Call<EventInformationResponse>
+    fun getEventInformation(@Body data: EventInformationRequest?): Call<EventInformationResponse>
 
     /**
      * This route is to insert gps coordinates of a physical runner
      * */
     @POST("location/update")
-    fun getLocationData(@Header("token") token: String, @Body locationUpdate: VRGetRegIDEncryptedRequestLondon): Call<VRGpsResultLondon>
+    fun getLocationData(@Header("token") token: String?, @Body locationUpdate: VRGetRegIDEncryptedRequestLondon?): Call<VRGpsResultLondon>
 
     /**
      * This api is for submit status of runner begin and end
      * */
     @POST("run/begin")
-    fun getStatus(@Header("token") token: String, @Body data: VRGetRegIDEncryptedRequestLondon): Call<VRStatusResponceLondon>
+    fun getStatus(@Header("token") token: String?, @Body data: VRGetRegIDEncryptedRequestLondon?): Call<VRStatusResponceLondon>
     /**
      * This api is for submit status of runner begin and end end
      * */
     @POST("run/end")
-    fun getStatusEnd(@Header("token") token: String, @Body endData: VRGetRegIDEncryptedRequestLondon): Call<VRStatusResponceLondon>
+    fun getStatusEnd(@Header("token") token: String?, @Body endData: VRGetRegIDEncryptedRequestLondon?): Call<VRStatusResponceLondon>
 
     /**
      * This api is for submitting splits
      * */
     @POST("split/add")
-    fun sendSplits(@Header("token") token: String, @Body finalData: VRGetRegIDEncryptedRequestLondon): Call<VRStatusResponceLondon>
+    fun sendSplits(@Header("token") token: String?, @Body finalData: VRGetRegIDEncryptedRequestLondon?): Call<VRStatusResponceLondon>
 
     /**
      * This api is for submitting rating of vr Run on server
      * */
     @POST("rating/submitRatings")
-    fun postVRRating(@Header("token") token: String, @Body rating: VRGetRegIDEncryptedRequestLondon): Call<Any>
+    fun postVRRating(@Header("token") token: String?, @Body rating: VRGetRegIDEncryptedRequestLondon?): Call<Any>
 
     /**
      * This api will fetch the run start time and end time
@@ -102,7 +102,7 @@ interface SearchRunnerApiInterfaceLondon {
      * This API is used to Logout
      * */
     @POST("auth/logout")
-    fun logout(@Header("token") token: String): Call<VRStatusResponceLondon>
+    fun logout(@Header("token") token: String?): Call<VRStatusResponceLondon>
 
 
     /**
@@ -123,40 +123,40 @@ interface SearchRunnerApiInterfaceLondon {
      * Read is a GET that carries the supporter's token in the header, with no body.
      */
     @GET("supporter/read")
-    fun readSupporter(@Header("token") token: String): Call<SupporterEmailReadLondon>
+    fun readSupporter(@Header("token") token: String?): Call<SupporterEmailReadLondon>
 
     /**
      * Unlike supporterLogin, which sends a plain LoginOTPRequestLondon, this posts the wrapped
      * request type.
      */
     @POST("supporter-auth/requestotp")
-    fun supporterRequestOTP(@Body data: VRGetRegIDEncryptedRequestLondon): Call<VRStatusResponceLondon>
+    fun supporterRequestOTP(@Body data: VRGetRegIDEncryptedRequestLondon?): Call<VRStatusResponceLondon>
 
     /**
      * This API fetches the live tracking sharing status
      *
      * */
     @GET("supporter/liveTrackingSharing")
-    fun getLiveTrackingSupporter(@Header("token") token: String): Call<SupporterLiveStatusLondon>
+    fun getLiveTrackingSupporter(@Header("token") token: String?): Call<SupporterLiveStatusLondon>
 
     /**
      * This api is for sending all coordinate to server on pagination basis
      * */
     @POST("liveTracking/add")
-    fun postPaginatedData(@Header("token") token: String, @Body locationUpdate: VRGetRegIDEncryptedRequestLondon): Call<VRGpsResultLondon>
+    fun postPaginatedData(@Header("token") token: String?, @Body locationUpdate: VRGetRegIDEncryptedRequestLondon?): Call<VRGpsResultLondon>
 
     /**
      * This API fetches the profile
      * */
     @POST("user/profile")
-    fun getProfile(@Header("token") token: String,@Body checkpointInput: UnitRequestData): Call<CheckpointResult>
+    fun getProfile(@Header("token") token: String?,@Body checkpointInput: UnitRequestData): Call<CheckpointResult>
 
     /**
      * This api is for submitting remarks
      *
      * */
     @POST("test/submitRemarks")
-    fun getFinalDataRemarks(@Header("token") token: String, @Body finalData: VRGetRegIDEncryptedRequestLondon): Call<Any>
+    fun getFinalDataRemarks(@Header("token") token: String?, @Body finalData: VRGetRegIDEncryptedRequestLondon?): Call<Any>
 
     /**
      * The only route that sends a plain geo bean and no token header. The participant key goes in
@@ -172,40 +172,40 @@ interface SearchRunnerApiInterfaceLondon {
      * */
 
     @POST("auth/requestotp")
-    fun requestOTP(@Body data: VRGetRegIDEncryptedRequestLondon): Call<VRStatusResponceLondon>
+    fun requestOTP(@Body data: VRGetRegIDEncryptedRequestLondon?): Call<VRStatusResponceLondon>
     /**
      * This api clears the run data to restart the run
      *
      * */
     @GET("location/clearRunData/{searchKey}")
-    fun restartRun(@Path("searchKey") searchKey: String): Call<VRStatusResponceLondon>
+    fun restartRun(@Path("searchKey") searchKey: String?): Call<VRStatusResponceLondon>
     /**
      * This api refreshes the token
      * */
     @POST("auth/refreshToken")
-    fun refreshToken( @Header("token") token: String,@Body data: VRGetRegIDEncryptedRequestLondon):Call<VRLoginResponceLondon>
+    fun refreshToken( @Header("token") token: String?,@Body data: VRGetRegIDEncryptedRequestLondon?):Call<VRLoginResponceLondon>
 
     /**
      * This api is for adding email request in live tracking
      * */
     @POST("supporter/add")
-    fun addSupporter(@Header("token") token: String,@Body finalData: VRGetRegIDEncryptedRequestLondon):Call<VRStatusResponceLondon>
+    fun addSupporter(@Header("token") token: String?,@Body finalData: VRGetRegIDEncryptedRequestLondon?):Call<VRStatusResponceLondon>
 
     /**
      * This api is for updating email request in live tracking
      * */
     @POST("supporter/update")
-    fun updateSupporter(@Header("token") token: String,@Body finalData: VRGetRegIDEncryptedRequestLondon):Call<VRStatusResponceLondon>
+    fun updateSupporter(@Header("token") token: String?,@Body finalData: VRGetRegIDEncryptedRequestLondon?):Call<VRStatusResponceLondon>
     /**
      * This api is for deleting email request in live tracking
      * */
     @POST("supporter/delete")
-    fun deleteSupporter(@Header("token") token: String,@Body finalData: VRGetRegIDEncryptedRequestLondon):Call<VRStatusResponceLondon>
+    fun deleteSupporter(@Header("token") token: String?,@Body finalData: VRGetRegIDEncryptedRequestLondon?):Call<VRStatusResponceLondon>
 
     /**
      * This API is use to  enable/disable the sharing of live tracking
      * */
     @POST("supporter/liveTrackingSharing")
-    fun liveTrackingSupporter(@Header("token") token: String,@Body finalData: VRGetRegIDEncryptedRequestLondon):Call<VRStatusResponceLondon>
+    fun liveTrackingSupporter(@Header("token") token: String?,@Body finalData: VRGetRegIDEncryptedRequestLondon?):Call<VRStatusResponceLondon>
 
 }

@@ -144,7 +144,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
      */
     private fun getCheckPointNetworkCall(checkpointinput: CheckpointInput?, token: String?) {
 
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.BASE_URL_TRACKING_GENERIC)
             .create(SearchAndTrackingModel.SearchRunnerApiInterface::class.java)
         val call = apiService.getCheckPoints(checkpointinput)
@@ -163,7 +163,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
                         if (data != null && data.status == true) {
                             Log.d(
                                 "CheckPointResult",
-                                ""+data.runnerInfo?.size
+                                ""+data.RunnerInfo?.size
                             )
 
                             mPresenter?.onCheckPointsResponseSuccess(data)
@@ -199,7 +199,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
 
     private fun reqOTP(request: VRLoginWithEmaildIdRequestLondon) {
 
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
 
         // The body is encrypted only when an activity context is available. Without one, null is
@@ -238,7 +238,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
 
     private fun supporterRequestOTP(request: VRLoginWithEmaildIdRequestLondon) {
 
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
 
         val call = apiService.supporterRequestOTP(mContext?.let { EncryptedDataLondon.encryptData(request, it) })
@@ -276,7 +276,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
      */
     override fun sendSplits(request: List<VRSplitDetailsLondon>, token: String?) {
         requestSendSplits = request
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
         var obj = VRSplitsLondon(request)
         val call = apiService.sendSplits(token, mContext?.let { EncryptedDataLondon.encryptData(obj, it) })
@@ -316,7 +316,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     override fun logout(token: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
         val call = apiService.logout(token)
         call?.enqueue(object : Callback<VRStatusResponceLondon> {
@@ -359,7 +359,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     private fun loginOTP(obj: LoginOTPRequestLondon) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
         // The OTP login object is sent as is, without the encryption used by other requests.
         val call = apiService.loginWithOTP(obj)
@@ -401,7 +401,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     override fun getEventInformation(obj: EventInformationRequest?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.EVENT_INFORMATION).create(SearchRunnerApiInterfaceLondon::class.java)
         val call = apiService.getEventInformation(obj)
 
@@ -446,7 +446,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     private fun supportersLogout() {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
 
         // Supporter logout sends no token.
@@ -484,7 +484,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     private fun supporterLoginOTP(obj: LoginOTPRequestLondon) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
         val call = apiService.supporterLogin(obj)
 
@@ -526,7 +526,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     override fun startAndEndTime() {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
         val call = apiService.getStartAndEndTime()
         call.enqueue(object : Callback<VRStartEndTimeLondon> {
@@ -557,7 +557,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
 
 
     override fun submitRating(rating: VRRatingLondon, token: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
         val call = apiService.postVRRating(token, mContext?.let { EncryptedDataLondon.encryptData(rating, it) })
         call.enqueue(object : Callback<Any> {
@@ -576,7 +576,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     override fun submitFeedBack(token: String?, finalData: List<VRRunLondon>?, feedback: String, deviceDetails: String) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val obj = FeedbackDataSubmissionLondon()
         obj.deviceDetails = deviceDetails
         obj.run = finalData
@@ -617,7 +617,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     /*Profile of Runner*/
 
     override fun profile(checkpointInput: UnitRequestData, token: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
 
         val apiService =
             ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
@@ -692,7 +692,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
         gpsStateInptStr = stateStr
         anyDataInpt = anyData
 
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL)
             .create(SearchRunnerApiInterfaceLondon::class.java)
 
@@ -704,7 +704,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
         }
         // The start state is matched against a string resource, ignoring case. The finish state is
         // matched against the literal "finish". Any other state builds no call and sends nothing.
-        if (stateStr.equals(appContext?.getString(R.string.virtual_run_start), true)) {
+        if (stateStr.equals(getAppContext()?.getString(R.string.virtual_run_start), true)) {
             call = apiService.getStatus(token, request)
 
         } else if (stateStr.equals("finish", true)) {
@@ -720,12 +720,12 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
 
         var callName = ""
         // The state (start or finish) is derived from the endpoint path of the request
-        val urlcall = call.request().url().toString().replace(GlobalCodes.VR_BASE_URL, "")
+        val urlcall = call.request().url.toString().replace(GlobalCodes.VR_BASE_URL, "")
 
         // These two paths must match the endpoints behind getStatus and getStatusEnd. If they do
         // not, a finish response would be routed to the start callbacks.
         if (urlcall == "run/begin") {
-            callName = appContext?.getString(R.string.virtual_run_start).toString()
+            callName = getAppContext()?.getString(R.string.virtual_run_start).toString()
 
         } else if (urlcall == "run/end") {
             callName = "finish"
@@ -796,7 +796,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     private fun sendLogin(encData: String?, symKey: String?, iv: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         // All three parts are required. If any part is null, the request itself is null.
         val request = if (encData != null && symKey != null && iv != null) {
             VRGetRegIDEncryptedRequestLondon(encData, symKey, iv)
@@ -848,17 +848,16 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
      * This is null whenever the presenter is null. The repeated null check has the same effect as
      * a single one.
      */
-    override val appContext: Context?
-        get() {
+    override fun getAppContext(): Context? {
             return if (mPresenter != null && mPresenter != null) {
-                mPresenter?.appContext
+                mPresenter?.getAppContext()
             } else {
                 null
             }
         }
 
     private fun supporterAddEditDelete(obj: SupporterEmailRequestLondon, flag: Int, token: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
 
         val call: Call<VRStatusResponceLondon>
@@ -910,7 +909,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     private fun supporterLiveTracking(status: Boolean, token: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
 
         val obj = VRLiveSharingStatusResuestLondon(status)
@@ -947,7 +946,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     private fun supportersRead(token: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
 
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
         val call = apiService.readSupporter(token)
@@ -986,7 +985,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     private fun supportersGetLiveTracking(token: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
 
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
         val call = apiService.getLiveTrackingSupporter(token)
@@ -1023,7 +1022,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     private fun restart(bib: String?) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
 
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL).create(SearchRunnerApiInterfaceLondon::class.java)
         // The bib is sent without a token and without encryption.
@@ -1059,7 +1058,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     private fun sendDataToMikaTimingServer(location: PhysicalRunnerGeoDataRequest) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
 
         val apiService = ApiClient.getClient(GlobalCodes.BASE_URL_MIKA_TIMING)
             .create(SearchRunnerApiInterfaceLondon::class.java)
@@ -1078,7 +1077,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
         // The latest distance is stored on the instance before it is sent.
         distance = intExtraStringDis
 
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL)
             .create(SearchRunnerApiInterfaceLondon::class.java)
 
@@ -1154,7 +1153,7 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
         replace: UpdateLocationLondon,
         token: String?
     ) {
-        mContext = mPresenter?.activityContext
+        mContext = mPresenter?.getActivityContext()
         val apiService = ApiClient.getClient(GlobalCodes.VR_BASE_URL)
             .create(SearchRunnerApiInterfaceLondon::class.java)
 

@@ -32,14 +32,14 @@ import com.brimeria.marathon2014.virtualrun_London.response_data.vrtracking.bean
  * silently does nothing when they are called.
  */
 interface IVRPresenterLondon : IBasePresenter {
-    fun setView(view: IVRViewLondon)
+    fun setView(view: IVRViewLondon?)
 
     /**
      * Takes already encrypted credentials together with the symmetric key and IV; the presenter
      * does not build them, so callers must pass matching values.
      */
-    fun login(encData: String, symKey: String, iv: String)
-    fun logOut(token: String)
+    fun login(encData: String?, symKey: String?, iv: String?)
+    fun logOut(token: String?)
 
     fun loginWithOTP(obj: LoginOTPRequestLondon)
     /**
@@ -85,75 +85,75 @@ interface IVRPresenterLondon : IBasePresenter {
 
 
     /**
-     * Unlike the supporter variants, these OTP callbacks take non-null messages and have no
-     * default, so every implementer must handle both outcomes.
+     * Unlike the supporter variants, these OTP callbacks have no default, so every implementer
+     * must handle both outcomes.
      */
-    fun onRequestOTPSucess(message: String)
-    fun onRequestOTPFailure(message: String)
+    fun onRequestOTPSucess(message: String?)
+    fun onRequestOTPFailure(message: String?)
     fun onRequestSupporterOTPSucess(message: String?) {}
     fun onRequestSupporterOTPFailure(message: String?) {}
 
-    fun onLoginResponseSuccess(loginResponce: VRLondonLoginResponseLondon)
-    fun onLoginFailure(message: String)
+    fun onLoginResponseSuccess(loginResponce: VRLondonLoginResponseLondon?)
+    fun onLoginFailure(message: String?)
 
 
-    fun onLoginOTPResponseSuccess(loginResponce: VRLoginResponceLondon)
-    fun onLoginOTPFailure(message: String)
+    fun onLoginOTPResponseSuccess(loginResponce: VRLoginResponceLondon?)
+    fun onLoginOTPFailure(message: String?)
 
 
     fun startAndEndTime()
-    fun onTimerSucces(result: VRStartEndTimeLondon)
-    fun onTimerFailure(no_data_available: String)
-    fun profile(checkpointInput: UnitRequestData, token: String)
+    fun onTimerSucces(result: VRStartEndTimeLondon?)
+    fun onTimerFailure(no_data_available: String?)
+    fun profile(checkpointInput: UnitRequestData, token: String?)
 
-    fun onProfileResponseSuccess(checkpointresult: VRProfileDataLondon)
+    fun onProfileResponseSuccess(checkpointresult: VRProfileDataLondon?)
     fun getCheckpoints(checkpointInput: CheckpointInput?, token: String?) {}
     /**
      * anyData is untyped, so the implementation decides how to read it from message; callers must
      * pass the shape that implementation expects.
      */
-    fun setState(message: String, anyData: Any, token: String)
+    fun setState(message: String?, anyData: Any?, token: String?)
     fun getEventInformation(chipcode: EventInformationRequest?) {}
     /**
      * Coordinates are passed as a prebuilt String here, while insertGpsCoordinatesToMikaTiming
      * takes a typed request; the two paths do not share a payload format.
      */
-    fun insertGpsCoordinates(locationCoordinates: String, token: String)
+    fun insertGpsCoordinates(locationCoordinates: String?, token: String?)
     /**
      * Empty by default, so forwarding to this service happens only where an implementation
      * overrides it.
      */
     fun insertGpsCoordinatesToMikaTiming(locationCoordinates: PhysicalRunnerGeoDataRequest) {}
-    fun onGpsStateResponceSucess(message: String)
-    fun onGpsStateResponceFailure(message: String, code: Int)
-    fun onGpsStateResponceFinishSucess(message: String)
-    fun onGpsStateResponceFinishFailure(message: String)
+    fun onGpsStateResponceSucess(message: String?)
+    fun onGpsStateResponceFailure(message: String?, code: Int)
+    fun onGpsStateResponceFinishSucess(message: String?)
+    fun onGpsStateResponceFinishFailure(message: String?)
 
-    fun onCheckPointsResponseSuccess(checkpointresult: CheckpointResult)
-    fun onCheckPointsResponseFailure(error: String, code: Int)
-    fun onFinalDataSubmissionSuccess(result: Any)
-    fun onFinalDataSubmissionFailure(errorMessage: String)
+    fun onCheckPointsResponseSuccess(checkpointresult: CheckpointResult?)
+    fun onCheckPointsResponseFailure(error: String?, code: Int)
+    fun onFinalDataSubmissionSuccess(result: Any?)
+    fun onFinalDataSubmissionFailure(errorMessage: String?)
     fun onEventInformationSuccess(stateRespoce: EventInformationResponse)
     /**
      * The name carries a doubled "onon" prefix; implementations must override it under exactly
      * this name.
      */
     fun ononEventInformationFailure(message: String, code: Int)
-    fun onGpslogoutResponceSucess(message: String)
-    fun onGpslogoutResponceFailure(message: String, code: Int)
+    fun onGpslogoutResponceSucess(message: String?)
+    fun onGpslogoutResponceFailure(message: String?, code: Int)
     fun restartRun(bib: String?) {}
-    fun onrestartResponseSuccess(loginResponce: VRStatusResponceLondon)
+    fun onrestartResponseSuccess(loginResponce: VRStatusResponceLondon?)
     fun onrestartFailure(message: String?) {}
     /**
      * runners may be null as well as empty; fromDynamicLink lets the handler tell a search opened
      * from a link from a manual one.
      */
     fun onSearchRunnerResponseSuccess(runners: List<VRUserLondon>?, fromDynamicLink: Boolean)
-    fun onSearchRunnerResponseFailure(error: String, code: Int)
+    fun onSearchRunnerResponseFailure(error: String?, code: Int)
 
-    fun submitRating( rating: VRRatingLondon, token: String)
+    fun submitRating( rating: VRRatingLondon, token: String?)
     fun onSubmitRatingSuccess()
-    fun sendSplits(request: List<VRSplitDetailsLondon>, token:String )
+    fun sendSplits(request: List<VRSplitDetailsLondon>, token:String? )
     /**
      * Empty by default, so feedback is only sent where overridden; finalData and token may be
      * null.
@@ -171,6 +171,6 @@ interface IVRPresenterLondon : IBasePresenter {
      * Declared abstract with no default, so every implementer must provide paginated upload;
      * replace is sent alongside the location detail.
      */
-    fun sendPaginatedDataToServer(locationCoordinates: LocationDetailLondon, replace: UpdateLocationLondon, token: String)
+    fun sendPaginatedDataToServer(locationCoordinates: LocationDetailLondon?, replace: UpdateLocationLondon, token: String?)
 
 }

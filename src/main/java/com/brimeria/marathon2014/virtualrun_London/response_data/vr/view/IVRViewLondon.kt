@@ -25,10 +25,9 @@ interface IVRViewLondon : IBaseView {
      */
     interface ISearchAndTrackingViewDynamicLink {
         /**
-         * Takes a MutableList, unlike onSearchRunnerResponseSuccess, so the receiver may change
-         * the list it is given.
+         * Takes the same nullable list as onSearchRunnerResponseSuccess.
          */
-        fun onSearchRunnerUsingDynamicLinkResponseSuccess(runners: MutableList<VRUserLondon>,
+        fun onSearchRunnerUsingDynamicLinkResponseSuccess(runners: List<VRUserLondon>?,
                                                           fromDynamicLink: Boolean)
     }
 

@@ -28,13 +28,13 @@ interface IVRSearchAndTrackingPresenterLondon : IBasePresenter {
     /**
      * The error string is handed to the view unchanged.
      */
-    fun onSearchRunnerResponseFailure(error: String)
+    fun onSearchRunnerResponseFailure(error: String?)
 
     /**
      * Result arrives later through onCheckPointsResponseSuccess or onCheckPointsResponseFailure.
      */
     fun getCheckpoints(checkpointinput : VRCheckPointInputLondon)
     fun onCheckPointsResponseSuccess(checkpointresult: VRCheckPointResultLondon)
-    fun onCheckPointsResponseFailure(error: String)
+    fun onCheckPointsResponseFailure(error: String?)
 
 }

@@ -16,14 +16,12 @@ class VRSearchAndTrackingPresenterLondon
     private var mModel: IVRSearchAndTrackingModelLondon? = null
 
     // Reading view here also throws after onDestroy; the null check only covers a collected view.
-    override val appContext: Context?
-        get() = if (view != null) {
-            this.view!!.appContext
+    override fun getAppContext(): Context? = if (view != null) {
+            this.view!!.getAppContext()
         } else null
 
-    override val activityContext: Context?
-        get() = if (view != null) {
-            this.view!!.activityContext
+    override fun getActivityContext(): Context? = if (view != null) {
+            this.view!!.getActivityContext()
         } else null
 
     // Throws once onDestroy has cleared mView, so any view call after destroy raises
@@ -84,7 +82,7 @@ class VRSearchAndTrackingPresenterLondon
 
     }
 
-    override fun onSearchRunnerResponseFailure(error: String) {
+    override fun onSearchRunnerResponseFailure(error: String?) {
         if (view != null) {
             view!!.onSearchRunnerResponseFailure(error)
         }
@@ -103,7 +101,7 @@ class VRSearchAndTrackingPresenterLondon
         }
     }
 
-    override fun onCheckPointsResponseFailure(error: String) {
+    override fun onCheckPointsResponseFailure(error: String?) {
         if (view != null) {
             view!!.onCheckPointsResponseFailure(error)
         }

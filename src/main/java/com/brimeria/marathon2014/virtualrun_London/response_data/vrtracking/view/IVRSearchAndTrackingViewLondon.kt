@@ -16,12 +16,12 @@ interface IVRSearchAndTrackingViewLondon : IBaseView {
     }
 
     fun onCheckPointsResponseSuccess(checkpointresult: VRCheckPointResultLondon) {}
-    fun onCheckPointsResponseFailure(error: String) {}
+    fun onCheckPointsResponseFailure(error: String?) {}
 
     // Show progress indicator
     override fun showProgress() {}
 
     // Handler of searchRunner response
     fun onSearchRunnerResponseSuccess(runners: List<VRUserLondon>) {}
-    fun onSearchRunnerResponseFailure(error: String) {}
+    fun onSearchRunnerResponseFailure(error: String?) {}
 }

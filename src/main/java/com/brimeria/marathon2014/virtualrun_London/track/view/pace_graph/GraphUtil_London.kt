@@ -5,7 +5,7 @@ import com.github.mikephil.charting.data.Entry
 import java.util.ArrayList
 
 object GraphUtil_London {
-    fun getEmptyXYCoordinates(splitValues: ArrayList<String?>?): ArrayList<Entry> {
+    fun getEmptyXYCoordinates(splitValues: ArrayList<String>?): ArrayList<Entry> {
         val arrEntry = ArrayList<Entry>()
 
         // With no splits, six placeholder points (0,0), (5,1) up to (25,5) still give the chart a
@@ -24,7 +24,7 @@ object GraphUtil_London {
         return arrEntry
     }
 
-    fun getXYCoordinatesVR(paceValue: ArrayList<String?>, splitValues:List<String>): ArrayList<Entry> {
+    fun getXYCoordinatesVR(paceValue: ArrayList<String>, splitValues:List<String>): ArrayList<Entry> {
         val arrEntry = ArrayList<Entry>()
 
         for (i in paceValue.indices) {

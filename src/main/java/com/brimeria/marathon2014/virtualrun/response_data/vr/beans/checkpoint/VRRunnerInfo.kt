@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.brimeria.marathon2014.virtualrun.response_data.vrtracking.beans.checkpoint.VRSplitDetails
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable runner snapshot; the field order written in writeToParcel must match the argument
@@ -204,7 +205,7 @@ var checkPoint: List<String>?,
                             // this@run refers to the Parcel. Inside apply, plain this would be the
                             // ArrayList being filled.
                             ArrayList<VRSplitDetails>().apply {
-                                repeat(readInt()) { add(VRSplitDetails.CREATOR.createFromParcel(this@run)) }
+                                repeat(readInt()) { add(parcelableCreator<VRSplitDetails>().createFromParcel(this@run)) }
                             }
                         })
             }

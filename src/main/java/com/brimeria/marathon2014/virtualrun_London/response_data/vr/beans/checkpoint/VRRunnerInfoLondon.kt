@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.brimeria.marathon2014.virtualrun_London.response_data.vrtracking.beans.checkpoint.VRSplitDetailsLondon
+import kotlinx.parcelize.parcelableCreator
 
 /*
  * VRRunnerInfo London marathon data
@@ -157,7 +158,7 @@ data class VRRunnerInfoLondon(
             // writeToParcel emits.
             val size = parcel.readInt()
             ArrayList<VRSplitDetailsLondon>(size).apply {
-                repeat(size) { add(VRSplitDetailsLondon.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<VRSplitDetailsLondon>().createFromParcel(parcel)) }
             }
         }
     ) {

@@ -22,8 +22,9 @@ class LocationList : ArrayList<LocationListItem>(){
 
     /**
      * Removes by position, not by value, and throws IndexOutOfBoundsException outside 0 until
-     * size.
+     * size. Its JVM name differs from removeAt's, which already compiles to remove(int).
      */
+    @JvmName("removeAtPosition")
     fun remove(i: Int): LocationListItem {
         return super.removeAt(i)
     }

@@ -1,0 +1,110 @@
+package com.brimeria.marathon2014
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Runs the app in Robolectric the way Android would: the launcher activity from the manifest, then each
+ * activity that the shown one starts. Used by the tests and by the start command (AppStart).
+ */
+object AppRunner {
+
+    /**
+     * The app keeps its preferences object in a static field, which outlives one Robolectric test's
+     * Application; each test starts from empty preferences, as a fresh install does.
+     */
+    fun resetPreferences() {
+        val field = SharedPreferenceManager::class.java.getDeclaredField("sharedPreferences")
+        field.isAccessible = true
+        field.set(SharedPreferenceManager, null)
+    }
+
+    /**
+     * A fresh install as the device starts it: empty preferences, and the manifest's content providers
+     * created (Robolectric creates none by itself; WorkManager, Firebase and the FileProvider start there).
+     */
+    fun freshInstall() {
+        resetPreferences()
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers
+        for (info in providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+    }
+
+    /** Starts the manifest's launcher activity and follows the activities it starts; returns the one shown. */
+    fun launch(maxHops: Int = 5): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
+        var activity: Activity = start(Intent(main).setClassName(app, launcher))
+        repeat(maxHops) {
+            val next = shadowOf(activity).nextStartedActivity ?: return activity
+            // only the app's own screens are followed; another app's (a browser, the dialer) is not here
+            if (next.component?.packageName != activity.packageName) return activity
+            activity = start(next)
+        }
+        return activity
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as the system would for startActivity. */
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Lets the main looper run until the app's background calls have come back, up to [millis]. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts a user sees on the activity's screen, in layout order. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** The fragments the activity shows (top level), by class name. */
+    fun fragments(activity: Activity): List<String> =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filter { it.isVisible }?.map { it.javaClass.simpleName } ?: emptyList()
+
+    /** Draws the activity's window into a PNG file. */
+    fun screenshot(activity: Activity, file: File): File {
+        val root = activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
