@@ -66,9 +66,12 @@ object AppRunner {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume()
+        // an activity that hands straight on to another (the splash) is not drawn: its splash screen
+        // asks for frames for as long as it lives
+        if (shadowOf(controller.get()).peekNextStartedActivity() == null) controller.visible()
         settle()
-        return activity
+        return controller.get()
     }
 
     /** Lets the main looper run until the app's background calls have come back, up to [millis]. */
