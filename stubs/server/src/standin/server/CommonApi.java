@@ -47,7 +47,7 @@ final class CommonApi {
         return out;
     }
 
-    /** modules.json with {base} and {public_key} filled in for this instance. */
+    /** modules.json with {base}, {public_key} and {survey} (the survey questions) filled in for this instance. */
     static JsonArray modules(StubServer s) {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.data().file("modules").getAsJsonArray("tags")) {
@@ -56,7 +56,8 @@ final class CommonApi {
             m.addProperty("tag_name", Json.str(t, "tag_name"));
             m.addProperty("value", Json.str(t, "value")
                     .replace("{base}", s.baseUrl())
-                    .replace("{public_key}", s.crypto().publicKeyPem()));
+                    .replace("{public_key}", s.crypto().publicKeyPem())
+                    .replace("{survey}", SurveyApi.questionsJson(s)));
             list.add(m);
         }
         return list;

@@ -43,6 +43,10 @@ public final class StubServer {
         CommonApi.register(router, this);
         TrackingApi.register(router, this);
         PagesApi.register(router, this);
+        SurveyApi.register(router, this);
+        RaceReadyApi.register(router, this);
+        SettingsApi.register(router, this);
+        LeaderboardApi.register(router, this);
         http.createContext("/", router);
     }
 

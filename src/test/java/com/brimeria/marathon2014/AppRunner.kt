@@ -34,17 +34,51 @@ object AppRunner {
     }
 
     /**
+     * WorkManager and androidx.startup keep process-wide singletons that outlive one test's
+     * Application; cleared, the manifest's startup provider builds a new WorkManager for the new one.
+     */
+    fun resetWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, which would point into the previous
+     * test's data directory; a new process starts without it.
+     */
+    fun resetFileProvider() {
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .set(null, HashMap<String, Any>())
+    }
+
+    /**
      * A fresh install as the device starts it: empty preferences, and the manifest's content providers
      * created (Robolectric creates none by itself; WorkManager, Firebase and the FileProvider start there).
      */
     fun freshInstall() {
         resetPreferences()
+        deliverCallsOnMainThread()
+        resetWorkManager()
+        resetFileProvider()
         val app = RuntimeEnvironment.getApplication()
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers
         for (info in providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
         }
+    }
+
+    /**
+     * Retrofit hands a call's answer to the main thread only when it sees Android's VM; on the test JVM
+     * it would call back on OkHttp's thread, where the screens' view updates fail. Its platform is
+     * chosen once, when its class is first loaded: it is loaded here as Android's. (OkHttp is left alone.)
+     */
+    private fun deliverCallsOnMainThread() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, AppRunner::class.java.classLoader) } finally { System.setProperty("java.vm.name", vm) }
     }
 
     /** Starts the manifest's launcher activity and follows the activities it starts; returns the one shown. */

@@ -166,6 +166,8 @@ class MainActivityWithDrawer : BaseActivity(), FragmentMainActivityInterface,
     private fun handleIntentExtras(intent: Intent?) {
         val extras = intent?.extras ?: return
         if (extras.containsKey("raceready_notifiaction")) {
+            // Race Ready reads this flag and opens its checklist tab straight away.
+            SharedPreferenceManager.saveBooleanDataInPref(this, "from_checkList_notification", true)
             displayView(R.id.menu_race_ready)
             return
         }
@@ -203,6 +205,7 @@ class MainActivityWithDrawer : BaseActivity(), FragmentMainActivityInterface,
             R.id.menu_home -> fragment = LandingFragmentWithWidgets()
             R.id.menu_race_ambassadors -> fragment = TrackingRaceAmbassadorMainFragment()
             R.id.menu_leaderboard -> fragment = com.brimeria.marathon2014.leaderboard.LeaderboardFragment()
+            R.id.menu_race_ambassadors_list -> fragment = com.brimeria.marathon2014.race_ambassadors.RaceAmbassadorsFragment()
             R.id.menu_map -> {
                 if (online) AnalyticsUtil.trackEvent(this, AnalyticEvents.AndroidMapMenu)
                 fragment = MapsMainFragment()

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
+import com.brimeria.marathon2014.BuildConfig
 import com.brimeria.marathon2014.R
 import com.brimeria.marathon2014.common.response_data.utils.GlobalCodes
 import java.io.File
@@ -39,7 +40,7 @@ import java.util.Locale
 object ViewUtils {
 
     /** The FileProvider declared in the manifest; the camera screens use the same authority. */
-    private const val FILE_PROVIDER_AUTHORITY = "com.tcs.mobility.nyrr.provider"
+    private const val FILE_PROVIDER_AUTHORITY = BuildConfig.APPLICATION_ID + ".provider"
 
     @JvmStatic
     fun hideKeyboard(activity: Activity) {

@@ -105,6 +105,10 @@ class LandingFragmentWithWidgets : AbstractFragment(), ILandingPageView, ILandin
         binding.llOne.setOnClickListener(this)
         binding.llTwo.setOnClickListener(this)
         binding.llThree.setOnClickListener(this)
+        // a long press on a quick link re-opens the quick-links page of the onboarding (onLongClick)
+        binding.llOne.setOnLongClickListener(this)
+        binding.llTwo.setOnLongClickListener(this)
+        binding.llThree.setOnLongClickListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -639,7 +643,7 @@ class LandingFragmentWithWidgets : AbstractFragment(), ILandingPageView, ILandin
     }
 
     override fun onLongClick(v: View?): Boolean {
-        // The setupView code shown never registers this fragment as a long-click listener.
+        // setupView registers the three quick links for long clicks; the timer is not registered.
         if (v == timerWidget) {
             if (NetworkUtils.isOnline(activity)) {
                 AnalyticsUtil.trackEvent(

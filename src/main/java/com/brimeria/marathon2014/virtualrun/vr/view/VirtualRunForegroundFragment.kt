@@ -1,5 +1,6 @@
 package com.brimeria.marathon2014.virtualrun.vr.view
 
+import com.brimeria.marathon2014.BuildConfig
 import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
@@ -505,7 +506,7 @@ class VirtualRunForegroundFragment : AbstractFragment(), IVRView, CheckServiceCo
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         return try {
             val file = File.createTempFile("IMG_${timeStamp}_", ".jpg", mContext.externalCacheDir)
-            FileProvider.getUriForFile(mContext, "com.tcs.mobility.nyrr.provider", file)
+            FileProvider.getUriForFile(mContext, BuildConfig.APPLICATION_ID + ".provider", file)
         } catch (e: IOException) {
             Log.d("TAG", "selfie file: " + e.message)
             null

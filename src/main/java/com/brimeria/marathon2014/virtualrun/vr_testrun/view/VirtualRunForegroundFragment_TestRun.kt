@@ -1,5 +1,6 @@
 package com.brimeria.marathon2014.virtualrun.vr_testrun.view
 
+import com.brimeria.marathon2014.BuildConfig
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -460,7 +461,7 @@ class VirtualRunForegroundFragment_TestRun : AbstractFragment(), CheckServiceCon
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         selfieCameraImageUri = try {
             val file = File.createTempFile("IMG_${timeStamp}_", ".jpg", mContext.externalCacheDir)
-            FileProvider.getUriForFile(mContext, "com.tcs.mobility.nyrr.provider", file)
+            FileProvider.getUriForFile(mContext, BuildConfig.APPLICATION_ID + ".provider", file)
         } catch (e: IOException) {
             Log.d("TAG", "selfie file: " + e.message)
             null

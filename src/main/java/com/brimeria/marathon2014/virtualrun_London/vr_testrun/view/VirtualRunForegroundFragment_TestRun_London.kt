@@ -1,5 +1,6 @@
 package com.brimeria.marathon2014.virtualrun_London.vr_testrun.view
 
+import com.brimeria.marathon2014.BuildConfig
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -417,7 +418,7 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
         selfieCameraImageUri = try {
             val stamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
             val file = File.createTempFile("IMG_${stamp}_", ".jpg", mContext.externalCacheDir)
-            FileProvider.getUriForFile(mContext, "com.tcs.mobility.nyrr.provider", file)
+            FileProvider.getUriForFile(mContext, BuildConfig.APPLICATION_ID + ".provider", file)
         } catch (e: IOException) {
             null
         }
