@@ -1,0 +1,191 @@
+package com.brimeria.marathon2014
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.brimeria.marathon2014.camera_frames.VictoryClickActivity
+import com.brimeria.marathon2014.common.activty_drawer.MainActivityWithDrawer
+import com.brimeria.marathon2014.common.response_data.utils.GlobalCodes
+import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
+import com.brimeria.marathon2014.tracking_and_search.view.SearchRunnerFragment
+import com.brimeria.marathon2014.tracking_split_details.TrackingSplitDetailsMultipleRunnersActivity
+import com.brimeria.marathon2014.tracking_split_details.fragment.TrackingSplitDetailsMultipleRunnersFragment
+import com.github.mikephil.charting.charts.LineChart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.server.StubServer
+import java.io.File
+import java.time.Duration
+
+/** Search and follow (J3), runner details (J4) and the victory photo (J8), from the drawer's tracking item. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class TrackingJobTest {
+
+    private var server: StubServer? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        AppRunner.freshInstall()
+        server = StubServer.start(StubServer.DEFAULT_PORT)
+        SharedPreferenceManager.saveBooleanDataInPref(app, "FIRST_LAUNCH_DONE_2021", true)
+        // the user lets home read the phone state, so the host shows the drawer screen at once
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+    }
+
+    @After
+    fun stop() { server?.stop() }
+
+    /** A later launch, then the drawer's tracking item; returns the host and its "Following" page. */
+    private fun following(): Pair<MainActivityWithDrawer, View> {
+        val host = AppRunner.launch() as MainActivityWithDrawer
+        host.displayView(R.id.menu_race_ambassadors)
+        AppRunner.settle()
+        val tabs = host.supportFragmentManager.findFragmentById(R.id.rl_container_main_activity_drawer)!!
+        return host to tabs.childFragmentManager.fragments.first { it is SearchRunnerFragment }.requireView()
+    }
+
+    private fun search(page: View, key: String) {
+        page.findViewById<EditText>(R.id.et_search).setText(key)
+        page.findViewById<View>(R.id.iv_search).performClick()
+        AppRunner.settle()
+    }
+
+    private fun texts(v: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(x: View) {
+            if (!x.isShown) return
+            if (x is TextView && x.text.isNotBlank()) out.add(x.text.toString())
+            if (x is ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
+        }
+        walk(v)
+        return out
+    }
+
+    /** The row of the list under [list] showing [text]. */
+    private fun row(list: View, text: String): View =
+        (list as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.first { texts(it).contains(text) } }
+
+    /** Follows Arjun Berg (bib 1001) from a search and taps Done. */
+    private fun followBerg(): Pair<MainActivityWithDrawer, View> {
+        val (host, page) = following()
+        search(page, "Berg")
+        row(page.findViewById(R.id.rv_search_runner), "1001").findViewById<View>(R.id.iv_add_runner).performClick()
+        assertEquals("Arjun Berg Added", ShadowToast.getTextOfLatestToast())
+        page.findViewById<View>(R.id.tv_done).performClick()
+        AppRunner.settle()
+        return host to page
+    }
+
+    private fun details(host: Activity, page: View): TrackingSplitDetailsMultipleRunnersActivity {
+        row(page.findViewById(R.id.rv_tracked_runners), "Arjun Berg").findViewById<View>(R.id.rl_tracked_runnr_main_layout).performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(TrackingSplitDetailsMultipleRunnersActivity::class.java.name, next.component?.className)
+        val activity = AppRunner.start(next) as TrackingSplitDetailsMultipleRunnersActivity
+        // the pager hands the runner to its page half a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppRunner.settle()
+        return activity
+    }
+
+    private fun shownFragment(activity: FragmentActivity): Fragment =
+        activity.supportFragmentManager.fragments.first { it is TrackingSplitDetailsMultipleRunnersFragment && it.isVisible }
+
+    @Test
+    fun searchFollowsARunnerAndShowsItsCheckpointStatus() {
+        val (_, page) = following()
+        search(page, "Berg")
+        val results = texts(page.findViewById(R.id.rv_search_runner))
+        assertTrue(results.toString(), results.containsAll(listOf("Arjun Berg", "1001", "Full Marathon", "3001", "Half Marathon")))
+        assertTrue(results.none { it.contains("Rao") })
+        // following one and tapping Done shows it with the last checkpoint it passed
+        row(page.findViewById(R.id.rv_search_runner), "1001").findViewById<View>(R.id.iv_add_runner).performClick()
+        page.findViewById<View>(R.id.tv_done).performClick()
+        AppRunner.settle()
+        val followed = texts(page.findViewById(R.id.rv_tracked_runners))
+        assertTrue(followed.toString(), followed.containsAll(listOf("Arjun Berg", "1001", "Finish", "03:21:49")))
+        assertTrue(SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(app, GlobalCodes.TRACKED_RUNNERS)!!.contains("C1001"))
+    }
+
+    @Test
+    fun detailsShowTheSplitsAndThePaceGraph() {
+        val (host, page) = followBerg()
+        val split = details(host, page)
+        val shown = shownFragment(split).requireView()
+        val all = texts(shown)
+        assertTrue(all.toString(), all.containsAll(listOf("Arjun Berg", "Full Marathon", "5 km", "00:24:24", "04:53")))
+        // the splits table holds every split passed, the finish last
+        assertEquals(10, shown.findViewById<RecyclerView>(R.id.rv_checkpoint_details).adapter!!.itemCount)
+        val chart = shown.findViewById<LineChart>(R.id.chart)
+        assertEquals(10, (chart.data.dataSets[0] as com.github.mikephil.charting.data.LineDataSet).values.size)
+    }
+
+    @Test
+    fun victoryPhotoIsSharedWithTheResultOverIt() {
+        val (host, page) = followBerg()
+        val split = details(host, page)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // the device's camera app, which takes the picture
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "Camera" } })
+        shownFragment(split).requireView().findViewById<View>(R.id.tv_victory_click).performClick()
+        val camera = shadowOf(split).nextStartedActivityForResult
+        assertEquals(camera.intent, shadowOf(split).nextStartedActivity)  // the camera app opens
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // the camera app writes the picture to the file the app named (its FileProvider maps the cache folder)
+        File(split.externalCacheDir, output.lastPathSegment!!).outputStream().use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(split).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        val victory = AppRunner.start(shadowOf(split).nextStartedActivity) as VictoryClickActivity
+        val overlay = AppRunner.visibleTexts(victory)  // the app shows miles until the user picks km
+        assertTrue(overlay.toString(), overlay.containsAll(listOf("Arjun Berg", "1001", "26.22mi", "03:21:49")))
+        shadowOf(victory).clickMenuItem(R.id.menu_share)
+        val chooser = shadowOf(victory).nextStartedActivity
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val picture = BitmapFactory.decodeFile(File(victory.externalCacheDir, shared.lastPathSegment!!).path)
+        // the shared picture is the photo with the result panel drawn over it
+        val card = victory.findViewById<View>(R.id.cl_victory_click)
+        assertTrue(card.height > 0)
+        assertEquals(card.width to card.height, picture.width to picture.height)
+    }
+
+    @Test
+    fun searchRulesEmptyKeyNoMatchAndServerDown() {
+        val (_, page) = following()
+        search(page, "  ")
+        assertEquals(app.getString(R.string.tracking_empty_search_error), ShadowToast.getTextOfLatestToast())
+        search(page, "Zlatan")
+        assertEquals("No runner found for \"Zlatan\"", ShadowToast.getTextOfLatestToast())
+        server!!.stop()
+        server = null
+        search(page, "Berg")
+        assertEquals(app.getString(R.string.error_no_data_available), ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(page).contains(app.getString(R.string.tracking_no_runners_title)))
+    }
+}
