@@ -11,6 +11,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.provider.Settings
+import android.speech.RecognizerIntent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -23,11 +25,14 @@ import com.brimeria.marathon2014.common.activty_drawer.MainActivityWithDrawer
 import com.brimeria.marathon2014.common.response_data.utils.GlobalCodes
 import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
 import com.brimeria.marathon2014.tracking_and_search.view.SearchRunnerFragment
+import com.brimeria.marathon2014.tracking_and_search.view.SearchRunnerFragmentMe
 import com.brimeria.marathon2014.tracking_split_details.TrackingSplitDetailsMultipleRunnersActivity
 import com.brimeria.marathon2014.tracking_split_details.fragment.TrackingSplitDetailsMultipleRunnersFragment
 import com.github.mikephil.charting.charts.LineChart
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,12 +67,15 @@ class TrackingJobTest {
     fun stop() { server?.stop() }
 
     /** A later launch, then the drawer's tracking item; returns the host and its "Following" page. */
-    private fun following(): Pair<MainActivityWithDrawer, View> {
+    private fun following(): Pair<MainActivityWithDrawer, View> = tab(SearchRunnerFragment::class.java)
+
+    /** The drawer's tracking item, then the page of the tab of type [page] ("Following" or "Me"). */
+    private fun tab(page: Class<out Fragment>): Pair<MainActivityWithDrawer, View> {
         val host = AppRunner.launch() as MainActivityWithDrawer
         host.displayView(R.id.menu_race_ambassadors)
         AppRunner.settle()
         val tabs = host.supportFragmentManager.findFragmentById(R.id.rl_container_main_activity_drawer)!!
-        return host to tabs.childFragmentManager.fragments.first { it is SearchRunnerFragment }.requireView()
+        return host to tabs.childFragmentManager.fragments.first { page.isInstance(it) }.requireView()
     }
 
     private fun search(page: View, key: String) {
@@ -187,5 +195,79 @@ class TrackingJobTest {
         search(page, "Berg")
         assertEquals(app.getString(R.string.error_no_data_available), ShadowToast.getTextOfLatestToast())
         assertTrue(texts(page).contains(app.getString(R.string.tracking_no_runners_title)))
+    }
+
+    @Test
+    fun meTabKeepsTheRunnerTheUserPicksAsThemselves() {
+        val (_, page) = tab(SearchRunnerFragmentMe::class.java)
+        search(page, "Rao")
+        row(page.findViewById(R.id.rv_search_runner), "1002").findViewById<View>(R.id.iv_add_runner).performClick()
+        AppRunner.settle()
+        assertTrue(SharedPreferenceManager.getSavedBooleanDataFromPref(app, "RACE_TRACKING_ME_FLAG"))
+        // the tab then shows that runner's own result, handed to its page a moment later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppRunner.settle()
+        val me = texts(page)
+        assertTrue(me.toString(), me.containsAll(listOf("Olivia Rao", "Full Marathon")))
+        // "Me" is kept apart from the runners the user follows
+        assertTrue(SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(app, GlobalCodes.TRACKED_RUNNERS_VR)!!.contains("C1002"))
+        assertEquals(null, SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(app, GlobalCodes.TRACKED_RUNNERS))
+    }
+
+    @Test
+    fun voiceSearchRunsTheRecognisedWords() {
+        val (host, page) = following()
+        page.findViewById<View>(R.id.ll_mike_btn).performClick()
+        val asked = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.action != null }
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
+        // the recogniser hands back what it heard
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Larsson")))
+        AppRunner.settle()
+        assertEquals("Larsson", page.findViewById<EditText>(R.id.et_search).text.toString())
+        assertTrue(texts(page.findViewById(R.id.rv_search_runner)).containsAll(listOf("Felix Larsson", "1003")))
+        // nothing heard
+        page.findViewById<View>(R.id.ll_mike_btn).performClick()
+        shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(app.getString(R.string.tracking_floating_permission_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(shadows = [SettingsJobTest.FcmToken::class], instrumentedPackages = ["com.google.firebase.iid"])
+    fun followedRunnersGoToPushAndTheLimitStopsMore() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-42")
+        val (host, page) = followBerg()
+        // the home screen registered the device for push on the way; following sends the favourites
+        host.displayView(R.id.menu_race_ambassadors)
+        AppRunner.settle()
+        val uid = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(app, "IMEI_NO")!!
+        val device = server!!.store().map("push_devices")[uid] as JsonObject
+        assertEquals("[\"C1001\"]", device.get("favourites").toString())
+        // with room for one runner only, a second is refused with the limit in the message
+        GlobalCodes.settings.favRunnerLimit = 1
+        val (_, again) = following()
+        search(again, "Rao")
+        row(again.findViewById(R.id.rv_search_runner), "1002").findViewById<View>(R.id.iv_add_runner).performClick()
+        assertEquals(String.format(app.getString(R.string.tracking_max_num_search), "1"), ShadowToast.getTextOfLatestToast())
+        assertFalse(SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(app, GlobalCodes.TRACKED_RUNNERS)!!.contains("C1002"))
+    }
+
+    @Test
+    fun detailsOpenTheCertificateAndShareTheScreen() {
+        val (host, page) = followBerg()
+        val split = details(host, page)
+        val shown = shownFragment(split).requireView()
+        shown.findViewById<View>(R.id.tv_digital_certificate).performClick()
+        AppRunner.settle()
+        // the finisher's certificate opens in the browser
+        val browser = generateSequence { shadowOf(split).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals(StubServer.DEFAULT_PORT.let { "http://localhost:$it/tracking/certificate/1001" }, browser.dataString)
+        shown.findViewById<View>(R.id.tv_shares_runner).performClick()
+        val chooser = shadowOf(split).nextStartedActivity
+        val shot = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(BitmapFactory.decodeFile(File(split.externalCacheDir, shot.lastPathSegment!!).path).width > 0)
+        // the server gives this runner no result badge to share
+        shown.findViewById<View>(R.id.tv_share_results).performClick()
+        assertEquals(app.getString(R.string.error_no_data_available), ShadowToast.getTextOfLatestToast())
     }
 }

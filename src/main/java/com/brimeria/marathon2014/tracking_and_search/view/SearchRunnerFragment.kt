@@ -545,6 +545,7 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
         vfTracking = rootView.findViewById<ViewFlipper>(R.id.vf_tracking)
         btnClearButton = rootView.findViewById(R.id.btn_clear)
         ivSearchRunner = rootView.findViewById(R.id.iv_search)
+        rootView.findViewById<View>(R.id.ll_mike_btn).setOnClickListener(this)
         etSearch = rootView.findViewById(R.id.et_search)
         progressBar = rootView.findViewById(R.id.progress_bar)
         tvDone = rootView.findViewById(R.id.tv_done) as TextView
