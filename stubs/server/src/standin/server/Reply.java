@@ -9,11 +9,23 @@ final class Reply {
     final int status;
     final String contentType;
     final String body;
+    /** The raw body of a file answer (an image), else null and the body text is sent. */
+    final byte[] bytes;
 
     Reply(int status, String contentType, String body) {
+        this(status, contentType, body, null);
+    }
+
+    private Reply(int status, String contentType, String body, byte[] bytes) {
         this.status = status;
         this.contentType = contentType;
         this.body = body;
+        this.bytes = bytes;
+    }
+
+    /** A file's bytes as they are (images the app loads from the back end). */
+    static Reply file(String contentType, byte[] bytes) {
+        return new Reply(200, contentType, "", bytes);
     }
 
     static Reply json(int status, Object bean) {

@@ -40,6 +40,9 @@ public final class StubServer {
         });
         http.setExecutor(pool);
         VrApi.register(router, this);
+        VrAuthApi.register(router, this);
+        VrRunApi.register(router, this);
+        VrTrackApi.register(router, this);
         CommonApi.register(router, this);
         TrackingApi.register(router, this);
         PagesApi.register(router, this);
@@ -47,6 +50,13 @@ public final class StubServer {
         RaceReadyApi.register(router, this);
         SettingsApi.register(router, this);
         LeaderboardApi.register(router, this);
+        MapApi.register(router, this);
+        CheerCardsApi.register(router, this);
+        InfoApi.register(router, this);
+        ConfirmationApi.register(router, this);
+        GuideApi.register(router, this);
+        VideoApi.register(router, this);
+        LondonEventApi.register(router, this);
         http.createContext("/", router);
     }
 

@@ -196,7 +196,8 @@ final class TrackingApi {
                 prevKm = km;
             }
         }
-        String status = lastKm == 0 ? "NOT_STARTED" : finished ? "FINISHED" : "STARTED";
+        // the app reads statusCode "F" as finished (physical and virtual results); NS not started, S started
+        String status = lastKm == 0 ? "NS" : finished ? "F" : "S";
         o.addProperty("statusCode", status);
         o.addProperty("lastCrossed", lastName);
         o.addProperty("time", lastKm == 0 ? "N/A" : clock(lastSecs));
@@ -229,7 +230,7 @@ final class TrackingApi {
         o.addProperty("shareBib", true);
         o.addProperty("victoryClick", finished);
         o.addProperty("shareTracking", true);
-        o.addProperty("spectatorGuide", false);
+        o.addProperty("spectatorGuide", GuideApi.offered(s, r));
         o.addProperty("probios", false);
         o.addProperty("idPerson", Json.str(r, "bib"));
         return o;

@@ -47,6 +47,7 @@ import com.brimeria.marathon2014.databinding.CustomDialogNewPopupBinding
 import com.brimeria.marathon2014.featured_bios.FeatureBioFragment
 import com.brimeria.marathon2014.inpersonlogin.ConformationFragment
 import com.brimeria.marathon2014.inpersonlogin.InPersonLoginFragment
+import com.brimeria.marathon2014.inpersonlogin.RegisterEmailFragment
 import com.brimeria.marathon2014.landing.QuickLinksList
 import com.brimeria.marathon2014.landing.fragments.LandingFragmentWithWidgets
 import com.brimeria.marathon2014.maps.MapsMainFragment
@@ -246,9 +247,11 @@ class MainActivityWithDrawer : BaseActivity(), FragmentMainActivityInterface,
                 startActivity(intent)
             }
             R.id.menu_virtual_run -> fragment = loginHubFragment()
-            R.id.menu_register -> {
-                // TODO: the register-email screen is missing from the commit; open it once it lands.
-            }
+            R.id.menu_vr_tracking -> fragment =
+                if (SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(mContext, Util.newKey("virtualRunLogin"))?.startsWith("london") == true)
+                    com.brimeria.marathon2014.virtualrun_London.track.tracking_and_search.view.VRSearchRunnerFragmentLondon()
+                else com.brimeria.marathon2014.virtualrun.track.tracking_and_search.view.VRSearchRunnerFragment()
+            R.id.menu_register -> fragment = RegisterEmailFragment()
             R.id.menu_ar_medal -> startActivity(Intent(this, FaceLandmarksActivity::class.java))
             R.id.menu_framecam -> {
                 if (online) AnalyticsUtil.trackEvent(this, AnalyticEvents.AndroidSelfieMenu)
@@ -268,6 +271,7 @@ class MainActivityWithDrawer : BaseActivity(), FragmentMainActivityInterface,
             }
             R.id.menu_share_bib -> fragment = ShareBibTemplateFragment.newInstance()
             R.id.menu_places_of_interest -> fragment = NearbyPlacesMapsMainFragment()
+            R.id.menu_race_highlights -> fragment = com.brimeria.marathon2014.race_highlight.RaceHighlightFragment()
         }
         fragment?.let { showTopLevelFragment(it, menuId) }
     }
@@ -275,14 +279,24 @@ class MainActivityWithDrawer : BaseActivity(), FragmentMainActivityInterface,
     /**
      * The confirmation pages once the in-person login ran ("spactor_participant"); an open
      * virtual-run session (VR login sets "login" but not "login_nyrr") goes to run selection;
-     * otherwise the in-person login.
+     * an open London session ("login_london") goes to the London run selection; otherwise the
+     * login the server's module key "virtualRunLogin" names (generic: e-mail and code; london:
+     * e-mail and code; london_booking: e-mail, booking reference and date of birth), else the
+     * in-person login.
      */
     private fun loginHubFragment(): Fragment {
         return when {
             SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "spactor_participant") -> ConformationFragment()
             SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "login") &&
                     !SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "login_nyrr") -> VRRunSelectionScreenFragment()
-            else -> InPersonLoginFragment()
+            SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "login_london") ->
+                com.brimeria.marathon2014.virtualrun_London.login.VRRunSelectionScreenFragmentLondon()
+            else -> when (SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(mContext, Util.newKey("virtualRunLogin"))) {
+                "generic" -> VRLoginWithEmailIdFragment()
+                "london" -> VRLoginWithEmailIdFragmentLondon()
+                "london_booking" -> com.brimeria.marathon2014.virtualrun_London.login.VRLoginWithEmailIdRefNumDobFragmentLondon()
+                else -> InPersonLoginFragment()
+            }
         }
     }
 

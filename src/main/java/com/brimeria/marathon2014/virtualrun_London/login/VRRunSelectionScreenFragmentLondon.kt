@@ -38,6 +38,7 @@ import com.brimeria.marathon2014.common.activity.BaseActivity
 import com.brimeria.marathon2014.common.activty_drawer.MainActivityWithDrawer
 import com.brimeria.marathon2014.common.fragments.AbstractFragment
 import com.brimeria.marathon2014.common.response_data.utils.GlobalCodes
+import com.brimeria.marathon2014.common.response_data.utils.LibraryUtils
 import com.brimeria.marathon2014.common.response_data.utils.LibrarySharedPreferenceManager
 import com.brimeria.marathon2014.common.response_data.utils.MyApp
 import com.brimeria.marathon2014.common.response_data_tracking_and_search.beans.checkpoint.CheckpointInput
@@ -137,9 +138,10 @@ class VRRunSelectionScreenFragmentLondon : AbstractFragment(), IVRViewLondon,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         repositoryHistory = VirtualUserRunHistoryRepository_London(requireContext())
-        repositoryHistoryTestRun = VirtualUserRunHistoryRepository_TestRun_London(requireContext())
         setOnClickListners()
         if (isVirtualRunner()) {
+            // only a virtual runner has practice runs
+            repositoryHistoryTestRun = VirtualUserRunHistoryRepository_TestRun_London(requireContext())
             binding.incVrSelection.root.visibility = View.VISIBLE
             binding.incPrSelection.root.visibility = View.GONE
         } else {
@@ -307,6 +309,7 @@ class VRRunSelectionScreenFragmentLondon : AbstractFragment(), IVRViewLondon,
         input.unit = Util.getDistanceUnitForAPI(requireContext())
         input.lang = LanguageUtils.getCurrentLanguage(requireContext())
         input.searchKey = listOf(SearchKey(chipcode, false))
+        input.tokenId = LibraryUtils.getToken(requireContext())
         showProgress()
         mPresenter?.getCheckpoints(input, getToken())
     }

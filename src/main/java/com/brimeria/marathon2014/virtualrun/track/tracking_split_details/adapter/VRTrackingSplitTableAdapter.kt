@@ -33,7 +33,7 @@ class VRTrackingSplitTableAdapter(mSplitValues: ArrayList<String>?, mPaceValues:
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SplitsViewHolder {
         return SplitsViewHolder(
             LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.row_tracking_splits_table, parent, false)
+                .inflate(R.layout.vr_row_tracking_splits_table, parent, false)
         )
     }
 
