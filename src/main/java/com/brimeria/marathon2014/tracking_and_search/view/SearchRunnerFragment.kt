@@ -569,7 +569,7 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
         spEvents?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // The chosen search type is saved under RUNNER_TYPE. Search requests, hints and paging
             // all read that key. Switching the type drops earlier results from the paging state.
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, l: Long) {
 
                 SharedPreferenceManager.savedIntDataFromPref(mContext!!, "selectedPos", position)
 
