@@ -8,6 +8,7 @@
  *        -> VRLoginResponce{status, message, token, refreshToken, userDetails}; a wrong code: 401
  *   POST supporter-auth/login {otp, sessionid} -> the same with a supporter token; supporter-auth/logout
  *   POST auth/refreshToken   header token = refresh token (or body {refreshToken}) -> a new token pair
+ *        (once: reused, it answers the pair it gave while that lives; unknown: 403, which the app does not retry)
  *   POST auth/logout         header token -> {status, message}
  *   GET  supporter/read, GET/POST supporter/liveTrackingSharing, POST supporter/add|update|delete
  *        {email, id} (slots 1 and 2), only until eventTime.supporterEmailUpdateTill of marathon.json
@@ -15,7 +16,7 @@
  * Endpoints with a "token" header check it with session()/runnerOf(); an unknown or expired token is
  * answered 401 {"status":false,"message":"Unauthorized ..."} (the app's "unauth" branch).
  * Store: map vr_sessions (token -> {email, role, expires}), vr_refresh (refresh token -> email),
- * vr_codes (sessionid -> {email, otp, role}), vr_supporters (runner email -> [slot1, slot2]),
+ * vr_refreshed (used refresh token -> the pair it gave), vr_codes (sessionid -> {email, otp, role}), vr_supporters (runner email -> [slot1, slot2]),
  * vr_sharing (runner email -> Boolean), vr_status (runner email -> run status), list mail.
  */
 package standin.server;
@@ -229,13 +230,21 @@ final class VrAuthApi {
         return o;
     }
 
-    static Object refresh(StubServer s, Req req) throws Exception {
+    static synchronized Object refresh(StubServer s, Req req) throws Exception {
         String refresh = Json.str(req.payload(s.crypto()).getAsJsonObject(), "refreshToken");
         if (refresh == null) refresh = req.header("token");
         Object who = refresh == null ? null : s.store().map("vr_refresh").remove(refresh);
-        if (who == null) return unauthorized();
+        if (who == null) {
+            // used again by calls that failed together: the pair it was exchanged for, while that lives
+            Object given = refresh == null ? null : s.store().map("vr_refreshed").get(refresh);
+            Object live = given == null ? null : s.store().map("vr_sessions").get(Json.str((JsonObject) given, "token"));
+            if (live instanceof JsonObject && ((JsonObject) live).get("expires").getAsLong() > System.currentTimeMillis()) return given;
+            return Reply.error(403, "The session has ended, please log in again"); // not 401: the refresh is not retried
+        }
         String[] parts = ((String) who).split("\n");
-        return issue(s, parts[0], parts[1], "Token refreshed");
+        JsonObject pair = issue(s, parts[0], parts[1], "Token refreshed");
+        s.store().map("vr_refreshed").put(refresh, pair);
+        return pair;
     }
 
     static Object logout(StubServer s, Req req) {

@@ -11,6 +11,7 @@
  *   POST liveTracking/add UpdateLocation {locationDetails:[{slot, ...}]}: kept per slot
  *   POST saveRun, saveRunDebug {run:[points]}: the run's points
  *   POST user/profile     {unit} -> CheckpointResult with one RunnerInfo computed from the stored run
+ *                         (its stored splits also as checkPoint rows: distance, elapsed time, time of day, pace)
  *   POST rating/submitRatings {deviceDetails, ratings}; POST test/submitRemarks {remarks, run, deviceDetails}
  * Store: map vr_runs (runner e-mail -> the run object below); VrAuthApi's location/clearRunData clears it.
  * A run object: {begin, end, splits{number -> split}, distance, distanceAt, live{slot -> detail},
@@ -190,6 +191,7 @@ public final class VrRunApi {
         info.addProperty("percentCompleted", String.format(Locale.US, "%.1f", Math.min(100.0, km / eventKm * 100)));
         JsonArray splitValues = new JsonArray();
         JsonArray paceValues = new JsonArray();
+        JsonArray checkPoints = new JsonArray();
         if (run != null) {
             Map<Integer, JsonObject> ordered = new TreeMap<>();
             for (Map.Entry<String, JsonElement> e : run.getAsJsonObject("splits").entrySet()) {
@@ -198,12 +200,13 @@ public final class VrRunApi {
             for (JsonObject split : ordered.values()) {
                 splitValues.add(String.format(Locale.US, "%.2f", num(split, "totalDistanceTillSplit") / 1000));
                 double metres = num(split, "distanceOfSplit");
-                paceValues.add(metres > 0 ? pace(num(split, "activeTimeOfSplit") / 1000 / (metres / 1000)) : "--:--");
+                paceValues.add(metres > 0 ? pace(num(split, "activeTimeOfSplit") / (metres / 1000)) : "--:--");
+                checkPoints.add(checkPoint(split, begin, metres));
             }
         }
         info.add("splitValues", splitValues);
         info.add("paceValues", paceValues);
-        info.add("checkPoint", new JsonArray());
+        info.add("checkPoint", checkPoints);
 
         JsonObject o = new JsonObject();
         o.addProperty("status", true);
@@ -213,6 +216,22 @@ public final class VrRunApi {
         list.add(info);
         o.add("RunnerInfo", list);
         return o;
+    }
+
+    /**
+     * A split as a RunnerCheckpoint: the distance reached, the elapsed time there, its time of day
+     * and its pace (the app's split times are whole seconds: totalElapsedTime/totalActiveTime).
+     */
+    private static JsonObject checkPoint(JsonObject split, JsonObject begin, double metres) {
+        long elapsed = (long) num(split, "elapsedTimeTillSplit");
+        double active = num(split, "activeTimeOfSplit");
+        JsonObject cp = new JsonObject();
+        cp.addProperty("split", String.format(Locale.US, "%.2f KM", num(split, "totalDistanceTillSplit") / 1000));
+        cp.addProperty("time", hms(elapsed));
+        cp.addProperty("timeOfDay", begin == null ? "" : Times.ISO.format(Instant.from(Times.ISO.parse(Json.str(begin, "startTime"))).plusSeconds(elapsed)));
+        cp.addProperty("pace", metres > 0 ? pace(active / (metres / 1000)) : "--:--");
+        cp.addProperty("paceInMiles", metres > 0 ? pace(active / (metres / 1609.344)) : "--:--");
+        return cp;
     }
 
     private static double num(JsonObject o, String name) {

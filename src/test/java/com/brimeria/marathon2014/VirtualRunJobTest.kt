@@ -88,6 +88,10 @@ class VirtualRunJobTest {
     /** The runner logs in as VirtualRunLoginJobTest does: item 512, e-mail, the mailed code. */
     private fun logIn(email: String): MainActivityWithDrawer {
         val home = AppRunner.launch() as MainActivityWithDrawer
+        // The home asks for a permission at start, so AppRunner leaves its window unattached; on a device it
+        // shows under the request. Attached, the run screen's data binding refreshes its labels.
+        android.app.Activity::class.java.getDeclaredField("mDecor").apply { isAccessible = true }.set(home, home.window.decorView)
+        android.app.Activity::class.java.getDeclaredMethod("makeVisible").apply { isAccessible = true }.invoke(home)
         SharedPreferenceManager.saveStringDataInPref(app, Util.newKey("virtualRunLogin"), "generic")
         home.displayView(R.id.menu_virtual_run)
         AppRunner.settle()
@@ -164,24 +168,29 @@ class VirtualRunJobTest {
         AppRunner.settle()
     }
 
-    /** WorkManager's turn for the queued upload chain: each step in order, as its worker would run. */
-    private fun runUploadChain(): List<ListenableWorker.Result> =
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<ListenableWorker.Result>> { uploadChain() }.get()
+    /** WorkManager's turn for the queued upload chain: each step in chain order, as its worker would run. */
+    private fun runUploadChain(): List<ListenableWorker.Result> = runUploadSteps().map { it.second }
 
-    private fun uploadChain(): List<ListenableWorker.Result> {
+    /** The chain's steps as (worker, result), from the "workA" head along the chain's dependencies. */
+    private fun runUploadSteps(): List<Pair<String, ListenableWorker.Result>> =
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<Pair<String, ListenableWorker.Result>>> { uploadChain() }.get()
+
+    private fun uploadChain(): List<Pair<String, ListenableWorker.Result>> {
         val wm = WorkManager.getInstance(app) as WorkManagerImpl
-        val queued = (wm.getWorkInfosByTag("workA").get() + wm.getWorkInfosByTag("workC").get())
-            .filter { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.BLOCKED }
-        val results = ArrayList<ListenableWorker.Result>()
-        for (info in queued) {
+        var next: WorkInfo? = wm.getWorkInfosByTag("workA").get().singleOrNull { it.state == WorkInfo.State.ENQUEUED }
+        val results = ArrayList<Pair<String, ListenableWorker.Result>>()
+        while (next != null) {
+            val info = next
             val spec = wm.workDatabase.workSpecDao().getWorkSpec(info.id.toString())!!
             val params = WorkerParameters(info.id, spec.input, info.tags, WorkerParameters.RuntimeExtras(), 0,
                 wm.configuration.executor, wm.workTaskExecutor, wm.configuration.workerFactory,
                 WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor),
                 WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
             val worker = WorkerFactory.getDefaultWorkerFactory().createWorkerWithDefaultFallback(app, spec.workerClassName, params)
-            results.add((worker as androidx.work.Worker).doWork())
-            if (results.last() !is ListenableWorker.Result.Success) break // the chain waits for its step
+            results.add(spec.workerClassName.substringAfterLast('.') to (worker as androidx.work.Worker).doWork())
+            if (results.last().second !is ListenableWorker.Result.Success) break // the chain waits for its step
+            next = wm.workDatabase.dependencyDao().getDependentWorkIds(info.id.toString()).singleOrNull()
+                ?.let { wm.getWorkInfoById(java.util.UUID.fromString(it)).get() }
         }
         return results
     }
@@ -201,13 +210,19 @@ class VirtualRunJobTest {
         AppRunner.settle(1500)
         assertEquals("1.56", text(home, R.id.tv_value))       // 2.51 km in the default unit, miles
         assertTrue(text(home, R.id.tv_average_pace).startsWith("8 : 0")) // 5:00 min/km
-        assertEquals("2000", storedRun().getAsJsonObject("splits").getAsJsonObject("2").get("totalDistanceTillSplit").asString)
+        val splits = storedRun().getAsJsonObject("splits")    // both crossed kilometres, measured from the start row
+        assertEquals(listOf("1000", "2000"), listOf("1", "2").map { splits.getAsJsonObject(it).get("totalDistanceTillSplit").asString })
         assertTrue(VirtualUserRunHistoryRepository(app).fetchSplits()!!.all { it.serverStatus == true })
 
         finish(home)
-        // finishing queued the upload chain (run/end, then split/add and saveRunDebug); WorkManager runs it
+        // finishing queued the upload chain (run/end, saveRun, split/add, saveRunDebug); WorkManager runs it
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosByTag("workA").get().single().state)
-        assertTrue(runUploadChain().all { it is ListenableWorker.Result.Success })
+        val steps = runUploadSteps()
+        assertEquals(listOf("FinishStateWork", "FinalDataWork", "SplitsDataWork", "FinalDebugDataWork"), steps.map { it.first })
+        assertTrue(steps.all { it.second is ListenableWorker.Result.Success })
+        val points = storedRun().getAsJsonArray("points")   // saveRun: the run's points, ending with the runner's finish
+        assertEquals(VirtualUserRunHistoryRepository(app).fetchFinalDataService()!!.size, points.size())
+        assertEquals("MF", points.last().asJsonObject.get("runnerStatus").asString)
         home.displayView(R.id.menu_virtual_run)
         AppRunner.settle()
         click(home, R.id.ll_virtual_run)
@@ -230,6 +245,9 @@ class VirtualRunJobTest {
         runNorth(4)                          // 2:00 active
         tapStart(home)                       // Pause
         passes(90)                           // paused for 1:30
+        tick()                               // the bound labels: Resume, and the active time held at 2:00 and a few seconds
+        assertEquals(app.getString(R.string.virtual_run_resume), text(home, R.id.btn_start))
+        assertTrue(text(home, R.id.tv_active_time).matches(Regex("00:02:[01]\\d")))
         tapStart(home)                       // Resume
         runNorth(4)                          // 2:00 more
         finish(home)

@@ -214,6 +214,7 @@ class VirtualRunLoginJobTest {
     fun anExpiredTokenReturnsToTheLoginHubAndALiveOneLogsOut() {
         var home = logIn("tom.vr@example.com")
         server!!.store().map("vr_sessions").values.forEach { (it as JsonObject).addProperty("expires", 0L) }
+        server!!.store().map("vr_refresh").clear()   // the refresh token has run out too
         logOut(home) { shown<VRRunSelectionScreenFragment>(home).onMenuItemClick(it) }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Unauthorized"))
         assertNull(pref("token"))
@@ -225,6 +226,24 @@ class VirtualRunLoginJobTest {
         assertEquals("Logged out successfully", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("VRLoginWithEmailIdFragment"), shownScreen(home))
         assertTrue(!server!!.store().map("vr_sessions").containsKey(token))
+    }
+
+    /** An expired token with a live refresh token: TokenAuthenticator renews the pair and the screen's calls go through. */
+    @Test
+    fun anExpiredTokenIsRenewedWithTheRefreshTokenAndTheScreenShowsItsData() {
+        server!!.store().map("vr_supporters")["priya.vr@example.com"] =
+            JsonArray().apply { add("anna.fan@example.com"); add(JsonNull.INSTANCE) }
+        val home = logIn("priya.vr@example.com")
+        val (token, refresh) = pref("token") to pref("refreshToken")
+        server!!.store().map("vr_sessions").values.forEach { (it as JsonObject).addProperty("expires", 0L) }
+
+        shareLiveLocation(home)
+        assertEquals(listOf("VRSupportersSelectionFragment"), shownScreen(home))
+        assertEquals("anna.fan@example.com", home.findViewById<EditText>(R.id.spectator_email1).text.toString())
+        val renewed = pref("token")
+        assertTrue(renewed != null && renewed != token && pref("refreshToken") != refresh)
+        assertTrue(server!!.store().map("vr_sessions").containsKey(renewed))
+        assertTrue(SharedPreferenceManager.getSavedBooleanDataFromPref(app, "login"))
     }
 
     /**

@@ -12,6 +12,10 @@ import com.brimeria.marathon2014.virtualrun.track.tracking_and_search.VRVictoryC
 import com.brimeria.marathon2014.virtualrun.track.tracking_and_search.view.VRSearchRunnerFragment
 import com.brimeria.marathon2014.virtualrun.track.tracking_split_details.fragment.VRTrackingRunnerDetailsFragment
 import com.brimeria.marathon2014.virtualrun_London.track.tracking_and_search.view.VRSearchRunnerFragmentLondon
+import com.brimeria.marathon2014.virtualrun_London.track.tracking_split_details.fragment.VRTrackingRunnerDetailsFragmentLondon
+import com.brimeria.marathon2014.virtualrun_London.track.tracking_split_details.VRTrackingFeaturesActivity as VRTrackingFeaturesActivityLondon
+import com.brimeria.marathon2014.sharebib.ShareBibFragment
+import com.brimeria.marathon2014.virtualrun_London.track.tracking_and_search.VRVictoryClickPreview as VRVictoryClickPreviewLondon
 import com.github.mikephil.charting.charts.LineChart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -132,11 +136,32 @@ class VirtualRunTrackingJobTest {
     }
 
     @Test
-    fun theLondonTwinSearchesThroughItsOwnPresenter() {
+    fun theLondonTwinFollowsOnItsOwnDetailViewsAndSharesResultAndBib() {
         SharedPreferenceManager.saveStringDataInPref(app, Util.newKey("virtualRunLogin"), "london")
         val host = openFollowing()
         assertTrue(AppRunner.fragments(host).contains(VRSearchRunnerFragmentLondon::class.java.simpleName))
         search(host, "emma")
         assertTrue(AppRunner.visibleTexts(host).containsAll(listOf("Emma Hughes", "L3001")))
+
+        followAndOpen(host, "isla")
+        assertTrue(AppRunner.fragments(host).contains(VRTrackingRunnerDetailsFragmentLondon::class.java.simpleName))
+        row(host, R.id.rv_splits_table)
+        val details = AppRunner.visibleTexts(host)
+        // 5 km of a 5K in 30:00, splits 6:00, 6:10, 5:55, 6:00, 5:55 per km; London shows its times in BST
+        assertTrue(details.toString(), details.containsAll(listOf("Isla Morgan", "5.00 KM", "6:00", "6:10", "5:55",
+            "9:39 min/mi", "TIME TAKEN", "00:30:00", "08 : 30 BST", "09 : 00 BST")))
+        assertEquals(5, (host.findViewById<LineChart>(R.id.chart).data.dataSets[0] as com.github.mikephil.charting.data.LineDataSet).values.size)
+
+        host.findViewById<View>(R.id.tv_share_results).performClick()
+        val preview = AppRunner.start(shadowOf(host).nextStartedActivity)
+        assertEquals(VRVictoryClickPreviewLondon::class.java, preview.javaClass)
+        assertTrue(preview.findViewById<android.widget.ImageView>(R.id.iv_final_image).drawable is android.graphics.drawable.BitmapDrawable)
+
+        host.findViewById<View>(R.id.tv_share_bib).performClick()
+        val features = AppRunner.start(shadowOf(host).nextStartedActivity)
+        AppRunner.settle()
+        assertEquals(VRTrackingFeaturesActivityLondon::class.java, features.javaClass)
+        assertTrue(AppRunner.fragments(features).contains(ShareBibFragment::class.java.simpleName))
+        assertTrue(AppRunner.visibleTexts(features).containsAll(listOf("L3002", "Isla Morgan")))
     }
 }

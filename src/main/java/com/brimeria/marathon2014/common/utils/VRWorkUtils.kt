@@ -10,6 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.brimeria.marathon2014.virtualrun.response_data.vr.beans.gpstracking.VREndData
+import com.brimeria.marathon2014.virtualrun.vr.service.FinalDataWork
 import com.brimeria.marathon2014.virtualrun.vr.service.FinalDebugDataWork
 import com.brimeria.marathon2014.virtualrun.vr.service.FinishStateWork
 import com.brimeria.marathon2014.virtualrun.vr.service.SplitsDataWork
@@ -58,6 +59,11 @@ class VRWorkUtils {
 
             // The later steps get no input data of their own; in a WorkManager chain they receive
             // the output of the step before.
+            val workB = OneTimeWorkRequest.Builder(FinalDataWork::class.java)
+                .setConstraints(constraints)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
+                .addTag("workB")
+                .build()
             val workC = OneTimeWorkRequest.Builder(SplitsDataWork::class.java)
                 .setConstraints(constraints)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
@@ -81,6 +87,7 @@ class VRWorkUtils {
                 // succeeds; a failed step cancels the steps after it.
                 WorkManager.getInstance(context)
                     .beginWith(workA)
+                    .then(workB)
                     .then(
                         workC
                     )

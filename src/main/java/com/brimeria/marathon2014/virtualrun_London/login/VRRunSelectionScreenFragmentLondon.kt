@@ -615,7 +615,9 @@ class VRRunSelectionScreenFragmentLondon : AbstractFragment(), IVRViewLondon,
     }
 
     override fun onDestroy() {
-        mPresenter?.onDestroy(false)
+        // The presenter is not released (as on the generic screen): VRPresenterLondon.getView throws
+        // once released, and the live-sharing reply asked for in onResume may come after a quick
+        // leave (e.g. back through this screen to the drawer item); that reply only stores a flag.
         super.onDestroy()
     }
 

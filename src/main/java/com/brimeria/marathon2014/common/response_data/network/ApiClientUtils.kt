@@ -7,6 +7,7 @@ fun getUnsafeOkHttpClient(): OkHttpClient? {
     try {
         val builder = OkHttpClient.Builder()
         builder.addInterceptor(CustomInterceptor())
+        builder.authenticator(TokenAuthenticator())
         return builder.build()
     } catch (e: Exception) {
         throw RuntimeException(e)

@@ -100,5 +100,8 @@ class VRTrackingFeaturesActivity : BaseActivity() {
     }
 
     private fun showFragment(id: Int, bib: String?, name: String?) {
+        // share bib, as TrackingFeaturesActivity shows it: the bib template with the runner's bib and name
+        if (id == R.id.tv_share_bib && bib != null && name != null) supportFragmentManager.beginTransaction()
+            .replace(R.id.rl_frag_container, com.brimeria.marathon2014.sharebib.ShareBibFragment.newInstance(bib, name)).commit()
     }
 }

@@ -307,10 +307,11 @@ class VirtualRunForegroundFragment : AbstractFragment(), IVRView, CheckServiceCo
         }
     }
 
+    /** The start row is split 0: the split query measures split N from the last row of split N-1. */
     private fun insertStatusRow(status: String, active: Long) {
         repositoryHistory?.insertUserHistoryData(
-            elapsedTime(), (distanceKm * 1000).toString(), "0", 0.0, "0", lastLatLng, false, "0,0",
-            status, active, Util.getBatteryMode(mContext), repositoryHistory?.fetchLast()?.splitCount ?: 1
+            elapsedTime(), (distanceKm * 1000).toString(), "0", 0.0, "0", lastLatLng, false, "0,0", status, active,
+            Util.getBatteryMode(mContext), if (status == FinishStatus.S.toString()) 0 else repositoryHistory?.fetchLast()?.splitCount ?: 1
         )
     }
 

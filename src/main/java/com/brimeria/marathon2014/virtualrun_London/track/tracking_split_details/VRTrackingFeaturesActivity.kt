@@ -90,6 +90,9 @@ class VRTrackingFeaturesActivity : BaseActivity() {
     }
 
     private fun showFragment(fragmentId: Int, bib: String?, runnerName: String?) {
+        // share bib, as TrackingFeaturesActivity shows it: the bib template with the runner's bib and name
+        if (fragmentId == R.id.tv_share_bib && bib != null && runnerName != null) supportFragmentManager.beginTransaction()
+            .replace(R.id.rl_frag_container, com.brimeria.marathon2014.sharebib.ShareBibFragment.newInstance(bib, runnerName)).commit()
     }
 
 }

@@ -31,6 +31,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import com.brimeria.marathon2014.R
 import com.brimeria.marathon2014.camera_frames.HalfwaySelfieActivity
@@ -45,17 +52,22 @@ import com.brimeria.marathon2014.common.utils.ResourceProvider
 import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
 import com.brimeria.marathon2014.common.utils.Util
 import com.brimeria.marathon2014.common.utils.VRDateUtilsLondon
-import com.brimeria.marathon2014.common.utils.VRWorkUtilsLondon
 import com.brimeria.marathon2014.common.utils.ViewUtils
 import com.brimeria.marathon2014.databinding.VrFragmentVirtualRunBinding
 import com.brimeria.marathon2014.virtualrun_London.login.VRProfileFragmentLondon
+import com.brimeria.marathon2014.virtualrun_London.response_data.vr.beans.gpstracking.VREndDataLondon
+import com.brimeria.marathon2014.virtualrun_London.response_data.vr.beans.gpstracking.VRStartRequestLondon
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.model.VRModelLondon
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.presenter.IVRPresenterLondon
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.presenter.VRPresenterLondon
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.view.IVRViewLondon
 import com.brimeria.marathon2014.virtualrun_London.vr.current_location_db.CurrentLocationRepositiry_London
 import com.brimeria.marathon2014.virtualrun_London.vr.history_db.VirtualUserRunHistoryRepository_London
+import com.brimeria.marathon2014.virtualrun_London.vr.service.FinalDataWorkLondon
+import com.brimeria.marathon2014.virtualrun_London.vr.service.FinalDebugDataWork_London
+import com.brimeria.marathon2014.virtualrun_London.vr.service.FinishStateWorkLondon
 import com.brimeria.marathon2014.virtualrun_London.vr.service.FinishStatusLondon
+import com.brimeria.marathon2014.virtualrun_London.vr.service.SplitsDataWorkLondon
 import com.brimeria.marathon2014.virtualrun_London.vr.viewmodel.VirtualRunViewModelLondon
 
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -64,12 +76,14 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
 
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
@@ -77,8 +91,11 @@ import kotlin.math.roundToInt
  * London virtual run screen. No London location service exists, so this screen records the run
  * itself while it is shown: fused location every second, written to the London current-location
  * and history stores that the London profile and results read, distance sent to location/update
- * every five minutes, splits stored as they complete and the finish queued through
- * VRWorkUtilsLondon. The start/pause/resume commands come from VirtualRunViewModelLondon.
+ * every five minutes, run/begin on the first start, splits stored and sent (split/add) as they
+ * complete, and on the finish the London workers queued, which read this run's London store:
+ * FinishStateWorkLondon (run/end), then SplitsDataWorkLondon, FinalDataWorkLondon (saveRun) and
+ * FinalDebugDataWork_London (saveRunDebug). The start/pause/resume commands come from
+ * VirtualRunViewModelLondon.
  */
 class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, CheckServiceConnectionLondon {
     private lateinit var binding: VrFragmentVirtualRunBinding
@@ -246,6 +263,8 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
             preActtime = 0.0
             binding.tvStartTime.text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(now))
             insertHistory(FinishStatusLondon.S.toString(), 0.0, 0.0, 0.0, "OpenGPS")
+            val begin = VRStartRequestLondon(TimeZone.getDefault().id, Util.convertDateToyyyyMMddhhmmssSSSZ(System.currentTimeMillis()))
+            mPresenter?.setState(getString(R.string.virtual_run_start), begin, getToken())
         } else if (isPaused()) {
             track(AnalyticEvents.AndroidVirtualRunResumeButton)
             SharedPreferenceManager.saveLongDataInPref(ctx, "startTime", now)
@@ -253,6 +272,8 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
             SharedPreferenceManager.saveBooleanDataInPref(ctx, FinishStatusLondon.P.toString(), false)
             preActtime = activeTimeMillis() / 60000.0
             insertHistory(FinishStatusLondon.R.toString(), sDistance, 0.0, 0.0, "OpenGPS")
+            // As the generic service on a restart: the paused row ("P") takes the distance on again
+            repository?.getRunFromStatus("P")?.let { it.runStatus = "S"; repository?.updateData(it, false) }
         }
         viewModel?.btnStartText?.value = getString(R.string.virtual_run_pause)
         startTracking()
@@ -389,6 +410,19 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
             split.activeTimeOfSplit, pace.toString(), split.paceOfSplitWithRE,
             elapsedTimeTillSplit = split.elapsedTimeTillSplit
         )
+        // As the generic service: the split just stored is sent, or every split when others wait too
+        split.distanceOfSplit = distance
+        split.totalDistanceTillSplit = total
+        split.targetDistanceOfSplit = splitDistanceFromServer.toString()
+        split.paceOfSplit = pace.toString()
+        val waiting = repositoryHistory?.fetchSplits()?.count { it.serverStatus == false } ?: 0
+        val send = if (waiting > 1) repositoryHistory?.fetchSplits() ?: listOf(split) else listOf(split)
+        mPresenter?.sendSplits(send, getToken())
+    }
+
+    /** split/add accepted ("true"): the splits before the current one are marked as sent. */
+    override fun onGpsStateResponceSucess(message: String?) {
+        if (message != null && message.contains("true")) repositoryHistory?.updateSplits(splitCount)
     }
 
     private fun finishRun(status: String) {
@@ -408,9 +442,7 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
         )
         saveSplit(splitCount)
         val avgPace = repositoryHistory?.fetchAveragePaceData() ?: "0"
-        VRWorkUtilsLondon().finishRun(
-            sDistance.toString(), elapsedSec.toString(), activeSec.toString(), ctx, status, avgPace
-        )
+        queueUploads(ctx, VREndDataLondon(activeSec.toString(), elapsedSec.toString(), sDistance.toString(), status, avgPace))
         viewModel?.saveHistory(hhmmss(elapsedTimeMillis()), String.format(Locale.ENGLISH, "%.2f", sDistance), avgPace)
         if (isAdded) {
             Toast.makeText(mContext, getString(R.string.thank_you_for_participating), Toast.LENGTH_LONG).show()
@@ -419,6 +451,25 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
             fm.beginTransaction().replace(R.id.rl_container_main_activity_drawer, VRProfileFragmentLondon())
                 .addToBackStack("Virtual Run").commit()
         }
+    }
+
+    /**
+     * The London upload chain, queued as VRWorkUtilsLondon queues its chain (network required,
+     * linear 10 s backoff, tags workA/workC, once): run/end first, then the splits not yet accepted,
+     * the run's points and its debug points, each read from the London store by its London worker.
+     */
+    private fun queueUploads(ctx: Context, end: VREndDataLondon) {
+        if (Util.isWorkScheduled("workA")) return
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        fun step(worker: Class<out ListenableWorker>, tag: String, data: Data = Data.EMPTY) =
+            OneTimeWorkRequest.Builder(worker).setInputData(data).setConstraints(constraints)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS).addTag(tag).build()
+        WorkManager.getInstance(ctx)
+            .beginWith(step(FinishStateWorkLondon::class.java, "workA", Data.Builder().putString("data", Gson().toJson(end)).build()))
+            .then(step(SplitsDataWorkLondon::class.java, "workC"))
+            .then(step(FinalDataWorkLondon::class.java, "workC"))
+            .then(step(FinalDebugDataWork_London::class.java, "workC"))
+            .enqueue()
     }
 
     private fun showFinishDialog() {

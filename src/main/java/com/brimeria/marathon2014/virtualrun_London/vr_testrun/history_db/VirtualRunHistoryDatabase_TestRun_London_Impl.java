@@ -23,7 +23,8 @@ import java.util.Set;
  * VirtualRunHistoryDatabase_TestRun_London and its entities. The commit ships no generated code for it.
  * Note: the database file name "vr_history_db_file_2022" is the same one VirtualRunHistoryDatabase
  * (version 9) and VirtualRunHistoryDatabase_TestRun (version 1) use; all builders fall back to
- * destructive migration.
+ * destructive migration. The identity hash is the MD5 of the CREATE statements (sorted by table,
+ * joined as Room joins them).
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VirtualRunHistoryDatabase_TestRun_London_Impl extends VirtualRunHistoryDatabase_TestRun_London {
@@ -37,9 +38,9 @@ public final class VirtualRunHistoryDatabase_TestRun_London_Impl extends Virtual
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `history_tb` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `run_date` TEXT, `run_start_time` TEXT, `run_total_time` TEXT, `run_distance` TEXT, `run_pace` TEXT, `run_calories` TEXT)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_location_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `runElapsedTiem` INTEGER, `totalElapsedTime` INTEGER, `time` TEXT, `totalActiveTime` INTEGER, `runActiveTime` INTEGER, `runDistance` TEXT, `graphDistance` TEXT, `splitDistance` TEXT, `splitTime` TEXT, `pace` TEXT, `latlng` TEXT, `latitude` REAL, `longitude` REAL, `mockProvider` INTEGER, `provider` TEXT, `status` TEXT, `inPowerMode` INTEGER, `splitCount` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_location_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `run_id` INTEGER NOT NULL, `runElapsedTiem` INTEGER, `run_duration` INTEGER, `time` TEXT, `totalActiveTime` INTEGER, `runActiveTime` INTEGER, `runDistance` TEXT, `distance_km` TEXT, `splitDistance` TEXT, `splitTime` TEXT, `run_pace` TEXT, `kcal` TEXT, `latlng` TEXT, `latitude` REAL, `longitude` REAL, `location_id` INTEGER, `location_name` TEXT, `mockProvider` INTEGER, `provider` TEXT, `run_status` TEXT, `inPowerMode` INTEGER, `splitCount` INTEGER)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '781c92dc058e3fffc76d0e01047c5665')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e32eafbafbe531705f38b04ef4c89d80')");
       }
 
       @Override
@@ -99,24 +100,28 @@ public final class VirtualRunHistoryDatabase_TestRun_London_Impl extends Virtual
                   + " Expected:\n" + _infoHistoryTb + "\n"
                   + " Found:\n" + _existingHistoryTb);
         }
-        final HashMap<String, TableInfo.Column> _columnsUserLocationHistory = new HashMap<String, TableInfo.Column>(19);
+        final HashMap<String, TableInfo.Column> _columnsUserLocationHistory = new HashMap<String, TableInfo.Column>(23);
         _columnsUserLocationHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserLocationHistory.put("run_id", new TableInfo.Column("run_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("runElapsedTiem", new TableInfo.Column("runElapsedTiem", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUserLocationHistory.put("totalElapsedTime", new TableInfo.Column("totalElapsedTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserLocationHistory.put("run_duration", new TableInfo.Column("run_duration", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("time", new TableInfo.Column("time", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("totalActiveTime", new TableInfo.Column("totalActiveTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("runActiveTime", new TableInfo.Column("runActiveTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("runDistance", new TableInfo.Column("runDistance", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUserLocationHistory.put("graphDistance", new TableInfo.Column("graphDistance", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserLocationHistory.put("distance_km", new TableInfo.Column("distance_km", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("splitDistance", new TableInfo.Column("splitDistance", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("splitTime", new TableInfo.Column("splitTime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUserLocationHistory.put("pace", new TableInfo.Column("pace", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserLocationHistory.put("run_pace", new TableInfo.Column("run_pace", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserLocationHistory.put("kcal", new TableInfo.Column("kcal", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("latlng", new TableInfo.Column("latlng", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserLocationHistory.put("location_id", new TableInfo.Column("location_id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserLocationHistory.put("location_name", new TableInfo.Column("location_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("mockProvider", new TableInfo.Column("mockProvider", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("provider", new TableInfo.Column("provider", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUserLocationHistory.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserLocationHistory.put("run_status", new TableInfo.Column("run_status", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("inPowerMode", new TableInfo.Column("inPowerMode", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserLocationHistory.put("splitCount", new TableInfo.Column("splitCount", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final TableInfo _infoUserLocationHistory = new TableInfo("user_location_history", _columnsUserLocationHistory, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
@@ -128,7 +133,7 @@ public final class VirtualRunHistoryDatabase_TestRun_London_Impl extends Virtual
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "781c92dc058e3fffc76d0e01047c5665", "7ffdd85134a93e2939225d163d1c0b3d");
+    }, "e32eafbafbe531705f38b04ef4c89d80", "e32eafbafbe531705f38b04ef4c89d80");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)

@@ -22,8 +22,7 @@ import java.util.concurrent.Callable;
  * Room data-access implementation for the London practice-run point table `user_location_history`, in
  * the shape room-compiler 2.4 generates; every query is the SQL VirtualRunUserHistoryDao_TestRun_London
  * declares, as written. Rows are read by column name, so fields without a selected column keep their
- * defaults. Several of those queries name columns the table does not have (run_status, run_duration,
- * run_pace, distance_km, kcal, run_id, location_id, location_name); SQLite refuses them when run.
+ * defaults. Every column those queries name is a column of UserLocationHistory_TestRun_London.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VirtualRunUserHistoryDao_TestRun_London_Impl implements VirtualRunUserHistoryDao_TestRun_London {
@@ -38,67 +37,75 @@ public final class VirtualRunUserHistoryDao_TestRun_London_Impl implements Virtu
     this.__insertionAdapterOfUserLocationHistory_TestRun_London = new EntityInsertionAdapter<UserLocationHistory_TestRun_London>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `user_location_history` (`id`,`runElapsedTiem`,`totalElapsedTime`,`time`,`totalActiveTime`,`runActiveTime`,`runDistance`,`graphDistance`,`splitDistance`,`splitTime`,`pace`,`latlng`,`latitude`,`longitude`,`mockProvider`,`provider`,`status`,`inPowerMode`,`splitCount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `user_location_history` (`id`,`run_id`,`runElapsedTiem`,`run_duration`,`time`,`totalActiveTime`,`runActiveTime`,`runDistance`,`distance_km`,`splitDistance`,`splitTime`,`run_pace`,`kcal`,`latlng`,`latitude`,`longitude`,`location_id`,`location_name`,`mockProvider`,`provider`,`run_status`,`inPowerMode`,`splitCount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, UserLocationHistory_TestRun_London value) {
         stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getRunId());
         if (value.getRunElapsedTiem() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindLong(2, value.getRunElapsedTiem());
-        }
-        if (value.getTotalElapsedTime() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindLong(3, value.getTotalElapsedTime());
+          stmt.bindLong(3, value.getRunElapsedTiem());
         }
-        bindText(stmt, 4, value.getTime());
-        if (value.getTotalActiveTime() == null) {
-          stmt.bindNull(5);
+        if (value.getTotalElapsedTime() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.bindLong(5, value.getTotalActiveTime());
+          stmt.bindLong(4, value.getTotalElapsedTime());
         }
-        if (value.getRunActiveTime() == null) {
+        bindText(stmt, 5, value.getTime());
+        if (value.getTotalActiveTime() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindLong(6, value.getRunActiveTime());
+          stmt.bindLong(6, value.getTotalActiveTime());
         }
-        bindText(stmt, 7, value.getRunDistance());
-        bindText(stmt, 8, value.getGraphDistance());
-        bindText(stmt, 9, value.getSplitDistance());
-        bindText(stmt, 10, value.getSplitTime());
-        bindText(stmt, 11, value.getPace());
-        bindText(stmt, 12, value.getLatlng());
+        if (value.getRunActiveTime() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindLong(7, value.getRunActiveTime());
+        }
+        bindText(stmt, 8, value.getRunDistance());
+        bindText(stmt, 9, value.getGraphDistance());
+        bindText(stmt, 10, value.getSplitDistance());
+        bindText(stmt, 11, value.getSplitTime());
+        bindText(stmt, 12, value.getPace());
+        bindText(stmt, 13, value.getKcal());
+        bindText(stmt, 14, value.getLatlng());
         if (value.getLatitude() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindDouble(13, value.getLatitude());
-        }
-        if (value.getLongitude() == null) {
-          stmt.bindNull(14);
-        } else {
-          stmt.bindDouble(14, value.getLongitude());
-        }
-        final Integer _tmpMockProvider = value.getMockProvider() == null ? null : (value.getMockProvider() ? 1 : 0);
-        if (_tmpMockProvider == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindLong(15, _tmpMockProvider);
+          stmt.bindDouble(15, value.getLatitude());
         }
-        bindText(stmt, 16, value.getProvider());
-        bindText(stmt, 17, value.getStatus());
-        final Integer _tmpInPowerMode = value.getInPowerMode() == null ? null : (value.getInPowerMode() ? 1 : 0);
-        if (_tmpInPowerMode == null) {
-          stmt.bindNull(18);
+        if (value.getLongitude() == null) {
+          stmt.bindNull(16);
         } else {
-          stmt.bindLong(18, _tmpInPowerMode);
+          stmt.bindDouble(16, value.getLongitude());
         }
-        if (value.getSplitCount() == null) {
+        if (value.getLocationId() == null) {
+          stmt.bindNull(17);
+        } else {
+          stmt.bindLong(17, value.getLocationId());
+        }
+        bindText(stmt, 18, value.getLocationName());
+        final Integer _tmpMockProvider = value.getMockProvider() == null ? null : (value.getMockProvider() ? 1 : 0);
+        if (_tmpMockProvider == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindLong(19, value.getSplitCount());
+          stmt.bindLong(19, _tmpMockProvider);
+        }
+        bindText(stmt, 20, value.getProvider());
+        bindText(stmt, 21, value.getStatus());
+        final Integer _tmpInPowerMode = value.getInPowerMode() == null ? null : (value.getInPowerMode() ? 1 : 0);
+        if (_tmpInPowerMode == null) {
+          stmt.bindNull(22);
+        } else {
+          stmt.bindLong(22, _tmpInPowerMode);
+        }
+        if (value.getSplitCount() == null) {
+          stmt.bindNull(23);
+        } else {
+          stmt.bindLong(23, value.getSplitCount());
         }
       }
     };
@@ -478,27 +485,34 @@ public final class VirtualRunUserHistoryDao_TestRun_London_Impl implements Virtu
 
   private UserLocationHistory_TestRun_London __entityCursorConverter(Cursor _cursor) {
     final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+    final int _cursorIndexOfRunId = CursorUtil.getColumnIndex(_cursor, "run_id");
     final int _cursorIndexOfRunElapsedTiem = CursorUtil.getColumnIndex(_cursor, "runElapsedTiem");
-    final int _cursorIndexOfTotalElapsedTime = CursorUtil.getColumnIndex(_cursor, "totalElapsedTime");
+    final int _cursorIndexOfTotalElapsedTime = CursorUtil.getColumnIndex(_cursor, "run_duration");
     final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
     final int _cursorIndexOfTotalActiveTime = CursorUtil.getColumnIndex(_cursor, "totalActiveTime");
     final int _cursorIndexOfRunActiveTime = CursorUtil.getColumnIndex(_cursor, "runActiveTime");
     final int _cursorIndexOfRunDistance = CursorUtil.getColumnIndex(_cursor, "runDistance");
-    final int _cursorIndexOfGraphDistance = CursorUtil.getColumnIndex(_cursor, "graphDistance");
+    final int _cursorIndexOfGraphDistance = CursorUtil.getColumnIndex(_cursor, "distance_km");
     final int _cursorIndexOfSplitDistance = CursorUtil.getColumnIndex(_cursor, "splitDistance");
     final int _cursorIndexOfSplitTime = CursorUtil.getColumnIndex(_cursor, "splitTime");
-    final int _cursorIndexOfPace = CursorUtil.getColumnIndex(_cursor, "pace");
+    final int _cursorIndexOfPace = CursorUtil.getColumnIndex(_cursor, "run_pace");
+    final int _cursorIndexOfKcal = CursorUtil.getColumnIndex(_cursor, "kcal");
     final int _cursorIndexOfLatlng = CursorUtil.getColumnIndex(_cursor, "latlng");
     final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
     final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+    final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(_cursor, "location_id");
+    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndex(_cursor, "location_name");
     final int _cursorIndexOfMockProvider = CursorUtil.getColumnIndex(_cursor, "mockProvider");
     final int _cursorIndexOfProvider = CursorUtil.getColumnIndex(_cursor, "provider");
-    final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "status");
+    final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "run_status");
     final int _cursorIndexOfInPowerMode = CursorUtil.getColumnIndex(_cursor, "inPowerMode");
     final int _cursorIndexOfSplitCount = CursorUtil.getColumnIndex(_cursor, "splitCount");
     final UserLocationHistory_TestRun_London _item = new UserLocationHistory_TestRun_London();
     if (_cursorIndexOfId != -1) {
       _item.setId(_cursor.getInt(_cursorIndexOfId));
+    }
+    if (_cursorIndexOfRunId != -1) {
+      _item.setRunId(_cursor.getInt(_cursorIndexOfRunId));
     }
     if (_cursorIndexOfRunElapsedTiem != -1) {
       _item.setRunElapsedTiem(_cursor.isNull(_cursorIndexOfRunElapsedTiem) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfRunElapsedTiem)));
@@ -530,6 +544,9 @@ public final class VirtualRunUserHistoryDao_TestRun_London_Impl implements Virtu
     if (_cursorIndexOfPace != -1) {
       _item.setPace(_cursor.isNull(_cursorIndexOfPace) ? null : _cursor.getString(_cursorIndexOfPace));
     }
+    if (_cursorIndexOfKcal != -1) {
+      _item.setKcal(_cursor.isNull(_cursorIndexOfKcal) ? null : _cursor.getString(_cursorIndexOfKcal));
+    }
     if (_cursorIndexOfLatlng != -1) {
       _item.setLatlng(_cursor.isNull(_cursorIndexOfLatlng) ? null : _cursor.getString(_cursorIndexOfLatlng));
     }
@@ -538,6 +555,12 @@ public final class VirtualRunUserHistoryDao_TestRun_London_Impl implements Virtu
     }
     if (_cursorIndexOfLongitude != -1) {
       _item.setLongitude(_cursor.isNull(_cursorIndexOfLongitude) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfLongitude)));
+    }
+    if (_cursorIndexOfLocationId != -1) {
+      _item.setLocationId(_cursor.isNull(_cursorIndexOfLocationId) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfLocationId)));
+    }
+    if (_cursorIndexOfLocationName != -1) {
+      _item.setLocationName(_cursor.isNull(_cursorIndexOfLocationName) ? null : _cursor.getString(_cursorIndexOfLocationName));
     }
     if (_cursorIndexOfMockProvider != -1) {
       _item.setMockProvider(_cursor.isNull(_cursorIndexOfMockProvider) ? null : Boolean.valueOf(_cursor.getInt(_cursorIndexOfMockProvider) != 0));

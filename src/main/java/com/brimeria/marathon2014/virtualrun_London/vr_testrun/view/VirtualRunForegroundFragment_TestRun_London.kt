@@ -48,6 +48,7 @@ import com.brimeria.marathon2014.common.utils.VRDateUtilsLondon
 import com.brimeria.marathon2014.common.utils.ViewUtils
 import com.brimeria.marathon2014.databinding.VrTestFragmentVirtualRunLondonBinding
 import com.brimeria.marathon2014.virtualrun_London.vr_testrun.current_location_db.CurrentLocationRepositiry_TestRun_London
+import com.brimeria.marathon2014.virtualrun_London.vr_testrun.history_db.UserLocationHistory_TestRun_London
 import com.brimeria.marathon2014.virtualrun_London.vr_testrun.history_db.VirtualUserRunHistoryRepository_TestRun_London
 import com.brimeria.marathon2014.virtualrun_London.vr_testrun.service.FinishStatus_TestRun_London
 import com.brimeria.marathon2014.virtualrun_London.vr_testrun.viewmodel.VirtualRunViewModel_TestRun_London
@@ -69,7 +70,10 @@ import java.util.Locale
  * London practice run. Nothing is sent to the server while running: the run is recorded in the
  * London practice stores (current location and history) while this screen is shown, and the
  * practice profile reads them back for its summary and the feedback it submits. The practice
- * target is the runner's event distance, kept under event_in_km_test_run.
+ * target is the runner's event distance, kept under event_in_km_test_run. Marker rows carry the
+ * run_status words VirtualRunUserHistoryDao_TestRun_London's queries look for (START, PAUSE,
+ * RESUME, STOP); tracking rows carry A or RE and the average pace so far in ms per km, which
+ * VRTestProfileFragment_London reads back as the run's average pace.
  */
 class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckServiceConnection_TestRunLondon {
     private lateinit var binding: VrTestFragmentVirtualRunLondonBinding
@@ -133,6 +137,8 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
         val vm = viewModel ?: return
         vm.mainDistance.value = targetDistance
         vm.initializeViewModelData()
+        // The view model matches S/A/P/R codes against the last PAUSE/STOP row, which never agree
+        if (isStarted() && !finished) vm.btnStartText.value = getString(if (isPaused()) R.string.virtual_run_resume else R.string.virtual_run_pause)
         vm.getmLastLocation()?.observe(viewLifecycleOwner) { entity ->
             entity?.calDistance?.toDoubleOrNull()?.let { showDistance(it) }
         }
@@ -204,13 +210,13 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
             sDistance = 0.0
             preActtime = 0.0
             binding.tvStartTime.text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(now))
-            insertHistory(FinishStatus_TestRun_London.S.toString(), "OpenGPS")
+            insertHistory(ROW_START, "OpenGPS")
         } else if (isPaused()) {
             track(AnalyticEvents.AndroidPracticeRunResumeButton)
             SharedPreferenceManager.saveLongDataInPref(ctx, KEY_START, now)
             SharedPreferenceManager.saveBooleanDataInPref(ctx, KEY_PAUSED, false)
             preActtime = activeTimeMillis() / 60000.0
-            insertHistory(FinishStatus_TestRun_London.R.toString(), "OpenGPS")
+            insertHistory(ROW_RESUME, "OpenGPS")
         }
         viewModel?.btnStartText?.value = getString(R.string.virtual_run_pause)
         startTracking()
@@ -223,7 +229,7 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
         SharedPreferenceManager.saveLongDataInPref(ctx, KEY_ACTIVE, active)
         SharedPreferenceManager.saveLongDataInPref(ctx, KEY_TIME_BUFF, active)
         SharedPreferenceManager.saveBooleanDataInPref(ctx, KEY_PAUSED, true)
-        insertHistory(FinishStatus_TestRun_London.P.toString(), "OpenGPS_Paused")
+        insertHistory(ROW_PAUSE, "OpenGPS_Paused")
         stopTracking()
         viewModel?.btnStartText?.value = getString(R.string.virtual_run_resume)
     }
@@ -295,7 +301,7 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
         location.provider?.let {
             repositoryHistory?.insertUserHistoryData(
                 elapsedTimeMillis(), (sDistance * 1000).toString(), (splitDistance * 1000).toString(),
-                splitTime * 60, String.format(Locale.ENGLISH, "%.2f", pace), lastLatLng,
+                splitTime * 60, avgPaceMillis().toString(), lastLatLng,
                 location.isFromMockProvider, it, status, activeTimeMillis(),
                 Util.getBatteryMode(mContext), 1, startElapsedMillis()
             )
@@ -309,14 +315,21 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
         finished = true
         stopTracking()
         val ctx = mContext.applicationContext
-        repositoryHistory?.insertUserHistoryData(
-            elapsedTimeMillis(), (sDistance * 1000).toString(), "0", 0.0, "0", lastLatLng,
-            false, "0,0", FinishStatus_TestRun_London.F.toString(), activeTimeMillis(),
-            Util.getBatteryMode(ctx), 1, startElapsedMillis()
+        val elapsed = elapsedTimeMillis()
+        val active = activeTimeMillis()
+        // Written at once (not through the repository's background task), so that the practice
+        // profile finds the finished run when it resumes.
+        val row = UserLocationHistory_TestRun_London(
+            runElapsedTiem = elapsed, totalElapsedTime = elapsed / 1000, runActiveTime = active, totalActiveTime = active / 1000,
+            time = Util.convertDateToyyyyMMddhhmmssSSSZ(SharedPreferenceManager.getSavedLongDataFromPref(ctx, KEY_START_MILLIS) + elapsed),
+            runDistance = String.format(Locale.ENGLISH, "%.2f", sDistance * 1000), graphDistance = String.format(Locale.ENGLISH, "%.2f", sDistance),
+            splitDistance = "0.00", splitTime = "0.0000", pace = avgPaceMillis().toString(), latlng = lastLatLng,
+            latitude = lastLatLng.split(",")[0].toDoubleOrNull(), longitude = lastLatLng.split(",").getOrNull(1)?.toDoubleOrNull(),
+            mockProvider = false, provider = "0,0", status = ROW_STOP, inPowerMode = Util.getBatteryMode(ctx), splitCount = 1
         )
+        repositoryHistory?.historyDatabase?.userHistoryDaoAccess()?.insertData(row)
         SharedPreferenceManager.saveBooleanDataInPref(ctx, "TESTRUNSTARTEDLONDON", false)
-        val avgPace = repositoryHistory?.fetchAveragePaceData() ?: "0"
-        viewModel?.saveHistory(hhmmss(elapsedTimeMillis()), String.format(Locale.ENGLISH, "%.2f", sDistance), avgPace)
+        viewModel?.saveHistory(hhmmss(elapsed), String.format(Locale.ENGLISH, "%.2f", sDistance), avgPaceMillis().toString())
         if (isAdded) {
             Toast.makeText(mContext, getString(R.string.thank_you_for_participating), Toast.LENGTH_LONG).show()
             val fm = requireActivity().supportFragmentManager
@@ -374,6 +387,9 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
             binding.tvAveragePace.text = VRDateUtilsLondon.calculatePace(perUnit.toLong())
         }
     }
+
+    /** Average pace so far in ms per km, as VRTestProfileFragment_London shows it. */
+    private fun avgPaceMillis(): Long = if (sDistance > 0) (activeTimeMillis() / sDistance).toLong() else 0L
 
     private fun isPaused(): Boolean = SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, KEY_PAUSED)
 
@@ -488,5 +504,9 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
         private const val KEY_TIME_BUFF = "timeBuff_test_run"
         private const val KEY_PAUSED = "ISPAUSED_test_run"
         private const val KEY_ACTIVE = "activetime_test_run"
+        private const val ROW_START = "START"
+        private const val ROW_PAUSE = "PAUSE"
+        private const val ROW_RESUME = "RESUME"
+        private const val ROW_STOP = "STOP"
     }
 }

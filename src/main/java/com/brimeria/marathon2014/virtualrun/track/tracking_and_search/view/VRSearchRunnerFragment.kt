@@ -187,10 +187,13 @@ open class VRSearchRunnerFragment : AbstractFragment(), IVRSearchAndTrackingView
             return
         }
         parentFragmentManager.beginTransaction()
-            .replace(R.id.rl_container_main_activity_drawer, VRTrackingRunnerDetailsFragment.newInstance(info))
+            .replace(R.id.rl_container_main_activity_drawer, detailsFragment(info))
             .addToBackStack(null)
             .commit()
     }
+
+    protected open fun detailsFragment(info: RunnerInfo): androidx.fragment.app.Fragment =
+        VRTrackingRunnerDetailsFragment.newInstance(info)
 
     override fun onItemClickDeleteRunner(runner: VRUser?, position: Int) {
         VRSearchRunnerUtil.deleteRunner(mContext, runner?.bib, GlobalCodes.TRACKED_RUNNERS_VR)

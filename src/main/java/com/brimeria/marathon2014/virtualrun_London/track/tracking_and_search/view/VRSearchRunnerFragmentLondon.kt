@@ -1,6 +1,8 @@
 package com.brimeria.marathon2014.virtualrun_London.track.tracking_and_search.view
 
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.brimeria.marathon2014.common.response_data_tracking_and_search.beans.checkpoint.RunnerInfo
 import com.brimeria.marathon2014.common.response_data.utils.GlobalCodes
 import com.brimeria.marathon2014.common.utils.LanguageUtils
 import com.brimeria.marathon2014.virtualrun.response_data.vr.beans.gpstracking.VRUser
@@ -15,10 +17,11 @@ import com.brimeria.marathon2014.virtualrun_London.response_data.vrtracking.view
 import com.brimeria.marathon2014.virtualrun_London.response_data.vrtracking.view.IVRSearchRunnerTrackingAndResultMain
 import com.brimeria.marathon2014.virtualrun_London.track.tracking_and_search.view.adapters.VRSearchRunnerAdapter
 import com.brimeria.marathon2014.virtualrun_London.track.tracking_and_search.view.adapters.VRTrackedRunnerAdapter
+import com.brimeria.marathon2014.virtualrun_London.track.tracking_split_details.fragment.VRTrackingRunnerDetailsFragmentLondon
 
 /**
  * The London twin of [VRSearchRunnerFragment]: the same screen and preferences, through the
- * London presenter, model and row adapters.
+ * London presenter, model, row adapters and detail views.
  */
 class VRSearchRunnerFragmentLondon : VRSearchRunnerFragment(), IVRSearchAndTrackingViewLondon,
     IVRSearchRunnerTrackingAndResultMain {
@@ -60,6 +63,8 @@ class VRSearchRunnerFragmentLondon : VRSearchRunnerFragment(), IVRSearchAndTrack
     override fun onCheckPointsResponseSuccess(checkpointresult: VRCheckPointResultLondon) {
         showCheckpoints(checkpointresult.runnerInfo)
     }
+
+    override fun detailsFragment(info: RunnerInfo): Fragment = VRTrackingRunnerDetailsFragmentLondon.newInstance(info)
 
     override fun searchAdapter(runners: ArrayList<VRUser>): RecyclerView.Adapter<*> =
         VRSearchRunnerAdapter(runners, mContext)

@@ -27,7 +27,7 @@ class VRTrackingSplitTableAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SplitsViewHolder {
 
         val itemView: View = LayoutInflater.from(parent.context).inflate(
-            R.layout.row_tracking_splits_table, parent, false
+            R.layout.vr_row_tracking_splits_table_london, parent, false
         )
         return SplitsViewHolder(itemView)
     }
