@@ -8,7 +8,7 @@
  *                         -> VRStateRespoce {status, message, runnerStatus "F"}; run state "F"
  *   POST split/add        VRSplits {splits:[...]}: kept per splitNumber (a resent split replaces its copy)
  *   POST location/update  {distance (km)}: the runner's latest distance, with the time it came
- *   POST liveTracking/add UpdateLocation {locationDetails:[{slot, ...}]}: kept per slot
+ *   POST liveTracking/add UpdateLocation {locationDetails:[{slot, ...}]} (London: locationDetailLondons): kept per slot
  *   POST saveRun, saveRunDebug {run:[points]}: the run's points
  *   POST user/profile     {unit} -> CheckpointResult with one RunnerInfo computed from the stored run
  *                         (its stored splits also as checkPoint rows: distance, elapsed time, time of day, pace)
@@ -129,7 +129,8 @@ public final class VrRunApi {
         JsonObject runner = VrAuthApi.runnerOf(s, req);
         if (runner == null) return VrAuthApi.unauthorized();
         JsonObject kept = runOf(s, runner).getAsJsonObject("live");
-        JsonElement details = req.payload(s.crypto()).getAsJsonObject().get("locationDetails");
+        JsonObject body = req.payload(s.crypto()).getAsJsonObject();
+        JsonElement details = body.has("locationDetails") ? body.get("locationDetails") : body.get("locationDetailLondons");
         if (details == null || !details.isJsonArray()) return VrAuthApi.status(false, "No location details");
         for (JsonElement e : details.getAsJsonArray()) kept.add(Json.str(e.getAsJsonObject(), "slot"), e);
         return ok("Live tracking updated");

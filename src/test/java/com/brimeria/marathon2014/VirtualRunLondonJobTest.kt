@@ -179,6 +179,7 @@ class VirtualRunLondonJobTest {
 
     @Test
     fun aLondonRunOfDeliveredFixesSendsItsSplitsQueuesTheLondonUploadsAndShowsTheResult() {
+        server!!.store().map("vr_sharing")[emma] = true            // she shares her live location
         val home = logIn()
         assertEquals("VRRunSelectionScreenFragmentLondon", shown(home)?.javaClass?.simpleName)
         openVirtualRun(home)
@@ -211,6 +212,11 @@ class VirtualRunLondonJobTest {
         assertEquals(9, run.getAsJsonObject("splits").size())     // the last ones sent by SplitsDataWorkLondon
         assertTrue(run.getAsJsonArray("points").size() > 85 && run.getAsJsonArray("debugPoints").size() > 85)
         assertEquals("F", LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(app, "RUNNER_STATUS"))
+        // live tracking: one slot of her first 60 records (start row, fixes 1-59) went to liveTracking/add
+        val slot = run.getAsJsonObject("live").also { assertEquals(setOf("1"), it.keySet()) }.getAsJsonObject("1").getAsJsonArray("latlong")
+        assertEquals(60, slot.size())
+        val last = slot.last().asJsonArray                         // fix 59: 59 x 0.0045 degrees north
+        assertEquals(listOf(51.7662, -0.1246), listOf(last[0].asDouble, last[1].asDouble))
 
         // back on the London profile: the result the stand-in computed, and its splits
         home.displayView(R.id.menu_virtual_run)

@@ -61,8 +61,12 @@ import com.brimeria.marathon2014.virtualrun_London.response_data.vr.model.VRMode
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.presenter.IVRPresenterLondon
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.presenter.VRPresenterLondon
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.view.IVRViewLondon
+import com.brimeria.marathon2014.virtualrun_London.response_data.vr.beans.gpstracking.updatelocation.LocationDetailLondon
+import com.brimeria.marathon2014.virtualrun_London.response_data.vr.beans.gpstracking.updatelocation.UpdateLocationLondon
 import com.brimeria.marathon2014.virtualrun_London.vr.current_location_db.CurrentLocationRepositiry_London
+import com.brimeria.marathon2014.virtualrun_London.vr.history_db.LocationSlotRepository_London
 import com.brimeria.marathon2014.virtualrun_London.vr.history_db.VirtualUserRunHistoryRepository_London
+import com.brimeria.marathon2014.virtualrun_London.vr.service.CheckRecordCountListType
 import com.brimeria.marathon2014.virtualrun_London.vr.service.FinalDataWorkLondon
 import com.brimeria.marathon2014.virtualrun_London.vr.service.FinalDebugDataWork_London
 import com.brimeria.marathon2014.virtualrun_London.vr.service.FinishStateWorkLondon
@@ -103,6 +107,7 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
     private var mPresenter: IVRPresenterLondon? = null
     private var repository: CurrentLocationRepositiry_London? = null
     private var repositoryHistory: VirtualUserRunHistoryRepository_London? = null
+    private var repositoryLocationSlot: LocationSlotRepository_London? = null
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
     private var tracking = false
@@ -157,6 +162,7 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
         val ctx = mContext.applicationContext
         repository = CurrentLocationRepositiry_London(ctx)
         repositoryHistory = VirtualUserRunHistoryRepository_London(ctx)
+        repositoryLocationSlot = LocationSlotRepository_London(ctx)
         targetDistance = LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(ctx, "event_in_km")
             ?.toDoubleOrNull() ?: 0.0
         splitDistanceFromServer = LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(
@@ -360,6 +366,9 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
             mLStart = here
             preActtime = currActtime
             checkSplit()
+            if (SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "live_location_sharing_status")) {
+                checkRecordCountAndCreateSlots()
+            }
         }
         location.provider?.let {
             repositoryHistory?.insertUserHistoryData(
@@ -376,6 +385,25 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
         if (targetDistance > 0.0 && (sDistance >= targetDistance || overlap || hours >= 24)) {
             finishRun(if (overlap) FinishStatusLondon.AF.toString() else FinishStatusLondon.F.toString())
         }
+    }
+
+    /**
+     * As the generic service's checkRecordCountAndCreateSlots: every 60 history records (not RE)
+     * make a slot, built once, stored and sent to liveTracking/add when it holds all 60 points.
+     */
+    private fun checkRecordCountAndCreateSlots() {
+        val recordSlotCount = (repositoryHistory?.fetchCountWithoutRE() ?: 0) / SLOT_DIVISION
+        if (recordSlotCount <= (repositoryLocationSlot?.fetchLastData()?.slot?.toInt() ?: 0)) return
+        val dataList = repositoryHistory?.fetchPaginatedData(SLOT_DIVISION, (recordSlotCount - 1) * SLOT_DIVISION) ?: emptyList()
+        if (dataList.size < SLOT_DIVISION) return
+        val data = LocationDetailLondon(recordSlotCount, listOf(dataList))
+        repositoryLocationSlot?.insertHistoryData(data.slot.toString(), Gson().toJson(data))
+        // The point strings are joined into the list as JSON arrays, as the generic service does
+        val location: UpdateLocationLondon = Gson().fromJson(
+            Gson().toJson(UpdateLocationLondon(listOf(data))).replace("\\", "").replace("]\",\"[", "],[")
+                .replace("[\"[", "[").replace("]\"]", "]"), CheckRecordCountListType().type
+        )
+        mPresenter?.sendPaginatedDataToServer(data, location, getToken())
     }
 
     /** Stores the split just completed when the distance passes the next split boundary. */
@@ -646,6 +674,7 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
         private const val ACCURACY = 25
         private const val HIGHEST_PACE = 1
         private const val UPDATE_LOCATION_IN_TIME = 5 * 60000L
+        private const val SLOT_DIVISION = 60
         private const val LOCATION_REQUEST_CODE = 99
         private const val CAMERA_REQUEST_CODE = 102
         private const val SELFIE_REQUEST_CODE = 103
