@@ -58,8 +58,8 @@ class VirtualRunJobTest {
     fun start() {
         AppRunner.freshInstall()
         SharedPreferenceManager.saveBooleanDataInPref(app, "FIRST_LAUNCH_DONE_2021", true)
-        // the device: location permission given, GPS on, automatic time
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // the device: location permission given (and phone state, so the home is drawn, not held under its request), GPS on, automatic time
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         resetRunDatabases()
     }
@@ -88,10 +88,6 @@ class VirtualRunJobTest {
     /** The runner logs in as VirtualRunLoginJobTest does: item 512, e-mail, the mailed code. */
     private fun logIn(email: String): MainActivityWithDrawer {
         val home = AppRunner.launch() as MainActivityWithDrawer
-        // The home asks for a permission at start, so AppRunner leaves its window unattached; on a device it
-        // shows under the request. Attached, the run screen's data binding refreshes its labels.
-        android.app.Activity::class.java.getDeclaredField("mDecor").apply { isAccessible = true }.set(home, home.window.decorView)
-        android.app.Activity::class.java.getDeclaredMethod("makeVisible").apply { isAccessible = true }.invoke(home)
         SharedPreferenceManager.saveStringDataInPref(app, Util.newKey("virtualRunLogin"), "generic")
         home.displayView(R.id.menu_virtual_run)
         AppRunner.settle()

@@ -56,7 +56,7 @@ class VirtualRunLondonJobTest {
     fun start() {
         AppRunner.freshInstall()
         SharedPreferenceManager.saveBooleanDataInPref(app, "FIRST_LAUNCH_DONE_2021", true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         // the London stores are process-wide singletons that outlive one test's Application
         val root = "com.brimeria.marathon2014.virtualrun_London"
@@ -111,11 +111,6 @@ class VirtualRunLondonJobTest {
     /** The window is shown, measured and laid out as the screen draws it (a phone-sized screen). */
     private fun layOut(home: MainActivityWithDrawer) {
         val root = home.window.decorView
-        // the launch path leaves the drawer host undrawn; the system would have attached its window
-        if (root.windowToken == null) {
-            android.app.Activity::class.java.getDeclaredField("mDecor").apply { isAccessible = true }.set(home, root)
-            android.app.Activity::class.java.getDeclaredMethod("makeVisible").apply { isAccessible = true }.invoke(home)
-        }
         tick()
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 2400)
