@@ -197,7 +197,7 @@ class VirtualRunLondonJobTest {
         runNorth(home, 70)                                        // on past 42.195 km: the run finishes itself
         assertEquals("VRProfileFragmentLondon", shown(home)?.javaClass?.simpleName)
         // WorkManager tags each request with its worker's class name
-        val queued = listOf("workA", "workC").flatMap { WorkManager.getInstance(app).getWorkInfosByTag(it).get() }
+        val queued = listOf("workA", "workB", "workC").flatMap { WorkManager.getInstance(app).getWorkInfosByTag(it).get() }
             .flatMap { it.tags }.filter { it.startsWith("com.") }.map { it.substringAfterLast('.') }
         assertEquals(setOf("FinishStateWorkLondon", "SplitsDataWorkLondon", "FinalDataWorkLondon", "FinalDebugDataWork_London"), queued.toSet())
         assertEquals(4, runUploadChain().count { it is ListenableWorker.Result.Success })

@@ -10,8 +10,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.brimeria.marathon2014.virtualrun.response_data.vr.beans.gpstracking.VREndData
-import com.brimeria.marathon2014.virtualrun.vr.service.FinalDebugDataWork
-import com.brimeria.marathon2014.virtualrun.vr.service.FinishStateWork
+import com.brimeria.marathon2014.virtualrun_London.vr.service.FinalDataWorkLondon
+import com.brimeria.marathon2014.virtualrun_London.vr.service.FinalDebugDataWork_London
+import com.brimeria.marathon2014.virtualrun_London.vr.service.FinishStateWorkLondon
 import com.brimeria.marathon2014.virtualrun_London.vr.service.SplitsDataWorkLondon
 import java.util.concurrent.TimeUnit
 
@@ -41,29 +42,32 @@ class VRWorkUtilsLondon {
             .build()
 
 
-        // The whole end-of-run summary goes to FinishStateWork as a single JSON string under the
+        // The whole end-of-run summary goes to FinishStateWorkLondon as a single JSON string under the
         // "data" key.
         val json = Gson().toJson(vrEndData)
 
         val data: Data = Data.Builder().putString("data", json).build()
 
 
-        val workA = OneTimeWorkRequest.Builder(FinishStateWork::class.java)
+        val workA = OneTimeWorkRequest.Builder(FinishStateWorkLondon::class.java)
             .setInputData(data)
             .setConstraints(constraints)
             .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
             .addTag("workA")
             .build()
 
-            // This chain uses the London splits worker while sharing the finish and debug workers
-            // with the other flow.
+            val workB = OneTimeWorkRequest.Builder(FinalDataWorkLondon::class.java)
+                .setConstraints(constraints)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
+                .addTag("workB")
+                .build()
             val workC = OneTimeWorkRequest.Builder(SplitsDataWorkLondon::class.java)
                 .setConstraints(constraints)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
                 .addTag("workC")
                 .build()
 
-            val workE = OneTimeWorkRequest.Builder(FinalDebugDataWork::class.java)
+            val workE = OneTimeWorkRequest.Builder(FinalDebugDataWork_London::class.java)
                 .setConstraints(constraints)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
                 .addTag("workC")
@@ -81,6 +85,7 @@ class VRWorkUtilsLondon {
                 // succeeds; a failed step cancels the steps after it.
                 WorkManager.getInstance(context)
                     .beginWith(workA)
+                    .then(workB)
                     .then(
                         workC
                     )

@@ -31,13 +31,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.BackoffPolicy
-import androidx.work.Constraints
-import androidx.work.Data
-import androidx.work.ListenableWorker
-import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
 
 import com.brimeria.marathon2014.R
 import com.brimeria.marathon2014.camera_frames.HalfwaySelfieActivity
@@ -52,10 +45,10 @@ import com.brimeria.marathon2014.common.utils.ResourceProvider
 import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
 import com.brimeria.marathon2014.common.utils.Util
 import com.brimeria.marathon2014.common.utils.VRDateUtilsLondon
+import com.brimeria.marathon2014.common.utils.VRWorkUtilsLondon
 import com.brimeria.marathon2014.common.utils.ViewUtils
 import com.brimeria.marathon2014.databinding.VrFragmentVirtualRunBinding
 import com.brimeria.marathon2014.virtualrun_London.login.VRProfileFragmentLondon
-import com.brimeria.marathon2014.virtualrun_London.response_data.vr.beans.gpstracking.VREndDataLondon
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.beans.gpstracking.VRStartRequestLondon
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.model.VRModelLondon
 import com.brimeria.marathon2014.virtualrun_London.response_data.vr.presenter.IVRPresenterLondon
@@ -67,11 +60,7 @@ import com.brimeria.marathon2014.virtualrun_London.vr.current_location_db.Curren
 import com.brimeria.marathon2014.virtualrun_London.vr.history_db.LocationSlotRepository_London
 import com.brimeria.marathon2014.virtualrun_London.vr.history_db.VirtualUserRunHistoryRepository_London
 import com.brimeria.marathon2014.virtualrun_London.vr.service.CheckRecordCountListType
-import com.brimeria.marathon2014.virtualrun_London.vr.service.FinalDataWorkLondon
-import com.brimeria.marathon2014.virtualrun_London.vr.service.FinalDebugDataWork_London
-import com.brimeria.marathon2014.virtualrun_London.vr.service.FinishStateWorkLondon
 import com.brimeria.marathon2014.virtualrun_London.vr.service.FinishStatusLondon
-import com.brimeria.marathon2014.virtualrun_London.vr.service.SplitsDataWorkLondon
 import com.brimeria.marathon2014.virtualrun_London.vr.viewmodel.VirtualRunViewModelLondon
 
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -96,9 +85,8 @@ import kotlin.math.roundToInt
  * itself while it is shown: fused location every second, written to the London current-location
  * and history stores that the London profile and results read, distance sent to location/update
  * every five minutes, run/begin on the first start, splits stored and sent (split/add) as they
- * complete, and on the finish the London workers queued, which read this run's London store:
- * FinishStateWorkLondon (run/end), then SplitsDataWorkLondon, FinalDataWorkLondon (saveRun) and
- * FinalDebugDataWork_London (saveRunDebug). The start/pause/resume commands come from
+ * complete, and the finish queued through VRWorkUtilsLondon, whose London workers read this run's
+ * London store: run/end, saveRun, split/add and saveRunDebug. The start/pause/resume commands come from
  * VirtualRunViewModelLondon.
  */
 class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, CheckServiceConnectionLondon {
@@ -470,7 +458,9 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
         )
         saveSplit(splitCount)
         val avgPace = repositoryHistory?.fetchAveragePaceData() ?: "0"
-        queueUploads(ctx, VREndDataLondon(activeSec.toString(), elapsedSec.toString(), sDistance.toString(), status, avgPace))
+        VRWorkUtilsLondon().finishRun(
+            sDistance.toString(), elapsedSec.toString(), activeSec.toString(), ctx, status, avgPace
+        )
         viewModel?.saveHistory(hhmmss(elapsedTimeMillis()), String.format(Locale.ENGLISH, "%.2f", sDistance), avgPace)
         if (isAdded) {
             Toast.makeText(mContext, getString(R.string.thank_you_for_participating), Toast.LENGTH_LONG).show()
@@ -479,25 +469,6 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
             fm.beginTransaction().replace(R.id.rl_container_main_activity_drawer, VRProfileFragmentLondon())
                 .addToBackStack("Virtual Run").commit()
         }
-    }
-
-    /**
-     * The London upload chain, queued as VRWorkUtilsLondon queues its chain (network required,
-     * linear 10 s backoff, tags workA/workC, once): run/end first, then the splits not yet accepted,
-     * the run's points and its debug points, each read from the London store by its London worker.
-     */
-    private fun queueUploads(ctx: Context, end: VREndDataLondon) {
-        if (Util.isWorkScheduled("workA")) return
-        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-        fun step(worker: Class<out ListenableWorker>, tag: String, data: Data = Data.EMPTY) =
-            OneTimeWorkRequest.Builder(worker).setInputData(data).setConstraints(constraints)
-                .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS).addTag(tag).build()
-        WorkManager.getInstance(ctx)
-            .beginWith(step(FinishStateWorkLondon::class.java, "workA", Data.Builder().putString("data", Gson().toJson(end)).build()))
-            .then(step(SplitsDataWorkLondon::class.java, "workC"))
-            .then(step(FinalDataWorkLondon::class.java, "workC"))
-            .then(step(FinalDebugDataWork_London::class.java, "workC"))
-            .enqueue()
     }
 
     private fun showFinishDialog() {
