@@ -11,12 +11,13 @@
  *        (once: reused, it answers the pair it gave while that lives; unknown: 403, which the app does not retry)
  *   POST auth/logout         header token -> {status, message}
  *   GET  supporter/read, GET/POST supporter/liveTrackingSharing, POST supporter/add|update|delete
- *        {email, id} (slots 1 and 2), only until eventTime.supporterEmailUpdateTill of marathon.json
+ *        {email, id} (slots 1 and 2; 1 to 3 for a London runner, one with a bookingRef: the London
+ *        screen keeps three), only until eventTime.supporterEmailUpdateTill of marathon.json
  *   GET  location/clearRunData/{bib} -> the runner's run state back to "NS"
  * Endpoints with a "token" header check it with session()/runnerOf(); an unknown or expired token is
  * answered 401 {"status":false,"message":"Unauthorized ..."} (the app's "unauth" branch).
  * Store: map vr_sessions (token -> {email, role, expires}), vr_refresh (refresh token -> email),
- * vr_refreshed (used refresh token -> the pair it gave), vr_codes (sessionid -> {email, otp, role}), vr_supporters (runner email -> [slot1, slot2]),
+ * vr_refreshed (used refresh token -> the pair it gave), vr_codes (sessionid -> {email, otp, role}), vr_supporters (runner email -> [slot1, slot2(, slot3)]),
  * vr_sharing (runner email -> Boolean), vr_status (runner email -> run status), list mail.
  */
 package standin.server;
@@ -271,10 +272,19 @@ final class VrAuthApi {
     private static JsonArray slots(StubServer s, JsonObject runner) {
         return (JsonArray) s.store().map("vr_supporters").computeIfAbsent(Json.str(runner, "email"), k -> {
             JsonArray a = new JsonArray();
-            a.add(JsonNull.INSTANCE);
-            a.add(JsonNull.INSTANCE);
+            for (int i = 0; i < slotCount(runner); i++) a.add(JsonNull.INSTANCE);
             return a;
         });
+    }
+
+    /** Supporter slots a runner has: three for a London runner (booked with a reference), two for the others. */
+    private static int slotCount(JsonObject runner) {
+        return runner.has("bookingRef") ? 3 : 2;
+    }
+
+    private static boolean noSupporter(JsonArray slots) {
+        for (JsonElement slot : slots) if (!slot.isJsonNull()) return false;
+        return true;
     }
 
     static Object readSupporters(StubServer s, Req req) {
@@ -282,7 +292,7 @@ final class VrAuthApi {
         if (runner == null) return unauthorized();
         JsonArray slots = slots(s, runner);
         JsonArray list = new JsonArray();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < slots.size(); i++) {
             JsonObject sup = new JsonObject();
             sup.add("email", slots.get(i));
             sup.addProperty("id", i + 1);
@@ -305,8 +315,8 @@ final class VrAuthApi {
         JsonObject body = req.payload(s.crypto()).getAsJsonObject();
         int id = body.has("id") ? body.get("id").getAsInt() : 0;
         String email = Json.str(body, "email");
-        if (id != 1 && id != 2) return status(false, "Unknown supporter " + id);
         JsonArray slots = slots(s, runner);
+        if (id < 1 || id > slots.size()) return status(false, "Unknown supporter " + id);
         boolean set = !slots.get(id - 1).isJsonNull();
         if (!"delete".equals(action)) {
             if (email == null || !email.contains("@")) return status(false, "Please enter a valid supporter email");
@@ -318,7 +328,7 @@ final class VrAuthApi {
         }
         if (!set) return status(false, "Supporter " + id + " is not added yet");
         slots.set(id - 1, JsonNull.INSTANCE);
-        if (slots.get(0).isJsonNull() && slots.get(1).isJsonNull()) s.store().map("vr_sharing").put(Json.str(runner, "email"), false);
+        if (noSupporter(slots)) s.store().map("vr_sharing").put(Json.str(runner, "email"), false);
         return status(true, "Supporter deleted");
     }
 
@@ -336,7 +346,7 @@ final class VrAuthApi {
         if (runner == null) return unauthorized();
         boolean on = req.payload(s.crypto()).getAsJsonObject().get("status").getAsBoolean();
         JsonArray slots = slots(s, runner);
-        if (on && slots.get(0).isJsonNull() && slots.get(1).isJsonNull()) {
+        if (on && noSupporter(slots)) {
             return status(false, "Add a supporter email before sharing your live location");
         }
         s.store().map("vr_sharing").put(Json.str(runner, "email"), on);

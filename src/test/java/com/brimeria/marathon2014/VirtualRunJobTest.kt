@@ -313,6 +313,9 @@ class VirtualRunJobTest {
         finish(home)
         assertEquals("VRTestProfileFragment", shownScreen(home))
         assertTrue(screenTexts(home).contains("0.6"))       // ~1 km in miles
+        val pace = screenTexts(home).single { it.startsWith("At an average pace of ") }.removePrefix("At an average pace of ")
+        assertTrue(pace, pace.endsWith(" min/mi"))
+        assertEquals(483.0, pace.split(" : ").let { it[0].toInt() * 60 + it[1].take(2).toInt() }.toDouble(), 10.0) // per mile: 5:00 min/km
         assertEquals(0, VirtualUserRunHistoryRepository(app).fetchFirstAndLast()?.size ?: 0) // the real run's tables stay empty
         home.findViewById<TextView>(R.id.et_feedback).text = "GPS kept up well"
         click(home, R.id.tv_submit)

@@ -40,7 +40,8 @@ import standin.server.StubServer
 import standin.server.VrRunApi
 
 /**
- * J28/J29, London: the London virtual runner's run from London run selection. No London location
+ * J28/J29, London: the London virtual runner's run from London run selection (e-mail and code login,
+ * supporters named on the London screen). No London location
  * service exists: the run screen takes fused location itself, so the fixes are handed to its own
  * LocationCallback; finishing queues the London upload workers, and the London profile shows the
  * stand-in's result with its splits.
@@ -82,17 +83,24 @@ class VirtualRunLondonJobTest {
 
     private fun text(home: MainActivityWithDrawer, id: Int) = home.findViewById<TextView>(id).text.toString()
 
-    /** The London login as VirtualRunLoginJobTest does it: booking reference and date of birth. */
+    /** The London e-mail login (module key london): her address, then the code the stand-in mailed. */
     private fun logIn(): MainActivityWithDrawer {
         val home = AppRunner.launch() as MainActivityWithDrawer
-        SharedPreferenceManager.saveStringDataInPref(app, Util.newKey("virtualRunLogin"), "london_booking")
+        SharedPreferenceManager.saveStringDataInPref(app, Util.newKey("virtualRunLogin"), "london")
         home.displayView(R.id.menu_virtual_run)
         AppRunner.settle()
         home.findViewById<TextView>(R.id.et_email_id).text = emma
-        home.findViewById<TextView>(R.id.et_booking_reference_number).text = "LDN-48213"
-        home.findViewById<TextView>(R.id.tv_dob).text = "14-06-1988"
+        click(home, R.id.tv_req_otp)
+        val code = server!!.store().list("mail").last { it.get("to").asString == emma }.get("body").asString.takeLast(6)
+        listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6).forEachIndexed { i, id -> home.findViewById<TextView>(id).text = code[i].toString() }
         click(home, R.id.tv_login)
         return home
+    }
+
+    /** Run selection's "Share live location": the London supporters screen. */
+    private fun shareLiveLocation(home: MainActivityWithDrawer) {
+        home.findViewById<View>(R.id.inc_vr_selection).findViewById<View>(R.id.ll_gps_permission).performClick()
+        AppRunner.settle()
     }
 
     /** London run selection's Virtual Run tile. */
@@ -174,9 +182,24 @@ class VirtualRunLondonJobTest {
 
     @Test
     fun aLondonRunOfDeliveredFixesSendsItsSplitsQueuesTheLondonUploadsAndShowsTheResult() {
-        server!!.store().map("vr_sharing")[emma] = true            // she shares her live location
         val home = logIn()
         assertEquals("VRRunSelectionScreenFragmentLondon", shown(home)?.javaClass?.simpleName)
+        val tiles = home.findViewById<View>(R.id.inc_vr_selection)        // the virtual runner's tiles, not the physical runner's
+        assertEquals(View.VISIBLE, tiles.visibility)
+        assertEquals(listOf("Virtual Run", "Practice Run"), listOf(R.id.tv_virtual_run, R.id.tv_practice_run).map { tiles.findViewById<TextView>(it).text.toString() })
+        // she names a supporter in the London screen's third slot and shares her live location
+        shareLiveLocation(home)
+        assertEquals("VRSupportersSelectionFragmentLondon", shown(home)?.javaClass?.simpleName)
+        home.findViewById<TextView>(R.id.spectator_email3).text = "anna.fan@example.com"
+        click(home, R.id.btn_submit_3)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()   // the first supporter: confirm
+        AppRunner.settle()
+        click(home, R.id.sw_live_location)
+        home.supportFragmentManager.popBackStackImmediate()
+        shareLiveLocation(home)                                    // in again: read back from the stand-in
+        assertEquals(listOf("", "anna.fan@example.com"), listOf(R.id.spectator_email1, R.id.spectator_email3).map { text(home, it) })
+        assertTrue(home.findViewById<android.widget.CompoundButton>(R.id.sw_live_location).isChecked)
+        home.supportFragmentManager.popBackStackImmediate()
         openVirtualRun(home)
         assertEquals("VRProfileFragmentLondon", shown(home)?.javaClass?.simpleName)
         raceNow(home)

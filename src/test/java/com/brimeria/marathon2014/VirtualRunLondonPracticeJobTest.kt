@@ -137,8 +137,9 @@ class VirtualRunLondonPracticeJobTest {
         assertEquals(1112.6, history.fetchFirstAndLast().last().runDistance!!.toDouble(), 0.5) // metres
         val texts = screenTexts(home)
         assertTrue(texts.toString(), texts.contains("0.7"))
-        val pace = texts.single { it.startsWith("with an average pace of ") }.removePrefix("with an average pace of ").substringBefore("min")
-        assertEquals(297.0, seconds(pace).toDouble(), 6.0)                         // per km, from the last point's run_pace
+        val pace = texts.single { it.startsWith("with an average pace of ") }.removePrefix("with an average pace of ")
+        assertTrue(pace, pace.endsWith(" min/mi"))
+        assertEquals(478.0, seconds(pace).toDouble(), 10.0)                        // per mile: the last point's run_pace, 4:57 min/km
 
         home.findViewById<TextView>(R.id.et_feedback).text = "GPS kept up along the Embankment"
         click(home, R.id.tv_submit)

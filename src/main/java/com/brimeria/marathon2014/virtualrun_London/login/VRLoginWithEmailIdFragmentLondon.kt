@@ -378,6 +378,7 @@ class VRLoginWithEmailIdFragmentLondon : AbstractFragment(), View.OnClickListene
             mContext.applicationContext, "login_london",
             true
         )
+        loginResponce?.userDetails?.isVirtualRun?.let { SharedPreferenceManager.saveBooleanDataInPref(mContext.applicationContext, "is_virtual_run_london", it) }
         LibrarySharedPreferenceManager.saveStringDataInPref(
             mContext.applicationContext,
             "runner_name",
@@ -597,6 +598,7 @@ class VRLoginWithEmailIdFragmentLondon : AbstractFragment(), View.OnClickListene
             loginResponce?.userDetails?.targetSplitDistanceOfEvent
         )
         SharedPreferenceManager.saveBooleanDataInPref(mContext, "login_london", true)
+        loginResponce?.userDetails?.isVirtualRun?.let { SharedPreferenceManager.saveBooleanDataInPref(mContext.applicationContext, "is_virtual_run_london", it) }
         LibrarySharedPreferenceManager.saveStringDataInPref(
             mContext.applicationContext,
             "runner_name",

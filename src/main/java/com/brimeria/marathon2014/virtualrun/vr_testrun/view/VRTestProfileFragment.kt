@@ -433,7 +433,7 @@ class VRTestProfileFragment : AbstractFragment() ,
             try {
                 binding.incProfileContent.tvAvgpace.text =
                     if (Util.getDistanceUnit(requireContext()) == "mi")
-                        "At an average pace of ${VRDateUtils.calculatePace((repositoryHistory?.fetchAveragePaceData()?.toDouble()?: 0.0).toLong())} min/${Util.getDistanceUnit(requireContext())}"
+                        "At an average pace of ${VRDateUtils.calculatePace((1.60934 * (repositoryHistory?.fetchAveragePaceData()?.toDouble()?: 0.0)).toLong())} min/${Util.getDistanceUnit(requireContext())}"
                     else
                         "At an average pace of ${VRDateUtils.calculatePace((repositoryHistory?.fetchAveragePaceData()?.toDouble()?: 0.0).toLong())} min/${Util.getDistanceUnit(requireContext())}"
             } catch (e:Exception) {

@@ -495,9 +495,14 @@ class VRTestProfileFragment_London : AbstractFragment(), IVRViewLondon,
 
             try {
                 _binding.incProfileContent.tvAvgpace.text =
-                    "with an average pace of " + VRDateUtilsLondon.calculatePace(
-                        repositoryHistory?.fetchAveragePaceData()?.toDouble()?.toLong() ?: 0
-                    ) + " min/" + Util.getDistanceUnit(mContext)
+                    if (Util.getDistanceUnit(mContext) == "mi")
+                        "with an average pace of " + VRDateUtilsLondon.calculatePace(
+                            (1.60934 * (repositoryHistory?.fetchAveragePaceData()?.toDouble() ?: 0.0)).toLong()
+                        ) + " min/mi"
+                    else
+                        "with an average pace of " + VRDateUtilsLondon.calculatePace(
+                            repositoryHistory?.fetchAveragePaceData()?.toDouble()?.toLong() ?: 0
+                        ) + " min/km"
             } catch (e: Exception) {
 
             }
