@@ -2,8 +2,10 @@ package com.brimeria.marathon2014
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -22,6 +24,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.graphics.drawable.BitmapDrawable
 import com.brimeria.marathon2014.cheer_cards_native.Stickers
+import com.brimeria.marathon2014.augmented_medal.FaceLandmarksActivity
+import com.google.ar.core.ArCoreApk
+import com.google.ar.core.AugmentedFace
+import com.google.ar.core.Pose
+import com.google.ar.core.Session
+import com.google.ar.core.Trackable
+import com.google.ar.core.TrackingState
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -36,6 +45,7 @@ import com.brimeria.marathon2014.tracking_split_details.TrackingFeaturesActivity
 import com.brimeria.marathon2014.tracking_split_details.fragment.TrackingSplitDetailsMultipleRunnersFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +57,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivityManager
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
@@ -54,6 +65,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.nio.FloatBuffer
 import java.time.Duration
 
 /**
@@ -205,6 +217,75 @@ class CelebrateJobTest {
         assertTrue(shown != null && shown.isShowing)
         assertEquals("Device not supported", shown.findViewById<TextView>(R.id.tv_race).text.toString())
         assertEquals(null, shadowOf(host).nextStartedActivity)
+        // the drawer offers no way around the tile's check
+        assertFalse(host.binding.navView.menu.findItem(R.id.menu_ar_medal).isVisible)
+    }
+
+    /** ARCore's answer on a phone that runs it. */
+    @Implements(ArCoreApk::class)
+    class ArCoreSupported {
+        companion object {
+            @JvmStatic @Implementation fun getInstance(): ArCoreApk = Shadow.newInstanceOf(ArCoreApk::class.java)
+        }
+
+        @Implementation fun checkAvailability(context: Context) = ArCoreApk.Availability.SUPPORTED_INSTALLED
+    }
+
+    /** ARCore's front-camera session as the phone runs it, tracking one face (ARCore's native calls do nothing here). */
+    @Implements(Session::class)
+    class FaceSession {
+        private val face = Shadow.newInstanceOf(AugmentedFace::class.java)
+
+        @Implementation fun __constructor__(context: Context, features: Set<Session.Feature>) {}
+
+        @Suppress("UNCHECKED_CAST")
+        @Implementation fun <T : Trackable> getAllTrackables(type: Class<T>): Collection<T> = listOf(face as T)
+    }
+
+    /** The session's config: shadowed so that its native calls do nothing here. */
+    @Implements(com.google.ar.core.Config::class)
+    class SessionConfig
+
+    /** A trackable ARCore is tracking (AugmentedFace takes its state from this base class). */
+    @Implements(className = "com.google.ar.core.TrackableBase")
+    open class Tracking {
+        @Implementation fun getTrackingState() = TrackingState.TRACKING
+    }
+
+    /** The tracked face: its centre and its 468-vertex mesh. */
+    @Implements(AugmentedFace::class)
+    class TrackedFace : Tracking() {
+        @Implementation fun getCenterPose(): Pose = Pose.IDENTITY
+        @Implementation fun getMeshVertices(): FloatBuffer = FloatBuffer.allocate(468 * 3)
+    }
+
+    /** The phone's OpenGL ES 3.0. */
+    @Implements(ActivityManager::class)
+    class OpenGles3 : ShadowActivityManager() {
+        @Implementation public override fun getDeviceConfigurationInfo() = ConfigurationInfo().apply { reqGlEsVersion = 0x30000 }
+    }
+
+    @Test
+    @Config(shadows = [ArCoreSupported::class, FaceSession::class, SessionConfig::class, TrackedFace::class, Tracking::class, OpenGles3::class])
+    fun arMedalSharesAndDownloadsThePictureOfTheFaceScene() {
+        val host = celebrate(R.id.ll_ar)
+        val ar = AppRunner.start(shadowOf(host).nextStartedActivity) as FaceLandmarksActivity
+        val scene = ar.findViewById<View>(R.id.face_fragment)
+        assertTrue(scene.isShown && ar.findViewById<View>(R.id.button_download).isShown)
+        // share: the next scene update takes the picture of the scene, saves and shares it
+        ar.findViewById<View>(R.id.button_refresh).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        AppRunner.settle(300)
+        val image = File(app.cacheDir, "images").listFiles()!!.single()
+        assertEquals(scene.width to scene.height, decode(image).let { it.width to it.height })
+        val share = shadowOf(ar).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith(image.name))
+        // download: the picture goes to the gallery
+        ar.findViewById<View>(R.id.button_download).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        AppRunner.settle(300)
+        assertEquals("Download Successful", ShadowToast.getTextOfLatestToast())
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(ar.contentResolver).insertStatements.single().uri)
     }
 
     private fun texts(v: View): List<String> =

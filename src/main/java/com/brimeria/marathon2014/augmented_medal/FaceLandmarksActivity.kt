@@ -71,9 +71,8 @@ class FaceLandmarksActivity : BaseActivity(), View.OnClickListener {
         mContext = this
 
 
-        // The AR fragment is looked up by tag in the inflated layout. If it is missing, onCreate
-        // stops before sceneView is assigned, and onResume and onPause would then touch an
-        // uninitialised lateinit property.
+        // The AR fragment is looked up by tag in the inflated layout, whose <fragment> element
+        // has already created it with its scene view.
         val fragment = supportFragmentManager.findFragmentByTag("face_fragment") as? FaceArFragment
         if (fragment != null) {
             arFragment = fragment
