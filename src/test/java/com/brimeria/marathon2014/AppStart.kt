@@ -27,7 +27,11 @@ class AppStart {
             AppRunner.freshInstall()
             val app = RuntimeEnvironment.getApplication()
             val menu = System.getProperty("start.menu")?.takeIf { it.isNotBlank() }
-            if (menu != null) SharedPreferenceManager.saveBooleanDataInPref(app, "FIRST_LAUNCH_DONE_2021", true)
+            if (menu != null) {
+                SharedPreferenceManager.saveBooleanDataInPref(app, "FIRST_LAUNCH_DONE_2021", true)
+                // the user answers the home screen's phone-state prompt, as on a device, so the drawer host is drawn
+                org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+            }
             var activity = AppRunner.launch()
             if (menu != null) {
                 val id = app.resources.getIdentifier(menu, "id", app.packageName)
