@@ -119,6 +119,13 @@ class ConfirmationJobTest {
         assertTrue(LibrarySharedPreferenceManager.getSavedBooleanDataFromPref(app, "loginTextChange"))
         home.changeLoginMenuText()
         assertEquals("Confirmation", home.binding.navView.menu.findItem(R.id.menu_virtual_run).title.toString())
+
+        // a second visit, after Home, shows the saved runner's pages again
+        home.displayView(R.id.menu_home)
+        AppRunner.settle()
+        home.displayView(R.id.menu_virtual_run)
+        AppRunner.settle()
+        assertTrue(shownTexts(home).containsAll(listOf("Felix Larsson", "1003", "Wave 3 / Corral C")))
     }
 
     @Test

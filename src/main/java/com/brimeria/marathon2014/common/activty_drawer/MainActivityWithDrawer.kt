@@ -277,7 +277,8 @@ class MainActivityWithDrawer : BaseActivity(), FragmentMainActivityInterface,
     }
 
     /**
-     * The confirmation pages once the in-person login ran ("spactor_participant"); an open
+     * The confirmation pages, with the runners the in-person login saved ("runnerObj_2023"),
+     * once that login ran ("spactor_participant"); an open
      * virtual-run session (VR login sets "login" but not "login_nyrr") goes to run selection;
      * an open London session ("login_london") goes to the London run selection; otherwise the
      * login the server's module key "virtualRunLogin" names (generic: e-mail and code; london:
@@ -286,7 +287,10 @@ class MainActivityWithDrawer : BaseActivity(), FragmentMainActivityInterface,
      */
     private fun loginHubFragment(): Fragment {
         return when {
-            SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "spactor_participant") -> ConformationFragment()
+            SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "spactor_participant") -> ConformationFragment().also {
+                it.arguments = Bundle().apply { putParcelable("data", LibrarySharedPreferenceManager.getSavedDataInPref(mContext, "runnerObj_2023",
+                    com.brimeria.marathon2014.inpersonlogin.beans.ConfirmationUserResponse::class.java)) }
+            }
             SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "login") &&
                     !SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "login_nyrr") -> VRRunSelectionScreenFragment()
             SharedPreferenceManager.getSavedBooleanDataFromPref(mContext, "login_london") ->
