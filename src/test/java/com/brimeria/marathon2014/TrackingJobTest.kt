@@ -146,7 +146,8 @@ class TrackingJobTest {
         val split = details(host, page)
         val shown = shownFragment(split).requireView()
         val all = texts(shown)
-        assertTrue(all.toString(), all.containsAll(listOf("Arjun Berg", "Full Marathon", "5 km", "00:24:24", "04:53")))
+        // the pace column in the unit its header names (miles, the app's default): 5 km in 24:24
+        assertTrue(all.toString(), all.containsAll(listOf("Arjun Berg", "Full Marathon", "5 km", "00:24:24", "Pace\n(min/mile)", "07:51")))
         // the splits table holds every split passed, the finish last
         assertEquals(10, shown.findViewById<RecyclerView>(R.id.rv_checkpoint_details).adapter!!.itemCount)
         val chart = shown.findViewById<LineChart>(R.id.chart)

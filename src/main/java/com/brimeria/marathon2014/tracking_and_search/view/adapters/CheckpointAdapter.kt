@@ -129,8 +129,11 @@ class CheckpointAdapter(
                 } else {
                     holder.tvCheckpointTod.setText(R.string.tracking_default_time)
                 }
-                if (Util.notEmpty(runnerCheckpoint.pace)) {
-                    holder.tvPace.text = runnerCheckpoint.pace
+                // The pace in the unit the header names (min/mile or min/km).
+                val miles = Util.getDistanceUnit(mContext) == "mi"
+                val pace = if (miles) runnerCheckpoint.paceInMiles else runnerCheckpoint.pace
+                if (Util.notEmpty(pace)) {
+                    holder.tvPace.text = pace
                 } else {
                     holder.tvPace.setText(R.string.NA)
                 }
@@ -171,7 +174,7 @@ class CheckpointAdapter(
                             // mode every row uses windowBackground.
                             holder.itemView.setBackgroundResource(R.color.windowBackground)
                             holder.tvTimeN.text = runnerCheckPointDEsign?.get(position)?.time
-                            holder.tvPaceNew.text = runnerCheckPointDEsign?.get(position)?.pace
+                            holder.tvPaceNew.text = runnerCheckPointDEsign?.get(position)?.let { if (miles) it.paceInMiles else it.pace }
                             holder.tvTimeN.visibility = View.VISIBLE
                             holder.tvPaceNew.visibility = View.VISIBLE
                             holder.tvTimeN.setBackgroundColor(
