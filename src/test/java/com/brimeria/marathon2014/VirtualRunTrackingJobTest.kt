@@ -114,6 +114,8 @@ class VirtualRunTrackingJobTest {
         followAndOpen(host, "V2004")
         val details = AppRunner.visibleTexts(host)
         assertTrue(details.toString(), details.containsAll(listOf("TIME TAKEN", "00:24:15", "5.00 KM")))
+        // each feature button shows once
+        assertEquals(listOf(1, 1), listOf("Share Bib", "Share result").map { s -> details.count { it == s } })
 
         host.findViewById<View>(R.id.tv_share_results).performClick()
         val preview = shadowOf(host).nextStartedActivity
@@ -150,6 +152,7 @@ class VirtualRunTrackingJobTest {
         // 5 km of a 5K in 30:00, splits 6:00, 6:10, 5:55, 6:00, 5:55 per km; London shows its times in BST
         assertTrue(details.toString(), details.containsAll(listOf("Isla Morgan", "5.00 KM", "6:00", "6:10", "5:55",
             "9:39 min/mi", "TIME TAKEN", "00:30:00", "08 : 30 BST", "09 : 00 BST")))
+        assertEquals(listOf(1, 1), listOf("Share Bib", "Share result").map { s -> details.count { it == s } })
         assertEquals(5, (host.findViewById<LineChart>(R.id.chart).data.dataSets[0] as com.github.mikephil.charting.data.LineDataSet).values.size)
 
         host.findViewById<View>(R.id.tv_share_results).performClick()

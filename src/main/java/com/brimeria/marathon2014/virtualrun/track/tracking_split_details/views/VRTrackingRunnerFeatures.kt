@@ -61,14 +61,12 @@ class VRTrackingRunnerFeatures : LinearLayout, View.OnClickListener {
     }
 
     /**
-     * Inflates the base layout, then a second layout chosen by the "RACE_TRACKING_ME_FLAG"
-     * preference; both attach to this view, so findViewById returns the first match in child
-     * order.
+     * Inflates the one layout the "RACE_TRACKING_ME_FLAG" preference chooses: the "me" layout
+     * when it is set, otherwise the base layout.
      */
     private fun init(context: Context) {
 
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        layoutInflater.inflate(R.layout.view_tracking_runner_features_vr, this , true)
         val name = SharedPreferenceManager.getSavedBooleanDataFromPref(context , "RACE_TRACKING_ME_FLAG")
         if(name) {
             layoutInflater.inflate(

@@ -124,11 +124,9 @@ class VRTrackingRunnerFeatures : LinearLayout, View.OnClickListener {
     private fun init(context: Context) {
         val inflater = context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        inflater.inflate(R.layout.view_tracking_runner_features_vr, this, true)
         val currentUser =
             SharedPreferenceManager.getSavedBooleanDataFromPref(context, "RACE_TRACKING_ME_FLAG")
-        // The base layout is already attached at this point, so the chosen layout is added after
-        // it as a second copy.
+        // Only the layout the preference chooses is inflated.
         if (currentUser) {
             inflater.inflate(R.layout.view_tracking_runner_features_vr_me, this, true)
         } else {
@@ -138,10 +136,6 @@ class VRTrackingRunnerFeatures : LinearLayout, View.OnClickListener {
         setupClickListener()
     }
 
-    /**
-     * findViewById returns the first match in the tree, so when a layout is inflated twice these
-     * fields point at the views from the first copy.
-     */
     private fun setupView() {
         tvMap = findViewById<View>(R.id.tv_map) as TextView?
         tvShareBib = findViewById<View>(R.id.tv_share_bib) as TextView?
