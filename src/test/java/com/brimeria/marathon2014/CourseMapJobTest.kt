@@ -131,6 +131,7 @@ class CourseMapJobTest {
     fun placesOfInterestListsTheCityCategories() {
         startServer()
         val screen = open(R.id.menu_places_of_interest)
+        assertEquals(listOf("Full Marathon", "Half Marathon", "10K Open"), events(screen))
         val places = child<PlacesOfInterestMap>(screen)
         assertEquals(listOf("Attractions", "Beaches And Lakes", "Malls And Markets"), hotspotPanel(places))
         assertEquals(listOf(2, 1, 1), state<List<OverlayCategories>>(places, "mAllHostSpot").map { it.overlays!!.size })

@@ -81,6 +81,7 @@ class NearbyPlacesMapsMainFragment : AbstractFragment(), CourseMapInterfaces.Pre
                 fragmentTransaction.commit()
             }
             fetchHotspotsData()
+            fetchEventsListData()
         } catch (e: Exception) {
             Log.d("TAG", "onAttach: " + e.message)
         }
@@ -95,6 +96,9 @@ class NearbyPlacesMapsMainFragment : AbstractFragment(), CourseMapInterfaces.Pre
 
     private fun setupMVP() {
         mPresenter = CourseMapPresenter(this)
+        val courseMapPresenter = com.brimeria.marathon2014.common.response_data.course_map.presenter.CourseMapPresenter(this)
+        courseMapPresenter.setModel(com.brimeria.marathon2014.common.response_data.course_map.model.CourseMapModel(courseMapPresenter))
+        mmPresenter = courseMapPresenter
     }
 
     private fun setupViews(view: View) {
