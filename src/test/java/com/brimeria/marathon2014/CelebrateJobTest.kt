@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
@@ -125,6 +126,7 @@ class CelebrateJobTest {
     private fun decode(f: File): Bitmap = f.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real pixels, to see the photo inside its frame
     fun framedSelfieIsSavedWithTheChosenFrame() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
@@ -156,6 +158,8 @@ class CelebrateJobTest {
         // the square crop of the photo, merged with the chosen frame (the one the preview showed)
         val picture = decode(saved)
         assertEquals(48 to 48, picture.width to picture.height)
+        // the frame is a border in its own colour; the photo shows inside it
+        assertTrue(Color.red(picture.getPixel(24, 24)) in 100..156 && Color.green(picture.getPixel(1, 1)) > Color.red(picture.getPixel(1, 1)) + 50)
         assertEquals(R.drawable.selfie_frame_three, shadowOf(overlay).createdFromResId)
         assertTrue(AppRunner.visibleTexts(final).contains("Share"))
     }

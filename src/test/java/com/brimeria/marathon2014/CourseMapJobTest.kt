@@ -140,7 +140,7 @@ class CourseMapJobTest {
     fun anEventWithoutARouteOrAnUnreachableServerShowsNoData() {
         // no server: the event list cannot load
         var screen = open(R.id.menu_map)
-        assertTrue(AppRunner.visibleTexts(screen.requireActivity()).contains("No data available."))
+        assertTrue(AppRunner.visibleTexts(screen.requireActivity()).containsAll(listOf("Error", "No data available.")))
 
         startServer()
         val host = screen.requireActivity() as MainActivityWithDrawer

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
+import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brimeria.marathon2014.common.activty_drawer.MainActivityWithDrawer
@@ -99,6 +100,24 @@ class LiveVideoJobTest {
         pro.requireView().findViewById<View>(R.id.cd_men_wheelchair).performClick()
         assertEquals("Coverage of the 2024 TCS NEW YORK CITY MARATHON will begin on November 3rd at 8:00 AM EST.", dialogText())
         assertEquals(null, shadowOf(host).nextStartedActivity)
+    }
+
+    @Test
+    fun courseCamerasAreTappedByTheirLabelledCards() {
+        open(R.id.menu_tune_in_live).requireView().findViewById<View>(R.id.ll_course_runner).performClick()
+        AppRunner.settle()
+        val cameras = host.supportFragmentManager.findFragmentById(R.id.rl_container_main_activity_drawer)!!.requireView()
+        assertTrue(texts(cameras).containsAll(listOf("Start", "Brooklyn", "1st Ave Manhattan", "Bronx", "Finish")))
+        fun tap(label: String) {
+            var v: View = ArrayList<View>().also { cameras.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single()
+            while (v !is CardView) v = v.parent as View
+            v.performClick()
+        }
+        // the start camera is on air now, Brooklyn's coverage is over
+        tap("Start")
+        assertEquals("CD_START", shadowOf(host).nextStartedActivity.getStringExtra("channelurl"))
+        tap("Brooklyn")
+        assertEquals("Coverage has completed for the 2024 TCS New York City Marathon.", dialogText())
     }
 
     @Test

@@ -105,7 +105,8 @@ class SettingsJobTest {
     @Test
     fun switchingToSwedishRestartsTheAppInSwedish() {
         val settings = open(R.id.menu_settings)
-        assertTrue(AppRunner.visibleTexts(settings).contains("Push notifications"))
+        val english = AppRunner.visibleTexts(settings)
+        assertTrue(english.toString(), english.containsAll(listOf("Settings", "Push notifications", "Use Swedish", "Swedish")) && "Toolbar title" !in english)
         tap(settings, R.id.switch_language)
         val restarted = shadowOf(settings).nextStartedActivity
         assertTrue(restarted.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)

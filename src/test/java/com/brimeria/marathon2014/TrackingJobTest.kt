@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -16,6 +18,7 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.server.StubServer
 import java.io.File
@@ -136,7 +140,7 @@ class TrackingJobTest {
         page.findViewById<View>(R.id.tv_done).performClick()
         AppRunner.settle()
         val followed = texts(page.findViewById(R.id.rv_tracked_runners))
-        assertTrue(followed.toString(), followed.containsAll(listOf("Arjun Berg", "1001", "Finish", "03:21:49")))
+        assertTrue(followed.toString(), followed.containsAll(listOf("Arjun Berg", "1001", "Finish", "03:21:49", "Club", "City Striders", "Charity", "Clean Water Trust")))
         assertTrue(SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(app, GlobalCodes.TRACKED_RUNNERS)!!.contains("C1001"))
     }
 
@@ -151,9 +155,12 @@ class TrackingJobTest {
         assertEquals(10, shown.findViewById<RecyclerView>(R.id.rv_checkpoint_details).adapter!!.itemCount)
         val chart = shown.findViewById<LineChart>(R.id.chart)
         assertEquals(10, (chart.data.dataSets[0] as com.github.mikephil.charting.data.LineDataSet).values.size)
+        // the page fills the window under the runner's header, so the pace graph is on screen
+        assertTrue(chart.getGlobalVisibleRect(Rect()))
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real pixels, read from the photo's file
     fun victoryPhotoIsSharedWithTheResultOverIt() {
         val (host, page) = followBerg()
         val split = details(host, page)
@@ -171,6 +178,8 @@ class TrackingJobTest {
         }
         shadowOf(split).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         val victory = AppRunner.start(shadowOf(split).nextStartedActivity) as VictoryClickActivity
+        val photo = (victory.findViewById<ImageView>(R.id.iv_selfie_view).drawable as BitmapDrawable).bitmap
+        assertTrue(Color.blue(photo.getPixel(photo.width / 2, photo.height / 2)) > 200)  // the picture taken
         val overlay = AppRunner.visibleTexts(victory)  // the app shows miles until the user picks km
         assertTrue(overlay.toString(), overlay.containsAll(listOf("Arjun Berg", "1001", "26.22mi", "03:21:49")))
         shadowOf(victory).clickMenuItem(R.id.menu_share)

@@ -199,6 +199,7 @@ class VirtualRunJobTest {
         val home = logIn("priya.vr@example.com")
         openRun(home)
         assertEquals("VirtualRunForegroundFragment", shownScreen(home))
+        assertTrue(screenTexts(home).containsAll(listOf("Event", "Audio", "Selfie", "Active time", "Elapsed time", "Start time", "Average pace")))
         tapStart(home)
         assertTrue(storedRun().has("begin"))
 
