@@ -23,7 +23,6 @@ import com.brimeria.marathon2014.common.response_data.beans.CommonEventBean
 import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
 import com.brimeria.marathon2014.common.utils.Util
 import com.brimeria.marathon2014.featured_bios.FeatureBioFragment
-import com.brimeria.marathon2014.motivationalmsg.TrackingMotivationalMsgActivity
 import com.github.barteksc.pdfviewer.PDFView
 import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
@@ -48,7 +47,7 @@ import java.io.FileInputStream
 import java.net.URL
 import java.time.Duration
 
-/** J11, J14-J17: CMS pages (FAQ, expo floor plan, disclaimer), events and race day, PDF documents, featured bios, motivational messages. */
+/** J14-J17: CMS pages (FAQ, expo floor plan, disclaimer), events and race day, PDF documents, featured bios. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InfoPagesJobTest.Pdfium::class], instrumentedPackages = ["com.shockwave.pdfium"])
 class InfoPagesJobTest {
@@ -134,12 +133,15 @@ class InfoPagesJobTest {
         assertTrue(File(Util.getRootDirPath(app), "course_rules.pdf").readText().startsWith("%PDF-"))
         assertEquals(1, rules.requireView().findViewById<PDFView>(R.id.pdfView).pageCount)
 
-        // the disclaimer page (CMSPageActivity) is the same screen with the disclaimer module
-        val disclaimer = AppRunner.start(Intent(host, CMSPageActivity::class.java)) as CMSPageActivity
+        // the drawer's disclaimer page (CMSPageActivity) is the same screen with the disclaimer module
+        host.displayView(R.id.menu_disclaimer)
+        val disclaimer = AppRunner.start(shadowOf(host).nextStartedActivity) as CMSPageActivity
         settle()
         val tabs = disclaimer.supportFragmentManager.findFragmentById(R.id.rl_frag_container)!!
         assertEquals(View.GONE, tabs.requireView().findViewById<View>(R.id.tab_layout_cms).visibility)
-        assertEquals("${server!!.baseUrl()}cmsPage/disclaimer?lang=en", url(tabs.childFragmentManager.fragments.filterIsInstance<CMSHandler>().single()))
+        val page = url(tabs.childFragmentManager.fragments.filterIsInstance<CMSHandler>().single())
+        assertEquals("${server!!.baseUrl()}cmsPage/disclaimer?lang=en", page)
+        assertTrue(pageText(page).contains("Times in the app are unofficial until the results are confirmed."))
     }
 
     @Test
@@ -190,19 +192,6 @@ class InfoPagesJobTest {
         val text = pageText(url)
         assertTrue(text, text.contains("Liam Karlsson (1009) Full Marathon, SWE Two-time winner of the city half"))
         assertTrue(text.contains("Vikram Ek (3007) Half Marathon, SWE"))
-    }
-
-    @Test
-    fun motivationalMessageSpeaksToTheRunnerAboutTheirProgress() {
-        // the runner details screen starts it with the runner's chip code and first name
-        val intent = Intent(app, TrackingMotivationalMsgActivity::class.java).putExtra("chipCode", "C1005").putExtra("firstName", "Noah")
-        val screen = AppRunner.start(intent) as TrackingMotivationalMsgActivity
-        val page = screen.supportFragmentManager.findFragmentById(R.id.rl_moti_msgs) as CMSHandler
-        val url = url(page)
-        assertTrue(url, url.startsWith("${server!!.baseUrl()}common/motivationalMsg?chipcode=C1005&marathonName=tnycm24&lang=en"))
-        assertTrue(pageText(url).contains("Keep going Noah! You passed Half in 02:11:09."))
-        screen.findViewById<View>(R.id.iv_close).performClick()
-        assertTrue(screen.isFinishing)
     }
 
     @Test

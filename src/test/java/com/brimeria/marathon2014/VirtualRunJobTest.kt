@@ -45,7 +45,7 @@ import java.io.File
 /**
  * J28-J30: the virtual run from drawer item 512 after the login: Race Now, the GPS run with its
  * service fed the fixes fused location would give, pause/resume, finish, the upload chain and the
- * result the stand-in computes; the practice run.
+ * result the stand-in computes, then clearing the run data (J33); the practice run.
  */
 @RunWith(RobolectricTestRunner::class)
 class VirtualRunJobTest {
@@ -227,6 +227,15 @@ class VirtualRunJobTest {
         assertEquals("F", LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(app, "RUNNER_STATUS"))
         assertEquals("VRProfileFragment", shownScreen(home))
         assertTrue(screenTexts(home).contains("1.6"))
+        // the drawer's Clear Run Data with the running number resets the run at the back end and in the app
+        home.displayView(R.id.menu_clear_run_data)
+        AppRunner.settle()
+        home.findViewById<TextView>(R.id.et_running_no).text = "V2001"
+        click(home, R.id.bt_clear_run)
+        assertEquals("Data cleared.", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, VrRunApi.run(server!!, "priya.vr@example.com"))
+        assertEquals("NS", server!!.store().map("vr_status")["priya.vr@example.com"])
+        assertEquals(null, LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(app, "RUNNER_STATUS"))
     }
 
     /** The screen's one-second clock ticks, as the main looper's time goes by. */

@@ -228,6 +228,7 @@ class MainActivityWithDrawer : BaseActivity(), FragmentMainActivityInterface,
                 if (online) AnalyticsUtil.trackEvent(this, AnalyticEvents.AndroidFaqClick)
                 fragment = CmsPagesWithTabFragment.newInstance("faq")
             }
+            R.id.menu_disclaimer -> startActivity(Intent(this, com.brimeria.marathon2014.cms_pages.CMSPageActivity::class.java))
             R.id.menu_balance_store -> {
                 if (online) AnalyticsUtil.trackEvent(this, AnalyticEvents.AndroidNEWBALANCESTOREbutton)
                 Util.openUrlInChromeClient(
@@ -251,6 +252,7 @@ class MainActivityWithDrawer : BaseActivity(), FragmentMainActivityInterface,
                 if (SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(mContext, Util.newKey("virtualRunLogin"))?.startsWith("london") == true)
                     com.brimeria.marathon2014.virtualrun_London.track.tracking_and_search.view.VRSearchRunnerFragmentLondon()
                 else com.brimeria.marathon2014.virtualrun.track.tracking_and_search.view.VRSearchRunnerFragment()
+            R.id.menu_clear_run_data -> fragment = com.brimeria.marathon2014.virtualrun.login.VRClearFragment()
             R.id.menu_register -> fragment = RegisterEmailFragment()
             R.id.menu_ar_medal -> startActivity(Intent(this, FaceLandmarksActivity::class.java))
             R.id.menu_framecam -> {
