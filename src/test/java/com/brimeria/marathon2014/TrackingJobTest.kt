@@ -15,15 +15,19 @@ import android.provider.Settings
 import android.speech.RecognizerIntent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brimeria.marathon2014.camera_frames.VictoryClickActivity
+import com.brimeria.marathon2014.cms_handler.CMSHandler
 import com.brimeria.marathon2014.common.activty_drawer.MainActivityWithDrawer
 import com.brimeria.marathon2014.common.response_data.utils.GlobalCodes
 import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
+import com.brimeria.marathon2014.motivationalmsg.TrackingMotivationalMsgActivity
+import com.brimeria.marathon2014.photo.PhotoActivity
 import com.brimeria.marathon2014.tracking_and_search.view.SearchRunnerFragment
 import com.brimeria.marathon2014.tracking_and_search.view.SearchRunnerFragmentMe
 import com.brimeria.marathon2014.tracking_split_details.TrackingSplitDetailsMultipleRunnersActivity
@@ -44,9 +48,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.server.StubServer
 import java.io.File
+import java.net.URL
 import java.time.Duration
 
-/** Search and follow (J3), runner details (J4) and the victory photo (J8), from the drawer's tracking item. */
+/** Search and follow (J3), runner details (J4), the victory photo (J8) and motivational messages (J11), from the drawer's tracking item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class TrackingJobTest {
@@ -269,5 +274,24 @@ class TrackingJobTest {
         // the server gives this runner no result badge to share
         shown.findViewById<View>(R.id.tv_share_results).performClick()
         assertEquals(app.getString(R.string.error_no_data_available), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun detailsOpenTheRunnersMotivationalPageAndOnlyTheirPhotos() {
+        val (host, page) = followBerg()
+        val split = details(host, page)
+        val shown = shownFragment(split).requireView()
+        shown.findViewById<View>(R.id.tv_motivational_msgs).performClick()
+        val motivation = AppRunner.start(shadowOf(split).nextStartedActivity) as TrackingMotivationalMsgActivity
+        val web = (motivation.supportFragmentManager.findFragmentById(R.id.rl_moti_msgs) as CMSHandler).requireView()
+        val url = shadowOf(web.findViewById<WebView>(R.id.webview_cms)).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://localhost:8099/common/motivationalMsg?chipcode=C1001&marathonName=tnycm24&lang=en"))
+        assertTrue(URL(url).readText().contains("Well done Arjun! You finished in 03:21:49."))
+        motivation.findViewById<View>(R.id.iv_close).performClick()
+        assertTrue(motivation.isFinishing)
+        // his three photos and the footer, not the other runners'
+        shown.findViewById<View>(R.id.tv_photos).performClick()
+        val photos = AppRunner.start(shadowOf(split).nextStartedActivity) as PhotoActivity
+        assertEquals(4, photos.findViewById<RecyclerView>(R.id.rv_template_cards).adapter!!.itemCount)
     }
 }

@@ -321,7 +321,8 @@ class TrackingSplitDetailsMultipleRunnersFragment : AbstractFragment(), ISearchA
                 AnalyticsUtil.trackEvent(context, AnalyticEvents.AndroidTrackingViewPhotos)
                 val intent = Intent(context, PhotoActivity::class.java)
                 intent.putExtra("photos_url",
-                    SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(context, Util.newKey("ViewFoto")))
+                    SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(context, Util.newKey("ViewFoto")) +
+                            (info?.bibNumber ?: runner?.bibNumber) + "/" + (info?.lastName ?: runner?.lastName))
                 startActivity(intent)
             }
             R.id.tv_spectator_guide -> {

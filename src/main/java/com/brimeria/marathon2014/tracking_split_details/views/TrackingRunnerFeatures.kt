@@ -127,7 +127,8 @@ class TrackingRunnerFeatures : LinearLayout, View.OnClickListener {
 
     /**
      * Clears any click listener on every button at start. Buttons become tappable only once
-     * setEnabledOrDisabled receives true for them.
+     * setEnabledOrDisabled receives true for them; the motivational-message button, which no
+     * feature flag governs, is tappable from the start.
      */
     private fun setupClickListener() {
         tvMap.setOnClickListener(null)
@@ -137,7 +138,7 @@ class TrackingRunnerFeatures : LinearLayout, View.OnClickListener {
         tvSpectatorGuide.setOnClickListener(null)
         tvShareResult.setOnClickListener(null)
         tvShareRunner.setOnClickListener(null)
-        tvMotivationalMsg.setOnClickListener(null)
+        tvMotivationalMsg.setOnClickListener(this)
         tvShareBib.setOnClickListener(null)
         tvVictoryClick.setOnClickListener(null)
         tvCertificate.setOnClickListener(null)
