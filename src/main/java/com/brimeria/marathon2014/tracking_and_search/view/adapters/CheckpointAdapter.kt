@@ -33,6 +33,8 @@ class CheckpointAdapter(
      * scrolling back can give one position a different shade.
      */
     private var mCurrRow = 0
+    /** The pace column shows the pace in the unit its header names (min/mile or min/km). */
+    private val miles = Util.getDistanceUnit(mContext) == "mi"
 
     init {
         mInflater = LayoutInflater.from(mContext)
@@ -129,8 +131,6 @@ class CheckpointAdapter(
                 } else {
                     holder.tvCheckpointTod.setText(R.string.tracking_default_time)
                 }
-                // The pace in the unit the header names (min/mile or min/km).
-                val miles = Util.getDistanceUnit(mContext) == "mi"
                 val pace = if (miles) runnerCheckpoint.paceInMiles else runnerCheckpoint.pace
                 if (Util.notEmpty(pace)) {
                     holder.tvPace.text = pace

@@ -495,14 +495,10 @@ class VRTestProfileFragment_London : AbstractFragment(), IVRViewLondon,
 
             try {
                 _binding.incProfileContent.tvAvgpace.text =
-                    if (Util.getDistanceUnit(mContext) == "mi")
-                        "with an average pace of " + VRDateUtilsLondon.calculatePace(
-                            (1.60934 * (repositoryHistory?.fetchAveragePaceData()?.toDouble() ?: 0.0)).toLong()
-                        ) + " min/mi"
-                    else
-                        "with an average pace of " + VRDateUtilsLondon.calculatePace(
-                            repositoryHistory?.fetchAveragePaceData()?.toDouble()?.toLong() ?: 0
-                        ) + " min/km"
+                    "with an average pace of " + VRDateUtilsLondon.calculatePace(
+                        ((if (Util.getDistanceUnit(mContext) == "mi") 1.60934 else 1.0) *
+                                (repositoryHistory?.fetchAveragePaceData()?.toDouble() ?: 0.0)).toLong()
+                    ) + " min/" + Util.getDistanceUnit(mContext)
             } catch (e: Exception) {
 
             }
