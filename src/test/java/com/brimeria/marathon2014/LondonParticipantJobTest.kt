@@ -34,7 +34,7 @@ import standin.server.StubServer
 /**
  * J34: a London physical runner logged in with booking reference and date of birth (drawer item 512)
  * opens the event information with its QR code and the result; the GPS switch sends positions to the
- * timing provider.
+ * timing provider. The same physical runner logged in by e-mail and code sees her event information.
  */
 @RunWith(RobolectricTestRunner::class)
 class LondonParticipantJobTest {
@@ -68,6 +68,20 @@ class LondonParticipantJobTest {
         type(home, R.id.et_email_id, email)
         type(home, R.id.et_booking_reference_number, bookingRef)
         type(home, R.id.tv_dob, birthDate)
+        click(home, R.id.tv_login)
+        return home
+    }
+
+    /** The London e-mail login (module key london): the address, then the code the stand-in mailed. */
+    private fun logInLondonByEmail(email: String): MainActivityWithDrawer {
+        val home = AppRunner.launch() as MainActivityWithDrawer
+        SharedPreferenceManager.saveStringDataInPref(app, Util.newKey("virtualRunLogin"), "london")
+        home.displayView(R.id.menu_virtual_run)
+        AppRunner.settle()
+        type(home, R.id.et_email_id, email)
+        click(home, R.id.tv_req_otp)
+        val code = server!!.store().list("mail").last { it.get("to").asString == email }.get("body").asString.takeLast(6)
+        listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6).forEachIndexed { i, id -> type(home, id, code[i].toString()) }
         click(home, R.id.tv_login)
         return home
     }
@@ -118,6 +132,14 @@ class LondonParticipantJobTest {
         // the app's default unit is miles: 02:57:29 over the course is 06:46 a mile
         assertTrue(result.toString(), result.containsAll(listOf("Sara Sharma", "1004", "Full Marathon", "26.2", "MILES",
             "with an average pace of 06:46 min/mi")))
+    }
+
+    @Test
+    fun aPhysicalRunnerLoggedInByEmailAndCodeSeesHerEventInformation() {
+        val home = logInLondonByEmail("sara.london@example.com")
+        click(home, R.id.ll_event_information)
+        assertEquals("PREventInformationFragment", shownScreen(home))
+        assertTrue(screenTexts(home).toString(), screenTexts(home).contains("Hall S5"))
     }
 
     @Test

@@ -379,6 +379,7 @@ class VRLoginWithEmailIdFragmentLondon : AbstractFragment(), View.OnClickListene
             true
         )
         loginResponce?.userDetails?.isVirtualRun?.let { SharedPreferenceManager.saveBooleanDataInPref(mContext.applicationContext, "is_virtual_run_london", it) }
+        loginResponce?.userDetails?.chipcode?.let { LibrarySharedPreferenceManager.saveStringDataInPref(mContext.applicationContext, "runner_chipcode", it) }
         LibrarySharedPreferenceManager.saveStringDataInPref(
             mContext.applicationContext,
             "runner_name",
@@ -599,6 +600,7 @@ class VRLoginWithEmailIdFragmentLondon : AbstractFragment(), View.OnClickListene
         )
         SharedPreferenceManager.saveBooleanDataInPref(mContext, "login_london", true)
         loginResponce?.userDetails?.isVirtualRun?.let { SharedPreferenceManager.saveBooleanDataInPref(mContext.applicationContext, "is_virtual_run_london", it) }
+        loginResponce?.userDetails?.chipcode?.let { LibrarySharedPreferenceManager.saveStringDataInPref(mContext.applicationContext, "runner_chipcode", it) }
         LibrarySharedPreferenceManager.saveStringDataInPref(
             mContext.applicationContext,
             "runner_name",
