@@ -107,6 +107,8 @@ class SettingsJobTest {
         val settings = open(R.id.menu_settings)
         val english = AppRunner.visibleTexts(settings)
         assertTrue(english.toString(), english.containsAll(listOf("Settings", "Push notifications", "Use Swedish", "Swedish")) && "Toolbar title" !in english)
+        assertEquals(english.indexOf("Use Swedish") + 1, english.indexOf("Swedish"))   // the description stands with its switch
+        assertFalse(settings.findViewById<View>(R.id.ib_options).isShown)
         tap(settings, R.id.switch_language)
         val restarted = shadowOf(settings).nextStartedActivity
         assertTrue(restarted.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
