@@ -220,6 +220,11 @@ class CelebrateJobTest {
         val shown = ShadowDialog.getLatestDialog()
         assertTrue(shown != null && shown.isShowing)
         assertEquals("Device not supported", shown.findViewById<TextView>(R.id.tv_race).text.toString())
+        // its one button carries its word and closes it
+        val ok = shown.findViewById<TextView>(R.id.tv_positive)
+        assertEquals("OK", ok.text.toString())
+        ok.performClick()
+        assertFalse(shown.isShowing)
         assertEquals(null, shadowOf(host).nextStartedActivity)
         // the drawer offers no way around the tile's check
         assertFalse(host.binding.navView.menu.findItem(R.id.menu_ar_medal).isVisible)
@@ -274,6 +279,10 @@ class CelebrateJobTest {
     fun arMedalSharesAndDownloadsThePictureOfTheFaceScene() {
         val host = celebrate(R.id.ll_ar)
         val ar = AppRunner.start(shadowOf(host).nextStartedActivity) as FaceLandmarksActivity
+        val intro = ShadowDialog.getLatestDialog()
+        // the intro popup says what to do here
+        assertTrue(intro.isShowing && intro.findViewById<TextView>(R.id.tv_ar_popup).text.startsWith("Look into the front camera"))
+        intro.dismiss()
         val scene = ar.findViewById<View>(R.id.face_fragment)
         assertTrue(scene.isShown && ar.findViewById<View>(R.id.button_download).isShown)
         // share: the next scene update takes the picture of the scene, saves and shares it

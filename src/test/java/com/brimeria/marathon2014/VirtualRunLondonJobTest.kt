@@ -192,7 +192,9 @@ class VirtualRunLondonJobTest {
         assertEquals("VRSupportersSelectionFragmentLondon", shown(home)?.javaClass?.simpleName)
         home.findViewById<TextView>(R.id.spectator_email3).text = "anna.fan@example.com"
         click(home, R.id.btn_submit_3)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()   // the first supporter: confirm
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm.findViewById<TextView>(R.id.tv_two).text.endsWith("live location with this supporter?"))
+        confirm.findViewById<View>(R.id.tv_positive).performClick()   // the first supporter: confirm
         AppRunner.settle()
         click(home, R.id.sw_live_location)
         home.supportFragmentManager.popBackStackImmediate()
