@@ -158,7 +158,12 @@ class TrackingJobTest {
         // the pace column in the unit its header names (miles, the app's default): 5 km in 24:24
         assertTrue(all.toString(), all.containsAll(listOf("Arjun Berg", "Full Marathon", "5 km", "00:24:24", "Pace\n(min/mile)", "07:51")))
         // the splits table holds every split passed, the finish last
-        assertEquals(10, shown.findViewById<RecyclerView>(R.id.rv_checkpoint_details).adapter!!.itemCount)
+        val rows = shown.findViewById<RecyclerView>(R.id.rv_checkpoint_details)
+        assertEquals(10, rows.adapter!!.itemCount)
+        // ... all drawn, under the table's headers, with no error panel on good data
+        assertEquals(10, rows.childCount)
+        assertTrue(all.toString(), all.indexOf("Splits\n(mile)") in 0 until all.indexOf("5 km"))
+        assertFalse(all.contains("Error"))
         val chart = shown.findViewById<LineChart>(R.id.chart)
         assertEquals(10, (chart.data.dataSets[0] as com.github.mikephil.charting.data.LineDataSet).values.size)
         // the page fills the window under the runner's header, so the pace graph is on screen
@@ -291,7 +296,11 @@ class TrackingJobTest {
         val (host, page) = followBerg()
         val split = details(host, page)
         val shown = shownFragment(split).requireView()
-        shown.findViewById<View>(R.id.tv_motivational_msgs).performClick()
+        // drawn as the other enabled buttons: the active colour and an icon over the word
+        val msgs = shown.findViewById<TextView>(R.id.tv_motivational_msgs)
+        assertEquals(shown.findViewById<TextView>(R.id.tv_map).currentTextColor, msgs.currentTextColor)
+        assertTrue(msgs.compoundDrawables[1] != null)
+        msgs.performClick()
         val motivation = AppRunner.start(shadowOf(split).nextStartedActivity) as TrackingMotivationalMsgActivity
         val web = (motivation.supportFragmentManager.findFragmentById(R.id.rl_moti_msgs) as CMSHandler).requireView()
         val url = shadowOf(web.findViewById<WebView>(R.id.webview_cms)).lastLoadedUrl
