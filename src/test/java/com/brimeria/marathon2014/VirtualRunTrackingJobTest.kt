@@ -105,6 +105,9 @@ class VirtualRunTrackingJobTest {
         val details = AppRunner.visibleTexts(host)
         // 4 km of 10 km in 22:30 (5:38 per km, shown per mile); splits 5:30, 5:40, 5:30, 5:50 per km
         assertTrue(details.toString(), details.containsAll(listOf("4.00 KM", "5:30", "5:40", "5:50", "9:03 min/mi")))
+        // the page scrolls as one: the graph part leaves room for the runner row, the worded buttons and the splits
+        assertTrue(details.toString(), details.containsAll(listOf("Map", "Create cheer card")))
+        assertTrue(listOf(R.id.view_runner_details, R.id.view_features, R.id.viewflipper_splits).all { host.findViewById<View>(it).height > 0 })
         assertEquals(4, (host.findViewById<LineChart>(R.id.chart).data.dataSets[0] as com.github.mikephil.charting.data.LineDataSet).values.size)
     }
 
