@@ -139,7 +139,8 @@ class LondonParticipantJobTest {
         val home = logInLondonByEmail("sara.london@example.com")
         click(home, R.id.ll_event_information)
         assertEquals("PREventInformationFragment", shownScreen(home))
-        assertTrue(screenTexts(home).toString(), screenTexts(home).contains("Hall S5"))
+        val texts = screenTexts(home)
+        assertTrue(texts.toString(), texts.contains("Hall S5"))
     }
 
     @Test

@@ -494,11 +494,12 @@ class VRTestProfileFragment_London : AbstractFragment(), IVRViewLondon,
 
 
             try {
+                val unit = Util.getDistanceUnit(mContext)
                 _binding.incProfileContent.tvAvgpace.text =
                     "with an average pace of " + VRDateUtilsLondon.calculatePace(
-                        ((if (Util.getDistanceUnit(mContext) == "mi") 1.60934 else 1.0) *
+                        ((if (unit == "mi") 1.60934 else 1.0) *
                                 (repositoryHistory?.fetchAveragePaceData()?.toDouble() ?: 0.0)).toLong()
-                    ) + " min/" + Util.getDistanceUnit(mContext)
+                    ) + " min/" + unit
             } catch (e: Exception) {
 
             }
