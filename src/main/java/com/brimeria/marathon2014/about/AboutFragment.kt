@@ -111,8 +111,7 @@ class AboutFragment : AbstractFragment(), IAboutView, View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {
-            // The refresh id is never given this listener inside this fragment, so this branch
-            // fires only if a listener is set on it somewhere else.
+            // The refresh icon in the error layout is given this listener in setupOnClickListener.
             R.id.iv_common_refresh -> refreshData()
             R.id.cl_feedback -> onFeedbackClicked()
             R.id.cl_rate -> onRateAndReviewClicked()
@@ -268,6 +267,7 @@ class AboutFragment : AbstractFragment(), IAboutView, View.OnClickListener {
         binding.clPrivacyPolicy.setOnClickListener(this)
         binding.clVisitwebsite.setOnClickListener(this)
         binding.clDataProtectionPolicy.setOnClickListener(this)
+        binding.errorLayout.ivCommonRefresh.setOnClickListener(this)
     }
 
     /**
