@@ -75,9 +75,9 @@ class CustomFaceNodeCapTshirt(augmentedFace: AugmentedFace?, val context: Contex
             }
             FaceRegion.RIGHT_EYE ->
                 Vector3(buffer[145 * 3], buffer[145 * 3 + 1], buffer[145 * 3 + 2])
-            // This reads index 60 for x, then 63 and 64 for y and z.
+            // This reads index 60 for x, then 61 and 62 for y and z.
             FaceRegion.MUSTACHE ->
-                Vector3(buffer[20 * 3], buffer[20 * 3 + 3], buffer[20 * 3 + 4])
+                Vector3(buffer[20 * 3], buffer[20 * 3 + 1], buffer[20 * 3 + 2])
             FaceRegion.HEAD ->
                 Vector3(buffer[11 * 3], buffer[11 * 3 + 1], buffer[11 * 3 + 2])
         }
