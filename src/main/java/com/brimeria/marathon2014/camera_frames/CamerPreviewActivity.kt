@@ -179,14 +179,14 @@ class CamerPreviewActivity : BaseActivity(), SurfaceHolder.Callback, View.OnClic
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             // Indexes 0, 1 and 2 follow the order of sPermissions: camera, write storage, read
-            // storage. An empty result (a cancelled request) would throw here.
-            PERMISSION_REQUEST_CODE -> if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            // storage. An empty result (a cancelled request) counts as a denied camera permission.
+            PERMISSION_REQUEST_CODE -> if (grantResults.size > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[2] == PackageManager.PERMISSION_GRANTED ) {
                 startSurfaceCamera()
 
             } else {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(mContext, mContext.getString(R.string.camera_no_camera_permission), Toast.LENGTH_SHORT).show()
                 } else
                     Toast.makeText(mContext, mContext.getString(R.string.camera_no_write_permission), Toast.LENGTH_SHORT).show()
@@ -197,7 +197,7 @@ class CamerPreviewActivity : BaseActivity(), SurfaceHolder.Callback, View.OnClic
             }
 
             STORAGE_PERMISSION_REQUEST_CODE ->{
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getTheFinalImage(mRealImage)
                 }else{
                     Toast.makeText(this, mContext.getString(R.string.camera_no_write_permission), Toast.LENGTH_SHORT).show()
@@ -409,6 +409,7 @@ class CamerPreviewActivity : BaseActivity(), SurfaceHolder.Callback, View.OnClic
             // The camera is released and reopened on every surface change because surfaceCreated
             // opened the default camera, not necessarily mCurrentCameraId.
             mCamera?.release()
+            mCamera = null
         } catch (e: Exception) {
             // ignore
         }
@@ -871,9 +872,9 @@ class CamerPreviewActivity : BaseActivity(), SurfaceHolder.Callback, View.OnClic
                 startYToCrop = (orgHeight - orgWidth).toInt()
             }
             180 -> if (orgWidth > orgHeight) {
-                startYToCrop = (orgWidth - orgHeight).toInt()
+                startXToCrop = (orgWidth - orgHeight).toInt()
             } else {
-                startXToCrop = (orgHeight - orgWidth).toInt()
+                startYToCrop = (orgHeight - orgWidth).toInt()
             }
             270 -> if (orgWidth > orgHeight) {
                 startXToCrop = (orgWidth - orgHeight).toInt()
