@@ -100,13 +100,15 @@ class CameraFinalViewActivity : BaseActivity(), View.OnClickListener {
             ViewUtils.shareImageUri(mPathSource!!,this,resources.getString(R.string.selfie_card_share_msg))
     else
         {
-            // insertImage returns null when the insert fails, and a null here throws at the String
-            // assignment before any share is attempted; it also needs
-            // CamerPreviewActivity.finalImgBmp to still be set.
-            val path: String = MediaStore.Images.Media.insertImage(contentResolver,
-                CamerPreviewActivity.finalImgBmp, "title", null)
-            val uri = Uri.parse(path)
-            ViewUtils.shareImageUri(uri,this,resources.getString(R.string.selfie_card_share_msg))
+            // insertImage returns null when the insert fails, and then no share is attempted; it
+            // also needs CamerPreviewActivity.finalImgBmp to still be set.
+            val bmp = CamerPreviewActivity.finalImgBmp
+            val path: String? = if (bmp != null) MediaStore.Images.Media.insertImage(contentResolver,
+                bmp, "title", null) else null
+            if (path != null) {
+                val uri = Uri.parse(path)
+                ViewUtils.shareImageUri(uri,this,resources.getString(R.string.selfie_card_share_msg))
+            }
         }
     }
     private fun onSaveClick() {
