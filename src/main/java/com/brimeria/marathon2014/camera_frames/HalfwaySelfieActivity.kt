@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.provider.Settings
@@ -61,6 +62,8 @@ class HalfwaySelfieActivity : BaseActivity() {
     }
 
     private fun hasMediaPermission(): Boolean {
+        // From Android 10 on, inserting into MediaStore needs no storage permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return true
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // True only after a previous denial without "don't ask again"; then the user is sent
             // to app settings rather than prompted again.
