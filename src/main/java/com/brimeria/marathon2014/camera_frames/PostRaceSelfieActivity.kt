@@ -167,7 +167,7 @@ class PostRaceSelfieActivity : BaseActivity() {
             // NumberFormatException here.
             eventinmile = eventinkm?.toDouble() ?: 0.0
 
-            val a = "%.2f".format(eventinmile?.times(Util.getDistanceMultiplyingValue(mContext)))
+            val a = "%.2f".format(Locale.US, eventinmile?.times(Util.getDistanceMultiplyingValue(mContext)))
 
             // The round trip through Double drops trailing zeros, e.g. "13.10" is shown as 13.1
             // followed by the mile label.
