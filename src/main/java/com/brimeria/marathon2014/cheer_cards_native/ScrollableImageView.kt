@@ -22,6 +22,7 @@ class ScrollableImageView @JvmOverloads constructor(
     private var zoomEnabled = false
     private val imageMatrixState = Matrix()
     private var currentScale = 1f
+    private var originalScaleType: ScaleType? = null
 
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
@@ -63,8 +64,11 @@ class ScrollableImageView @JvmOverloads constructor(
                     (height - d.intrinsicHeight * fit) / 2f
                 )
             }
+            if (scaleType != ScaleType.MATRIX) originalScaleType = scaleType
             scaleType = ScaleType.MATRIX
             imageMatrix = imageMatrixState
+        } else {
+            originalScaleType?.let { scaleType = it }
         }
     }
 
