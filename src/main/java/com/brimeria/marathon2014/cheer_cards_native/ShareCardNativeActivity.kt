@@ -629,7 +629,7 @@ class ShareCardNativeActivity : BaseActivity(), View.OnClickListener, StickerDia
         // A save is retried only for the request code used in checkPermissions. Other codes go to
         // the superclass.
         if (requestCode == permissionRequestCode) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 onSaveButtonClick()
             } else {
                 Toast.makeText(
