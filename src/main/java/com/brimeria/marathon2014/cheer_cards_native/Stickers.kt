@@ -124,8 +124,8 @@ class Stickers : ConstraintLayout, View.OnTouchListener {
                         rect.topMargin += newPoint.y
                     }
 
-                    rect.rightMargin = it.measuredWidth - rect.leftMargin + view.measuredWidth
-                    rect.bottomMargin = it.measuredHeight - rect.topMargin + view.measuredHeight
+                    rect.rightMargin = it.measuredWidth - rect.leftMargin - view.measuredWidth
+                    rect.bottomMargin = it.measuredHeight - rect.topMargin - view.measuredHeight
                     view.layoutParams = rect
                     // Updated after every move, so each step moves by the change since the last
                     // event.
