@@ -120,6 +120,9 @@ class CheerCardTemplateNativeAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
 
         init {
             btnOpengallery = itemView.findViewById(R.id.btn_open_gallery)
+            btnOpengallery.setOnClickListener {
+                mListener?.openGalleryClick()
+            }
         }
     }
 
