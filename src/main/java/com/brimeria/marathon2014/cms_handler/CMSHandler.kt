@@ -79,9 +79,10 @@ class CMSHandler : Fragment(), CMSView {
      */
     override fun loadNew(newVer: String?, key: String?) {
         CMSUtil.setNewVersion(context, key, newVer)
-        pendingKey = key
+        val online = CMSUtil.isOnline(context)
+        pendingKey = if (online) key else null
         _binding?.webviewCms?.settings?.cacheMode =
-            if (CMSUtil.isOnline(context)) WebSettings.LOAD_NO_CACHE else WebSettings.LOAD_CACHE_ELSE_NETWORK
+            if (online) WebSettings.LOAD_NO_CACHE else WebSettings.LOAD_CACHE_ELSE_NETWORK
     }
 
     override fun load(url: String?) {
