@@ -17,6 +17,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.brimeria.marathon2014.R
 import com.brimeria.marathon2014.common.fragments.AbstractFragment
 import com.brimeria.marathon2014.common.utils.NetworkUtils
+import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
 import com.brimeria.marathon2014.common.utils.Util
 import com.brimeria.marathon2014.databinding.FragmentPdfBinding
 
@@ -25,7 +26,7 @@ import java.io.File
 /**
  * One non-CMS page of a CMS module. Like PdfViewActivity, a url containing "html" is shown in the
  * WebView; anything else is downloaded with PRDownloader into the app's files folder and shown in
- * the PDFView, reusing a file already downloaded under the same name. The flipper's children are
+ * the PDFView, reusing a file already downloaded from the same url. The flipper's children are
  * content (0), progress (1) and error (2).
  */
 class PDFFragment : AbstractFragment() {
@@ -120,7 +121,9 @@ class PDFFragment : AbstractFragment() {
         val dirPath = Util.getRootDirPath(mContext)
         val fileName = pdfFileName(url)
         val file = File(dirPath, fileName)
-        if (file.exists() && file.length() > 0) {
+        // The file is reused only when it was downloaded from this very url.
+        if (file.exists() && file.length() > 0
+            && SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(mContext, "PDF_URL_$fileName") == url) {
             showPdfFromFile(file)
             return
         }
@@ -134,6 +137,7 @@ class PDFFragment : AbstractFragment() {
             .build()
             .start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
+                    SharedPreferenceManager.saveStringDataInPref(mContext, "PDF_URL_$fileName", url)
                     if (_binding != null) showPdfFromFile(File(dirPath, fileName))
                 }
 
