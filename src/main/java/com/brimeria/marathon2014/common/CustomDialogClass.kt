@@ -27,7 +27,7 @@ class CustomDialogClass(var mContext: Context, var msg: String,
         this.setCancelable(false)
     }
 
-    override fun onCreate(savedInstanceState: Bundle) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bind = VrSettingspopupBinding.inflate(layoutInflater)
         // Content goes onto the separate dialog field, not this dialog; when that field is null
