@@ -39,9 +39,10 @@ class HotspotAdatper(
         val inflater = LayoutInflater.from(mContext)
         val view = inflater.inflate(R.layout.row_hotspot_titles_item, parent, false)
         val viewHolder = ViewHolder(view)
-        // Selected ids are cleared whenever a new holder is inflated; the isOn state set at bind
-        // time rebuilds them through the switch listener.
+        // Selected ids are rebuilt from the items' isOn state whenever a new holder is inflated;
+        // the switch listener keeps them current afterwards.
         mHotspotNames.clear()
+        mOverlayObj.filter { it.isOn }.mapNotNullTo(mHotspotNames) { it.id }
         return viewHolder
     }
 
