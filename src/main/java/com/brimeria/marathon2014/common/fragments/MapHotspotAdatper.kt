@@ -48,9 +48,10 @@ class MapHotspotAdatper(private val mOverlayObj: ArrayList<OverlayCategories>,ac
         val itemView = LayoutInflater.from(mContext).inflate(R.layout.row_hotspot_titles_item, parent, false)
         val viewHolder = ViewHolder(itemView)
 
-        // Every new holder empties the selection, so ids picked before a fresh row is created are
-        // dropped from the next list sent.
+        // Every new holder rebuilds the selection from the categories' stored state, so ids picked
+        // before a fresh row is created stay in the next list sent.
         mHotspotNames.clear()
+        mOverlayObj.filter { it.isOn }.mapNotNullTo(mHotspotNames) { it.id }
 
         return viewHolder
     }
