@@ -165,7 +165,7 @@ class CourseMapModel(
     }
 
     override fun onDestroy(changingConfiguration: Boolean?) {
-        if (changingConfiguration == true) {
+        if (changingConfiguration != true) {
             mPresenter = null
         }
     }
