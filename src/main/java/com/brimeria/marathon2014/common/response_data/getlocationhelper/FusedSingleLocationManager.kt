@@ -85,14 +85,12 @@ class FusedSingleLocationManager private constructor(builder: Builder) : Connect
                     ), REQUEST_ACCESS_COARSE_LOCATION
                 )
 
-                LocationServices.FusedLocationApi.requestLocationUpdates(
-                    mGoogleApiClient,
-                    mLocationRequest,
-                    this
-                )
+                // Disconnect so that the next start() reconnects and subscribes once granted.
+                mGoogleApiClient?.disconnect()
+                return
             }
-            // This runs whether or not the permission check passed. Without permission the call
-            // throws, and that exception is only logged.
+            // This runs only once the permission check has passed. If the call throws, the
+            // failure callback is notified.
             LocationServices.FusedLocationApi.requestLocationUpdates(
                 mGoogleApiClient,
                 mLocationRequest,
@@ -100,6 +98,7 @@ class FusedSingleLocationManager private constructor(builder: Builder) : Connect
             )
         } catch (e: Exception) {
             Log.d("TAG", "onAttach: " + e.message)
+            mOnLocationResponse?.locationResponseFailure("Unable to fetch the location")
         }
     }
 
