@@ -74,7 +74,8 @@ object ApiClient {
 
     private fun initHttpClient(url: String): OkHttpClient? {
 
-        return getUnsafeOkHttpClient()
+        val certificatePinner = getCertificatePinner(url)
+        return if (certificatePinner != null) getOkHttpClient(certificatePinner) else getOkHttpClientWithoutPinner()
     }
 
 
