@@ -1,5 +1,6 @@
 package com.brimeria.marathon2014.common.response_data.network
 
+import com.brimeria.marathon2014.BuildConfig
 import com.brimeria.marathon2014.common.response_data.utils.GlobalCodes
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
@@ -19,7 +20,7 @@ object ApiClientWithMoreTimeout {
         get() {
             val client: OkHttpClient
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            interceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             client = OkHttpClient.Builder()
                     .addInterceptor(interceptor)
                     .build()
@@ -46,7 +47,8 @@ object ApiClientWithMoreTimeout {
 
     private fun initHttpClient(url: String): OkHttpClient? {
 
-        return getUnsafeOkHttpClient()
+        val certificatePinner = getCertificatePinner(url)
+        return if (certificatePinner != null) getOkHttpClient(certificatePinner) else getOkHttpClientWithoutPinner()
 
     }
 
