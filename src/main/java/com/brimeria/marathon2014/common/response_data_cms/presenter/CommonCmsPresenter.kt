@@ -21,8 +21,8 @@ class CommonCmsPresenter(view: ICommonCmsView) : ICommonCmsPresenter {
 
     @Throws(NullPointerException::class)
     private fun getView(): ICommonCmsView {
-        // Throws when the view was never set or has been garbage collected, so every callback
-        // below fails loudly instead of silently dropping a result.
+        // Throws when the view was never set or has been garbage collected; the response callbacks
+        // below check for the view first and drop the result when it is gone.
         return mView?.get() ?: throw NullPointerException("View unavailable.")
     }
 
@@ -40,24 +40,26 @@ class CommonCmsPresenter(view: ICommonCmsView) : ICommonCmsPresenter {
     }
 
     override fun onCmsResponseSuccess(eventsResponse: CommonCmsResponse?) {
+        val view = mView?.get() ?: return
         // A null response reaches the view with neither callback.
         eventsResponse?.also {
             // A response with a null or empty event list is shown as the no-data error, not as an
             // empty success.
             if (it.eventList.isNullOrEmpty()) {
-                getView().onCmsResponseFailure(getActivityContext()?.resources?.getString(R.string.error_no_data_available))
+                view.onCmsResponseFailure(view.getActivityContext()?.resources?.getString(R.string.error_no_data_available))
             } else {
-                getView().onCmsResponseSuccess(eventsResponse.eventList)
+                view.onCmsResponseSuccess(eventsResponse.eventList)
             }
         }
 
     }
 
     override fun onCmsResponseFailure(errorMessage: String?) {
+        val view = mView?.get() ?: return
         // A null message falls back to the no-data string; that string is null when no activity
         // context is available.
-        errorMessage?.also { getView().onCmsResponseFailure(it) }
-            ?: getView().onCmsResponseFailure(getActivityContext()?.resources?.getString(R.string.error_no_data_available))
+        errorMessage?.also { view.onCmsResponseFailure(it) }
+            ?: view.onCmsResponseFailure(view.getActivityContext()?.resources?.getString(R.string.error_no_data_available))
     }
 
     init {
