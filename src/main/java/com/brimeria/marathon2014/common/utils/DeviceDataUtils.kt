@@ -48,10 +48,11 @@ object DeviceDataUtils {
                 if (checkPhonePermission(context as Activity)) {
                     // Without the phone-state permission nothing is read and no IMEI_NO entry is
                     // written.
-                    uniqueIMEI = if (getIMEI(context) == null) Settings.Secure.getString(
+                    val imei = try { getIMEI(context) } catch (e: SecurityException) { null }
+                    uniqueIMEI = imei ?: Settings.Secure.getString(
                         context.getContentResolver(),
                         Settings.Secure.ANDROID_ID
-                    ) else getIMEI(context)
+                    )
                 }
             }
 
