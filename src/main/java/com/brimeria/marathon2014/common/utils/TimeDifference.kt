@@ -28,7 +28,7 @@ class TimeDifference(curdate: Date, olddate: Date, context: Context) {
 
         /* if there are seconds to calculate */if (thensecondsdifference >= 0) {
             /* divide by the year unit to get total years */
-            val yearstemp = thensecondsdifference / 9.4608E11f
+            val yearstemp = thensecondsdifference / 3.1536E10f
 
             /* ? below is: if is true, return... else make 0 */
             years = (if (yearstemp >= 1) yearstemp.roundToInt() else 0)
@@ -43,7 +43,7 @@ class TimeDifference(curdate: Date, olddate: Date, context: Context) {
             } else {
                 /* divide by milliseconds in a 30-day month
                  * to get total months */
-                val monthstemp = thensecondsdifference / (30 * 24 * 60 * 60 * 1000).toFloat()
+                val monthstemp = thensecondsdifference / (30L * 24 * 60 * 60 * 1000).toFloat()
 
                 /* ? below is: if is true, return... else make 0 */
                 months = if (monthstemp >= 1) monthstemp.roundToInt() else 0
