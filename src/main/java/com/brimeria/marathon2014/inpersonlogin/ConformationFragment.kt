@@ -250,7 +250,7 @@ class ConformationFragment : AbstractFragment(), MenuItem.OnMenuItemClickListene
                 if (NetworkUtils.isOnline(mContext!!)) {
 
                     // A read failure is caught so logout still goes ahead; the catch clears and
-                    // navigates, then execution continues to the unconditional clearing below.
+                    // navigates, then returns.
                     var confUserData: ConfirmationUserResponse? = null
                     try {
                         confUserData = LibrarySharedPreferenceManager.getSavedDataInPref(
@@ -262,6 +262,7 @@ class ConformationFragment : AbstractFragment(), MenuItem.OnMenuItemClickListene
                         try {
                             confUserData = null
                             clearDataMoveToLogin()
+                            return@setOnClickListener
                         } catch (e: Exception) {
                             e.printStackTrace()
                             clearDataMoveToLogin()
@@ -274,14 +275,15 @@ class ConformationFragment : AbstractFragment(), MenuItem.OnMenuItemClickListene
                     try {
                         if (confUserData?.runnerEvent == "physicalRunner") {
                             clearDataMoveToLogin()
+                            return@setOnClickListener
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
 
                     }
 
-                    // This runs on every online logout, so a physical runner clears and navigates
-                    // more than once in a single tap.
+                    // This runs on every online logout not already handled above, so each tap
+                    // clears and navigates once.
                     clearDataMoveToLogin()
 
 
