@@ -469,8 +469,8 @@ class InPersonLoginFragment : AbstractFragment(), View.OnClickListener, ILoginVi
         val isEmptyFields = email.isNotEmpty() && password.isNotEmpty()
         val isValidEmail = mUser.isEmailValid()
         val isValidPassword = mUser.isPasswordValid(password)
-        // Only the empty-field case hides progress here. In the other cases the caller's progress
-        // bar stays visible.
+        // Progress is hidden here whenever the form is rejected, so the caller's progress bar
+        // stays visible only for a valid form.
         if (!isEmptyFields) {
             Toast.makeText(requireContext(), "Enter credentials to login", Toast.LENGTH_SHORT)
                 .show()
@@ -478,6 +478,7 @@ class InPersonLoginFragment : AbstractFragment(), View.OnClickListener, ILoginVi
         } else if (!isValidEmail || !isValidPassword) {
             Toast.makeText(requireContext(), "Invalid Email or Password.", Toast.LENGTH_SHORT)
                 .show()
+            hideProgress()
         }
         return isValidEmail && isValidPassword && isEmptyFields
     }
