@@ -76,9 +76,9 @@ class LoginInPersonInPersonModel(presenter: ILoginPresenter) : ILoginInPersonMod
                 }
 
             }
-            // Network or conversion failures are ignored, so the presenter gets no callback for
-            // this path.
+            // Network or conversion failures are reported to the presenter as a generic error.
             override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
+                presenter.responseFailure(mContext.getString(R.string.error_string))
             }
         })
     }
