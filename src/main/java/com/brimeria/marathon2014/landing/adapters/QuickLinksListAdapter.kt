@@ -118,7 +118,7 @@ class QuickLinksListAdapter(
 
                     val size = quickLinksFragment.moduleListOptionsSelected.size
                     // Exactly three chosen; a chosen item is found by module id and removed by
-                    // matching its title text.
+                    // matching the same module id.
                     if (size == 3) {
                         val justSelected =
                             quickLinksFragment.moduleListOptionsSelected.any { moduleFragIds[position].moduleId == it.moduleId }
@@ -135,10 +135,9 @@ class QuickLinksListAdapter(
                             for (i1 in 0 until quickLinksFragment.moduleListOptionsSelected.size) {
                                 val name = quickLinksFragment.moduleListOptionsSelected[i1].moduleNames
                                 Log.d("TAG", "onBindViewHolder: name $name")
-                                // Matches the displayed text against moduleNames, so the "Login"
-                                // row, whose text comes from a string resource, may find no match
-                                // and stay selected.
-                                if (holder.tvModule.text == name) {
+                                // Matches by module id, so the "Login" row is found whatever text
+                                // it displays.
+                                if (quickLinksFragment.moduleListOptionsSelected[i1].moduleId == moduleFragIds[posTag].moduleId) {
                                     Log.d("TAG", "onBindViewHolder: true")
                                     // Breaks right after removing so the loop never reads past the
                                     // shrunken list.
