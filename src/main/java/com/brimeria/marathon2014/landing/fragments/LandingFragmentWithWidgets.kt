@@ -597,9 +597,9 @@ class LandingFragmentWithWidgets : AbstractFragment(), ILandingPageView, ILandin
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ll_one -> {
-                // get(0) throws on an empty list; the null check does not guard against that.
+                // getOrNull returns null when the list has no option at that index.
                 if (moduleListOptionsSelected != null) {
-                    val data: SelectedLandingOptions? = moduleListOptionsSelected?.get(0)
+                    val data: SelectedLandingOptions? = moduleListOptionsSelected?.getOrNull(0)
                     if (data != null) {
                         (activity as MainActivityWithDrawer?)?.displayView(data.moduleId)
                     }
@@ -613,7 +613,7 @@ class LandingFragmentWithWidgets : AbstractFragment(), ILandingPageView, ILandin
             }
             R.id.ll_two -> {
                 if (moduleListOptionsSelected != null) {
-                    val data: SelectedLandingOptions? = moduleListOptionsSelected?.get(1)
+                    val data: SelectedLandingOptions? = moduleListOptionsSelected?.getOrNull(1)
                     if (data != null) {
                         (activity as MainActivityWithDrawer?)?.displayView(data.moduleId)
                     }
@@ -627,7 +627,7 @@ class LandingFragmentWithWidgets : AbstractFragment(), ILandingPageView, ILandin
             }
             R.id.ll_three -> {
                 if (moduleListOptionsSelected != null) {
-                    val data: SelectedLandingOptions? = moduleListOptionsSelected?.get(2)
+                    val data: SelectedLandingOptions? = moduleListOptionsSelected?.getOrNull(2)
                     if (data != null) {
                         (activity as MainActivityWithDrawer?)?.displayView(data.moduleId)
                     }
