@@ -201,13 +201,13 @@ class LandingPageTimerModel(mPresenter: LandingPageTimerPresenter) :
 
     /**
      * Converts an HTTP Date header to "yyyy-MM-dd HH:mm:ss" in GMT, e.g. "Tue, 05 Mar 2024
-     * 09:15:00 GMT" becomes "2024-03-05 09:15:00". The "hh" pattern is 12-hour, so afternoon hours
-     * such as 14 fail to parse and the result is null. The ENGLISH locale is needed so day and
+     * 09:15:00 GMT" becomes "2024-03-05 09:15:00". The "HH" pattern is 24-hour, so afternoon hours
+     * such as 12 or 14 keep their value. The ENGLISH locale is needed so day and
      * month names match whatever the device language is.
      */
     private fun formatResponseDate(responseTime: String?): String? {
         return try {
-            val sourceFormatter = SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z", Locale.ENGLISH)
+            val sourceFormatter = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
             sourceFormatter.timeZone = TimeZone.getTimeZone("GMT")
             val cacheString: Date = sourceFormatter.parse(responseTime)
             val responseFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
