@@ -44,14 +44,16 @@ class LandingPagePresenter(view: ILandingPageView) : ILandingPagePresenter {
     }
 
     override fun onSearchResponseSuccess(searchKeys: SearchKeys?) {
-        if (view != null) {
-            view?.setSearchKeyData(searchKeys)
+        val currentView = mView?.get()
+        if (currentView != null) {
+            currentView.setSearchKeyData(searchKeys)
         }
     }
 
     override fun onSearchResponseFailure(errorMessage: String?) {
-        if (view != null) {
-            view?.setNoSearchData(errorMessage)
+        val currentView = mView?.get()
+        if (currentView != null) {
+            currentView.setNoSearchData(errorMessage)
         }
     }
 
