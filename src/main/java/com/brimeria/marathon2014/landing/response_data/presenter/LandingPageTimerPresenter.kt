@@ -91,6 +91,7 @@ class LandingPageTimerPresenter(view: ILandingPageTimerView) : ILandingPageTimer
 
     override fun onPublicKeyFailure(errorMessage: String?, errorCode: Int) {
         Log.d("Failure called", "onPublicKeyFailure: $errorMessage")
+        view?.onPublicKeyResponseFailure(errorMessage ?: getActivityContext()?.resources?.getString(R.string.error_no_data_available))
     }
 
 
