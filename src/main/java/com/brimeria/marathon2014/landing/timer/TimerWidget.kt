@@ -326,11 +326,11 @@ class TimerWidget : LinearLayout {
     }
 
     /**
-     * Hides both the timer and the message, so after the race nothing of this widget is visible.
+     * Hides the timer and shows the message, so after the race only the message is visible.
      */
     private fun showMessage() {
         if (rlTimer != null) if (llMessage != null) {
-            if (llMessage != null) llMessage!!.visibility = GONE
+            if (llMessage != null) llMessage!!.visibility = VISIBLE
             if (rlTimer != null) rlTimer?.visibility = GONE
         }
     }
@@ -404,8 +404,8 @@ class TimerWidget : LinearLayout {
                             if (null != tvMin) tvMin!!.text = ""
                             if (null != tvSec) tvSec!!.text = ""
                         }
-                        // Reached whenever the hour wraps, not only when days run out, so the
-                        // timer container is hidden at each hour rollover.
+                        // Reached only when days run out, so the timer container is hidden then.
+                        if (iDay < 0) {
                         if (rlTimer != null) rlTimer!!.visibility = GONE
 
                         showMessage()
@@ -418,6 +418,7 @@ class TimerWidget : LinearLayout {
                                 "IS_TIMER_GONE",
                                 true
                             )
+                        }
                     }
                 }
             }
