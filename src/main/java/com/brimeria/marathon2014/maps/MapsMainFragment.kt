@@ -441,9 +441,7 @@ class MapsMainFragment : AbstractFragment(),
                 if (hotspots.overlayCategories.size > 0)
                     mCommonMapNew.showDropdown()
             } else {
-                showError(
-                    mContext.getString(R.string.error_no_data_available)
-                )
+                mCommonMapNew.hideDropdown()
             }
 
         } catch (e: Exception) {
