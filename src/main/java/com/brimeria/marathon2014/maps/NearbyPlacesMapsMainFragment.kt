@@ -266,6 +266,7 @@ class NearbyPlacesMapsMainFragment : AbstractFragment(), CourseMapInterfaces.Pre
      */
     override fun onHotspotsResponseSuccess(hotspots: ArrayList<OverlayCategories>) {
         if (hotspots.isNotEmpty()) {
+            viewFlipperMap.displayedChild = 0
             mNearbyPlacesMap?.drawHotspots(hotspots)
         }
     }
