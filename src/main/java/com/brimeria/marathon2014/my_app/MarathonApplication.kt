@@ -61,10 +61,14 @@ class MarathonApplication : MyApp() {
     override fun onCreate() {
         super.onCreate()
         try {
-            // Everything in this block shares one try, so if an early step throws, the later steps
-            // are skipped and the error is only logged.
+            // Each setup stage has its own try, so if an early stage throws, the later stages
+            // still run and the error is only logged.
             setupMasterKey()
             setupKeystore()
+        } catch (e: Exception) {
+            Log.d("TAG", "onAttach: ${e.message}")
+        }
+        try {
             LocaleManager.setLocale(this);
             ViewPump.init(
                 ViewPump.builder()
@@ -78,6 +82,10 @@ class MarathonApplication : MyApp() {
                     )
                     .build()
             );
+        } catch (e: Exception) {
+            Log.d("TAG", "onAttach: ${e.message}")
+        }
+        try {
             // The context must be set before onAppCreated, and GlobalCodes.settings must be filled
             // before any screen reads it.
             context = applicationContext
