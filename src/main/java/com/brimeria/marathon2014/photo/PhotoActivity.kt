@@ -107,11 +107,10 @@ class PhotoActivity : BaseActivity(), IPhotoView, View.OnClickListener {
             if (NetworkUtils.isOnline(mContext)) {
                 AnalyticsUtil.trackEvent(this, AnalyticEvents.AndroidTrackingBuyPhotosClick)
             }
-            // mPhoto stays null until a response is parsed. A tap before then passes null to
-            // Uri.parse.
-            val buyPhotoUrl = mPhoto?.link
+            // mPhoto stays null until a response is parsed. A tap before then does nothing.
+            val buyPhotoUrl = mPhoto?.link ?: return@setOnClickListener
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(mPhoto?.link)
+            intent.data = Uri.parse(buyPhotoUrl)
             mContext.startActivity(intent)
         }
 
