@@ -44,7 +44,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (remoteMessage.data.isNotEmpty()) {
                 Log.d(TAG, "Message data payload: " + remoteMessage.data)
                 val data = remoteMessage.data
-                message = data["message"]
+                message = data["message"] ?: message
                 imageUrl = remoteMessage.data["image_url"]
                 url = data["url"]
                 module_name = data["module_name"].toString()
