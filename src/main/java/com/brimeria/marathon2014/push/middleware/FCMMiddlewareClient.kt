@@ -38,13 +38,15 @@ class FCMMiddlewareClient {
         // A read-only copy of the device number is taken so the asynchronous completion callback
         // can capture it.
         val temp = imeiFromPref
+        sUuid = temp
         FirebaseInstanceId.getInstance().instanceId
             //this is how you retrieve the generated token
             .addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
-                    // On token failure only a warning is logged; the registration listener is
-                    // never told, so callers see no success or failure.
+                    // On token failure a warning is logged and the registration listener is
+                    // told of the failure.
                     Log.w("PUSH", "getInstanceId failed", task.exception)
+                    sInstantGCMRegistrationListener?.onRegisterFailure(task.exception?.message)
                     return@addOnCompleteListener
                 }
 
