@@ -292,10 +292,12 @@ class RaceAmbassadorsFragment : AbstractFragment(), IRaceAmbassadorView, PushInt
                     showData()
                 } else {
                     Log.d("RunnerCheckPoint Fetch", "Error Empty list")
+                    showData()
                 }
             }
         } catch (e: Exception) {
             Log.d("TAG", "onAttach: " + e.message)
+            hideProgress()
         }
     }
 
@@ -388,7 +390,7 @@ class RaceAmbassadorsFragment : AbstractFragment(), IRaceAmbassadorView, PushInt
             val trackedRunnersCheckPoint: ArrayList<RunnerInfo>? = gson.fromJson(checkpoints, typeRunnerInfo)
             val runnerListToView = arrayListOf<RunnerInfo>()
 
-            // All checkpoint entries are appended after the matched stored runners, so entries
+            // All checkpoint entries are appended after the unmatched stored runners, so entries
             // from the checkpoint list always come last.
             runnerListToView.clear()
             trackedRunners?.let { trckRunner ->
@@ -398,14 +400,14 @@ class RaceAmbassadorsFragment : AbstractFragment(), IRaceAmbassadorView, PushInt
 
                         if (trackedRunnersCheckPoint != null && trackedRunnersCheckPoint.size > 0) {
                             for (j in 0 until trackedRunnersCheckPoint.size) {
-                                if (!trackedRunnersCheckPoint[j].chipcode.equals(trckRunner[i].chipcode, true)) {
+                                if (trackedRunnersCheckPoint[j].chipcode.equals(trckRunner[i].chipcode, true)) {
                                     ifRunnerFound = true
                                     break
                                 }
                             }
                         }
 
-                        if (ifRunnerFound) {
+                        if (!ifRunnerFound) {
                             runnerListToView.add(trckRunner[i])
                         }
 
