@@ -186,7 +186,10 @@ class TrackedRunnerRaceAmbassadorAdapter(
                         mListener.onItemClickShowDetails(runnerInfo, position)
                     }
                     holder.ibPhoto.setOnClickListener {
-                        mListener.onPhotoClick(mRunnerObj?.get(holder.adapterPosition))
+                        val photoPosition = holder.adapterPosition
+                        if (photoPosition != RecyclerView.NO_POSITION) {
+                            mListener.onPhotoClick(mRunnerObj?.get(photoPosition))
+                        }
                     }
                 }
             }
