@@ -93,9 +93,13 @@ internal class RaceAmbassadorModel(private var mPresenter: IRaceAmbassadorPresen
                 }
             }
 
-            // Network or conversion errors arrive here, and this path is outside the try block.
+            // Network or conversion errors arrive here; exceptions while reporting are only logged.
             override fun onFailure(call: Call<CheckpointResult>, t: Throwable) {
-                mPresenter?.onCheckPointsResponseFailure(t.message)
+                try {
+                    mPresenter?.onCheckPointsResponseFailure(t.message)
+                } catch (e: Exception) {
+                    Log.d("TAG", "onAttach: " + e.message)
+                }
             }
         })
     }
