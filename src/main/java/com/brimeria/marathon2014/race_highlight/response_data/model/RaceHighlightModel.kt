@@ -96,11 +96,11 @@ class RaceHighlightModel(private var mPresenter: IRaceHighlightPresenter?) : IRa
 
 
     /**
-     * The presenter is dropped only on a configuration change, so any reply still in flight is
-     * ignored then; otherwise callbacks still reach it.
+     * The presenter is kept across a configuration change so a reply still in flight reaches it;
+     * otherwise it is dropped and any later reply is ignored.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
-        if (changingConfiguration) {
+        if (!changingConfiguration) {
             mPresenter = null
         }
     }
