@@ -68,15 +68,13 @@ class RaceHighlightPresenter : IRaceHighlightPresenter {
     }
 
     /**
-     * Throws once onDestroy has cleared mView, so callbacks that arrive after destruction raise
-     * NullPointerException instead of being skipped; before that it returns null once the view is
-     * collected.
+     * Returns null once onDestroy has cleared mView, so callbacks that arrive after destruction
+     * are skipped; before that it returns null once the view is collected.
      */
     val view: IRaceHighlightView?
-        @Throws(NullPointerException::class)
         get() {
             if (mView == null) {
-                throw NullPointerException("View unavailable")
+                return null
             }
             return mView!!.get()
         }
