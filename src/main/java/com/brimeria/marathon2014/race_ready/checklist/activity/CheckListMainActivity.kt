@@ -63,6 +63,7 @@ class CheckListMainActivity :  BaseActivity(), View.OnClickListener {
         setupLayoutView()
         gson = Gson()
         getListItems()
+        setCheckListView(mList)
     }
 
     override fun onResume() {
