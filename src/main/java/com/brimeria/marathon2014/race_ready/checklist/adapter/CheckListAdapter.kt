@@ -49,6 +49,7 @@ class CheckListAdapter(private val mContext: Context, var mItemObj: ArrayList<Ch
             holder.tvTitle.text = item.name
             holder.cbSelect.tag = position
             holder.tvDelete.tag = position
+            holder.cbSelect.setOnCheckedChangeListener(null)
             holder.cbSelect.isChecked = item.checked
             holder.tvDelete.setOnClickListener {
                 // Uses the holder's current position, not the bound one, so a row shifted by an
@@ -56,7 +57,7 @@ class CheckListAdapter(private val mContext: Context, var mItemObj: ArrayList<Ch
                 val selectedItem = mItemObj[holder.adapterPosition]
                 mListener.onItemClickDeleteItem(selectedItem, holder.adapterPosition)
             }
-            // The listener is replaced on every bind, and isChecked was set just before, so a
+            // The old listener is cleared before isChecked is set and replaced on every bind, so a
             // recycled row does not fire the old item's listener; later calls read
             // holder.adapterPosition because position can go stale after deletions.
             holder.cbSelect.setOnCheckedChangeListener { buttonView, isChecked ->
