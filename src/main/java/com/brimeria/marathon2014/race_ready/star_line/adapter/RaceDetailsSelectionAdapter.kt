@@ -52,9 +52,6 @@ class RaceDetailsSelectionAdapter(
                     val param = RecyclerView.LayoutParams(0,0)
                     holder.itemView.layoutParams = param
                     holder.itemView.visibility = View.GONE
-                    // This requests a full rebind from inside a bind pass, so it runs again every
-                    // time a row without a description is bound.
-                    notifyDataSetChanged()
                 }
 
                 // Colours are set for every row, hidden or not, so recycled holders always get the
