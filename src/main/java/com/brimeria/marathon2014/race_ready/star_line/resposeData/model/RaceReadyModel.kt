@@ -70,9 +70,9 @@ class RaceReadyModel(private var mPresenter: IRaceReadyPresenter?) : IRaceReadyM
     }
 
     override fun onDestroy(changingConfiguration: Boolean) {
-        // The presenter reference is dropped only on a configuration change; otherwise it stays
-        // set.
-        if (changingConfiguration) mPresenter = null
+        // The presenter reference is kept across a configuration change; otherwise it is
+        // dropped.
+        if (!changingConfiguration) mPresenter = null
     }
 
     interface RaceReadyService {
