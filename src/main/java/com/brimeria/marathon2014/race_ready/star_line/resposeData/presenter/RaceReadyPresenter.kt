@@ -59,10 +59,10 @@ class RaceReadyPresenter(view: IRaceReadyView) : IRaceReadyPresenter {
 
 
     /**
-     * Throws once onDestroy has cleared mView, and returns null if the view was collected.
+     * Returns null once onDestroy has cleared mView, or if the view was collected.
      */
     val view: IRaceReadyView?
-        get() = (mView ?: throw NullPointerException("View unavailable")).get()
+        get() = mView?.get()
 
 
     fun setModel(mModel: IRaceReadyModel?) {
