@@ -89,11 +89,11 @@ class WatchLiveModel(private var mPresenter: IWatchLivePresenter?) : IWatchLiveM
     }
 
     /**
-     * The presenter is dropped only on configuration change; later callbacks then become no-ops
-     * through the null checks.
+     * The presenter is dropped only on a final destroy, not on a configuration change; later
+     * callbacks then become no-ops through the null checks.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
-        if (changingConfiguration) {
+        if (!changingConfiguration) {
             this.mPresenter = null
         }
     }
