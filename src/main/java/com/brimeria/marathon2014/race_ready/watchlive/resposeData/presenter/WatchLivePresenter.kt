@@ -77,11 +77,10 @@ class WatchLivePresenter(view: IWatchLiveView) : IWatchLivePresenter {
     }
 
     /**
-     * Throws once onDestroy has cleared mView, unlike a collected view, which yields null.
+     * Returns null once onDestroy has cleared mView, or if the view was collected.
      */
-    @Throws(NullPointerException::class)
     fun getView(): IWatchLiveView? {
-        return (mView ?: throw NullPointerException("View unavailable")).get()
+        return mView?.get()
     }
 
     fun setModel(model: IWatchLiveModel) {
