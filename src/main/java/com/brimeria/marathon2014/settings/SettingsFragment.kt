@@ -369,6 +369,25 @@ class SettingsFragment : AbstractFragment(), PushInterfaces.PresenterView, View.
         }
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 101) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && DeviceDataUtils.setDeviceData(mContext)
+            ) {
+                pushRegister(mContext!!)
+            } else {
+                rlPushProg!!.visibility = View.GONE
+                pushSwitch!!.visibility = View.VISIBLE
+                pushSwitch!!.isChecked = false
+            }
+        }
+    }
+
     /**
      * Registration is attempted only when notifications are enabled at system level; otherwise the
      * alert points the user to the app's settings. An analytics failure is logged and does not
