@@ -41,14 +41,13 @@ class SpectatorGuideModel(private var mPresenter: ISpectatorGuidePresenter?) : I
             override fun onResponse(call: Call<SpectatorGuideSplitInfoResponse?>, response: Response<SpectatorGuideSplitInfoResponse?>) {
                 Log.d("TAG", "onResponse: Spectator " + response.body())
                 try {
-                    // A non-2xx response takes neither branch, so the presenter gets no callback
-                    // at all for it.
+                    // A non-2xx response is reported to the presenter as "no data available".
                     if (response.isSuccessful) {
                         val mResponse = response.body()
                         // Success needs status.code to be exactly the string "0". A null body,
                         // null status or any other code is reported as "no data available".
                         if (mResponse?.status?.code == "0") mPresenter?.OnSpectatorGuideSplitInfoResponseSuccess(mResponse) else mPresenter?.OnSpectatorGuideSplitInfoResponseFailure(mContext?.resources?.getString(R.string.error_no_data_available))
-                    }
+                    } else mPresenter?.OnSpectatorGuideSplitInfoResponseFailure(mContext?.resources?.getString(R.string.error_no_data_available))
                 } catch (e: Exception) {
                     // An exception thrown in the presenter's success handler also lands here, so
                     // the presenter can get a failure call after its success call.
@@ -92,7 +91,7 @@ class SpectatorGuideModel(private var mPresenter: ISpectatorGuidePresenter?) : I
                         // This response has its code at the top level, unlike getSplitInfo, which
                         // reads it from status.
                         if (mResponse?.code == "0") mPresenter?.OnSpectatorGuideUpdateEntryResponseSuccess(mResponse) else mPresenter?.OnSpectatorGuideUpdateEntryResponseFailure(mContext?.resources?.getString(R.string.error_no_data_available))
-                    }
+                    } else mPresenter?.OnSpectatorGuideUpdateEntryResponseFailure(mContext?.resources?.getString(R.string.error_no_data_available))
                 } catch (e: Exception) {
                     mPresenter?.OnSpectatorGuideUpdateEntryResponseFailure(mContext?.resources?.getString(R.string.error_no_data_available))
                 }
@@ -121,7 +120,7 @@ class SpectatorGuideModel(private var mPresenter: ISpectatorGuidePresenter?) : I
                         // Success here depends on spectatorData being non-empty, not on a status
                         // code. An empty list is treated the same as a failure.
                         if (mResponse?.spectatorData?.isNotEmpty() == true) mPresenter?.onSpectatorGuideGetSavedSplitResponseSuccess(mResponse) else mPresenter?.onSpectatorGuideGetSavedSplitResponseFailure(mContext?.resources?.getString(R.string.error_no_data_available))
-                    }
+                    } else mPresenter?.onSpectatorGuideGetSavedSplitResponseFailure(mContext?.resources?.getString(R.string.error_no_data_available))
                 } catch (e: Exception) {
                     mPresenter?.onSpectatorGuideGetSavedSplitResponseFailure(mContext?.resources?.getString(R.string.error_no_data_available))
                 }
