@@ -74,7 +74,7 @@ class SpectatorGuidePresenter(view: ISpectatorGuideView?) : ISpectatorGuidePrese
     }
 
     /**
-     * Replaces the reference after onDestroy set it to null, so getView no longer throws.
+     * Replaces the reference after onDestroy set it to null, so getView returns the view again.
      */
     fun setView(view: ISpectatorGuideView?) {
         mView = WeakReference(view)
@@ -90,11 +90,10 @@ class SpectatorGuidePresenter(view: ISpectatorGuideView?) : ISpectatorGuidePrese
         if (!changingConfiguration) mModel = null
     }
 
-    @Throws(NullPointerException::class)
     fun getView(): ISpectatorGuideView? {
-        // Throws when onDestroy has already cleared mView; returns null when the view itself has
+        // Returns null when onDestroy has already cleared mView or when the view itself has
         // been garbage collected, so callers use ?. on the result.
-        return (mView ?: throw NullPointerException("View unavailable"))!!.get()
+        return mView?.get()
     }
 
     fun setModel(mModel: ISpectatorGuideModel?) {
