@@ -49,7 +49,7 @@ class SurveyFragment : AbstractFragment() {
         tabs = view.findViewById(R.id.tabs)
         // If the fragment is not attached to an activity the adapter is null and the pager gets no
         // pages.
-        val adapter = activity?.supportFragmentManager?.let { SurveyTabAdapter(it) }
+        val adapter = activity?.let { SurveyTabAdapter(childFragmentManager) }
         // With a null or empty survey list the range is 0..0, so one page for position 0 is still
         // added; with three surveys it is 0..2, giving three pages.
         for (pos in 0..(surveyList?.size?.minus(1) ?: 0)) {
