@@ -200,6 +200,7 @@ class SurveySubmitFragment : AbstractFragment(),
                         // A single-choice question keeps no id history, so only the latest tap
                         // counts.
                         arraylist.clear()
+                        arraylistAnswer.clear()
 
                         arraylistAnswer.add(option.option)
                         // A score of 0 from the adapter falls back to the option id.
@@ -273,26 +274,26 @@ class SurveySubmitFragment : AbstractFragment(),
 
                 // Checkbox answers are joined with ";". Radio answers use the list's bracketed
                 // form, and those brackets are stripped in resultScreen.
-                SurveyActivity.arraylistData.add(arraylistAnswer.joinToString(";"))
                 // Only attached children are scanned, so the check sees just the options currently
                 // laid out.
                 for(i in 0 until rvOptions.childCount) {
 
-                        val holder = rvOptions.findViewHolderForAdapterPosition(i) as OptionAdapter.PollViewHolder
+                        val holder = rvOptions.getChildViewHolder(rvOptions.getChildAt(i)) as OptionAdapter.PollViewHolder
                         if (holder.cbOptions.isChecked) {
                             hasChecked = true
                             break
                     }
                 }
+                if (hasChecked) SurveyActivity.arraylistData.add(arraylistAnswer.joinToString(";"))
             } else{
-                SurveyActivity.arraylistData.add(arraylistAnswer.toString())
                 for(i in 0 until rvOptions.childCount){
-                    val holder = rvOptions.findViewHolderForAdapterPosition(i) as OptionAdapter.PollViewHolder
+                    val holder = rvOptions.getChildViewHolder(rvOptions.getChildAt(i)) as OptionAdapter.PollViewHolder
                     if(holder.rbOptions.isChecked){
                         hasChecked=true
                         break
                     }
                 }
+                if (hasChecked) SurveyActivity.arraylistData.add(arraylistAnswer.toString())
 
             }
             if(hasChecked){
@@ -333,7 +334,7 @@ class SurveySubmitFragment : AbstractFragment(),
                                 // Options are locked once answered so the score already saved
                                 // cannot change.
                                 for(i in 0 until rvOptions.childCount) {
-                                    val holder = rvOptions.findViewHolderForAdapterPosition(i) as OptionAdapter.PollViewHolder
+                                    val holder = rvOptions.getChildViewHolder(rvOptions.getChildAt(i)) as OptionAdapter.PollViewHolder
                                     holder.cbOptions.setClickable(false)
                                     holder.rbOptions.setClickable(false)
                                     holder.llLinearPoll.setClickable(false)
@@ -473,7 +474,7 @@ class SurveySubmitFragment : AbstractFragment(),
     }
 
     override fun surveyScoreSuccess(surveyResponse: SurveyResponse) {
-        // The shared answer list is cleared on success and on error, so a retry starts empty.
+        // The shared answer list is cleared on success; on error it is kept so a retry sends the same answers.
         SurveyActivity.arraylistData.clear()
         // Only status code "0" leads to the completed screen.
         if(surveyResponse.status.code == "0")
@@ -496,7 +497,6 @@ class SurveySubmitFragment : AbstractFragment(),
     }
 
     override fun surveyError(message: String) {
-        SurveyActivity.arraylistData.clear()
 
         ivNext.setClickable(true)
         ivNext.setEnabled(true)
