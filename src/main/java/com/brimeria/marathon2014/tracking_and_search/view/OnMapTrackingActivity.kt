@@ -315,7 +315,7 @@ class OnMapTrackingActivity : BaseActivity() {
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             AlertDialog.Builder(mContext)
                 .setMessage(R.string.cms_notification_error_ssl_cert_invalid)
-                .setPositiveButton(R.string.common_continue) { _, _ -> handler.proceed() }
+                .setPositiveButton(R.string.common_continue) { _, _ -> handler.cancel() }
                 .setNegativeButton(R.string.common_cancel) { _, _ -> handler.cancel() }
                 .create().show()
         }
