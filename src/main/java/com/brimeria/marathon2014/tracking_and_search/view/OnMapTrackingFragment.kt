@@ -215,7 +215,7 @@ class OnMapTrackingFragment : AbstractFragment(), View.OnClickListener {
                 if (Util.notEmpty(mBibNo)) {
                     val unit = Util.getDistanceUnitForAPI(mContext)
                     val url = "$mBase?idParticipant=$listString&clicked=$mBibNo:$mBibNo&unit=$unit"
-                    binding.webviewMaps.loadUrl(url)
+                    if (binding.webviewMaps.url != url) binding.webviewMaps.loadUrl(url)
                     Log.d("URL", "$listString','$mBibNo")
                     Log.d("url", url)
                 } else {
@@ -619,8 +619,8 @@ class OnMapTrackingFragment : AbstractFragment(), View.OnClickListener {
                 alertDialog.setMessage(R.string.cms_notification_error_ssl_cert_invalid)
                 alertDialog.setPositiveButton(
                     R.string.common_continue,
-                    DialogInterface.OnClickListener { dialog, which -> // Ignore SSL certificate errors
-                        handler.proceed()
+                    DialogInterface.OnClickListener { dialog, which -> // Do not load pages with an invalid certificate
+                        handler.cancel()
                     })
                 alertDialog.setNegativeButton(
                     R.string.common_cancel,
