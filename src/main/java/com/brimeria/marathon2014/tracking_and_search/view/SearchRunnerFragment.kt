@@ -385,13 +385,14 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
     }
 
     /**
-     * With an empty list nothing changes except that the refresh spinner stops. The progress
-     * indicator stays as it was.
+     * With an empty list nothing changes except that the refresh spinner and the progress
+     * indicator stop.
      */
     override fun onSearchRunnerUsingDynamicLinkResponseSuccess(
         runners: List<RunnerIndividual>, fromDynamicLink: Boolean,
     ) {
         mSwipeRefreshLayout!!.isRefreshing = false
+        hideProgress()
         try {
             if (runners.isNotEmpty()) {
                 hideProgress()
@@ -427,8 +428,8 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
         rlTyperunners!!.visibility = GONE
         viewSeparator!!.visibility = GONE
 
-        // An empty response leaves the flipper on its current page, and the progress indicator is
-        // not hidden here.
+        // An empty response leaves the flipper on its current page, hides the progress indicator
+        // and shows a no-runner message.
         if (runners.isNotEmpty()) {
             hideProgress()
 
@@ -479,6 +480,13 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
             tvDone!!.visibility = VISIBLE
 
 
+        } else {
+            hideProgress()
+            Toast.makeText(
+                mContext,
+                String.format(mContext!!.resources.getString(R.string.tracking_no_runner_found), etSearch!!.text.toString()),
+                Toast.LENGTH_SHORT
+            ).show()
         }
 
     }
@@ -639,10 +647,10 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
                     ) == "Club"
                 ) {
                     if (isclub) {
-                        // If 19 or fewer results are not yet shown, the button is hidden and
+                        // If every result is already shown, the button is hidden and
                         // isclub is cleared, so it stays hidden until a new search or reset sets
                         // isclub back to true.
-                        if ((runnersList.size - clubSize) <= 19) {
+                        if ((runnersList.size - clubSize) <= 0) {
                             isclub = false
                             btnLoadMore!!.visibility = GONE
                         } else {
@@ -671,13 +679,15 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
         mSwipeRefreshLayout = rootView.findViewById(R.id.swipe_container)
         mSwipeRefreshLayout!!.isRefreshing = true
         // A pull to refresh fetches checkpoints only when at least one tracked runner produces a
-        // search key. It then syncs the push list. When offline, the spinner is stopped by hand
-        // because no response will come to stop it.
+        // search key. It then syncs the push list. Without a search key, or when offline, the
+        // spinner is stopped by hand because no response will come to stop it.
         mSwipeRefreshLayout!!.setOnRefreshListener {
             if (NetworkUtils.isOnline(mContext!!)) {
                 val searchInput = genrateGetChekpointInput()
                 if (searchInput?.searchKey != null) {
                     getCheckpoints(searchInput)
+                } else {
+                    mSwipeRefreshLayout!!.isRefreshing = false
                 }
                 updatePushList()
             } else {
@@ -895,8 +905,8 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
                             } else {
                                 val obj: RunnerIndividual
                                 obj = mTrackedRunnersList!![fromPos]
+                                mTrackedRunnersList!!.removeAt(fromPos)
                                 mTrackedRunnersList!!.add(toPos, obj)
-                                mTrackedRunnersList!!.removeAt(fromPos + 1)
                                 mContext?.let {
                                     saveAllRunners(
                                         it,
@@ -927,6 +937,7 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
         } else {
             vfTracking!!.displayedChild = 0
             tvDone!!.visibility = GONE
+            mSwipeRefreshLayout!!.isRefreshing = false
         }}catch (e:Exception){
             Log.d("TAG", "onAttach: ${e.message}")
             }
