@@ -313,6 +313,7 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
 
     override fun onSearchRunnerUsingDynamicLinkResponseSuccess(runners: List<RunnerIndividual>, fromDynamicLink:Boolean) {
         mSwipeRefreshLayout.isRefreshing = false
+        hideProgress()
         try {
             if (runners.isNotEmpty()) {
                 hideProgress()
@@ -341,6 +342,10 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
 
     override fun onSearchRunnerResponseSuccess(runners: List<RunnerIndividual>) {
         mSwipeRefreshLayout.isRefreshing = false
+        hideProgress()
+        if (runners.isEmpty()) {
+            Toast.makeText(mContext, mContext.resources?.getString(R.string.tracking_no_runner_found)?.let { String.format(it, etSearch.text.toString()) }, Toast.LENGTH_SHORT).show()
+        }
         if (runners.isNotEmpty()) {
             hideProgress()
 
@@ -405,6 +410,7 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
                 // Refresh fetches only when there are tracked runners. The input is null for an
                 // empty list.
                 if (checkpointInput != null && checkpointInput.searchKey != null) getCheckpoints(checkpointInput)
+                else mSwipeRefreshLayout.isRefreshing = false
             } else {
                 mSwipeRefreshLayout.isRefreshing = false
                 Toast.makeText(mContext, mContext.resources?.getString(R.string.error_no_internet_connectivity), Toast.LENGTH_SHORT).show()
@@ -562,11 +568,11 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
                             // shifts the original up by one, so it sits at fromPos + 1. Moving
                             // index 3 to 1 in [a,b,c,d] gives [a,d,b,c,d], and removing index 4
                             // leaves [a,d,b,c].
-                            mTrackedRunnersList?.add(toPos,
+                            mTrackedRunnersList?.add(if (toPos > fromPos) toPos + 1 else toPos,
                                     it
                             )
                         }
-                        mTrackedRunnersList?.removeAt(fromPos + 1)
+                        mTrackedRunnersList?.removeAt(if (toPos > fromPos) fromPos else fromPos + 1)
                         // The new order is written straight back to preferences, so it survives
                         // the adapter being rebuilt by setRunnerView.
                         saveAllRunners(mContext, mTrackedRunnersList, GlobalCodes.TRACKED_RUNNERS_VR)
@@ -605,6 +611,7 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
                 vfTracking.displayedChild = 0
                 tvDone.visibility = View.GONE
                 rlSearch.visibility = View.VISIBLE
+                mSwipeRefreshLayout.isRefreshing = false
             }
         } catch (e: Exception) {
             Log.d("TAG", "onAttach: " + e.message)
@@ -876,7 +883,7 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
 
     /**
      * Removes the runner from both preference stores and from the adapter's list. The view is
-     * rebuilt only while runners remain. When the last one goes, the flipper is not switched here.
+     * rebuilt only while runners remain. When the last one goes, the empty search screen is shown.
      */
     private fun deleteRunnerConfirmation(runner: RunnerIndividual, postion: Int) {
         try {
@@ -892,6 +899,10 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
                 mTrackedRunnerAdapterTemp.hideSwipe(postion)
                 if (mTrackedRunnerAdapterTemp != null && mTrackedRunnerAdapterTemp.mRunnerObj != null && !mTrackedRunnerAdapterTemp.mRunnerObj.isNullOrEmpty()) {
                     setRunnerView()
+                } else {
+                    vfTracking.displayedChild = 0
+                    tvDone.visibility = View.GONE
+                    rlSearch.visibility = View.VISIBLE
                 }
 
             }
