@@ -434,7 +434,7 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-            // let the user decide whether to continue on any certificate error
+            // inform the user of the certificate error; the load is not continued
             try {
 
                 var certificationmessage =
@@ -442,7 +442,7 @@ class SpectatorGuidewebActivity : BaseActivity(), ISpectatorGuideView {
                 certificationmessage.setMessage(R.string.cms_notification_error_ssl_cert_invalid)
                 certificationmessage.setPositiveButton(
                     R.string.common_continue
-                ) { dialog, which -> handler.proceed() }
+                ) { dialog, which -> handler.cancel() }
                 certificationmessage.setNegativeButton(R.string.common_cancel,
                     { dialog, which -> handler.cancel() })
                 certificationmessage.create().show()
