@@ -372,10 +372,12 @@ class TrackedRunnerAdapter(
             holder.tvDelete.setOnClickListener {
                 // Unlike the other handlers, this one reads holder.adapterPosition at click time.
                 // After a removal that hasn't been laid out yet, it can be NO_POSITION (-1), and
-                // get(-1) would throw outside any catch.
+                // such a click is ignored.
+                val deletePosition = holder.adapterPosition
+                if (deletePosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mListener.onItemClickDeleteRunner(
-                    mRunnerObj?.get(holder.adapterPosition),
-                    holder.adapterPosition
+                    mRunnerObj?.get(deletePosition),
+                    deletePosition
                 )
                 try {
                     AnalyticsUtil.trackEvent(
