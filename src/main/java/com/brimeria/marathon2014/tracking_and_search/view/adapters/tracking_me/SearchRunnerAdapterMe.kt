@@ -104,9 +104,8 @@ class SearchRunnerAdapterMe(
                     holder.tvShortName.text = " "
                 }
 
-                // The concatenation turns a null bibNumber into the text "null", which passes
-                // notEmpty. The NA fallback is used only for an empty string.
-                if (Util.notEmpty("" + runner.bibNumber)) holder.tvBibValue.text =
+                // A null or empty bibNumber shows NA.
+                if (Util.notEmpty(runner.bibNumber)) holder.tvBibValue.text =
                     runner.bibNumber
                 else
                     holder.tvBibValue.text = mContext.getText(R.string.NA)
@@ -129,11 +128,13 @@ class SearchRunnerAdapterMe(
 
                 if (Util.notEmpty(runner.club) && !runner.club.equals("N/A", ignoreCase = true)) {
                     holder.tvClub.text = runner.club
+                    holder.tvTitleClub.visibility = View.VISIBLE
+                    holder.tvClub.visibility = View.VISIBLE
 
                 } else {
 
-                    // The club views are hidden here but never made visible again in the other
-                    // branch. A recycled holder that once hid them keeps them hidden.
+                    // The club views are hidden here and made visible again in the other
+                    // branch, so a recycled holder shows the club when the runner has one.
                     holder.tvTitleClub.visibility = View.GONE
                     holder.tvClub.visibility = View.GONE
                 }
