@@ -179,6 +179,7 @@ class TrackedRunnerAdapterMe(
                     }
                 } else {
                     holder.tvShortName.visibility = View.VISIBLE
+                    holder.ivEmoji.visibility = View.GONE
                 }
             }
 
@@ -308,10 +309,12 @@ class TrackedRunnerAdapterMe(
 
             holder.tvDelete.setOnClickListener {
                 // Delete reads adapterPosition at click time rather than the bound position, so it
-                // targets the row's current index.
+                // targets the row's current index; a row pending removal (NO_POSITION) is ignored.
+                val deletePosition = holder.adapterPosition
+                if (deletePosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mListener.onItemClickDeleteRunner(
-                    mRunnerObj?.get(holder.adapterPosition),
-                    holder.adapterPosition
+                    mRunnerObj?.get(deletePosition),
+                    deletePosition
                 )
                 try {
                     AnalyticsUtil.trackEvent(mContext as Activity, AnalyticEvents.AndroidTrackingDelete)
