@@ -215,7 +215,9 @@ class TrackedRunnerSwipeDeleteAdapter(
 
                 // The position is read when the click happens, not captured at bind time. This
                 // lets the delete target the row's current place after moves.
-                mListener.onItemClickDeleteRunner(mRunnerObj?.get(holder.adapterPosition), holder.adapterPosition)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                mListener.onItemClickDeleteRunner(mRunnerObj?.get(currentPosition), currentPosition)
                 try {
                     // The delete callback has already fired before this, so an analytics failure
                     // cannot block the delete.
