@@ -56,7 +56,7 @@ class SplitDetailsActivity : ScreenShotActivity(), FragmentMainActivityInterface
 
     private fun displayFragment() {
         // With no "runnerBundle" extra, no fragment is added and the screen stays empty.
-        if (mBundle != null) {
+        if (mBundle != null && supportFragmentManager.findFragmentById(R.id.ll_main_layout) == null) {
             val splitDetailsMainFragment = SplitDetailsMainFragment()
             splitDetailsMainFragment.arguments = mBundle
             supportFragmentManager.beginTransaction().replace(R.id.ll_main_layout, splitDetailsMainFragment)
