@@ -41,8 +41,8 @@ class SplitDetailsFragment : Fragment() {
     private var viewFlipperCheckpointPanel: ViewFlipper? = null
     private var tvErrorMessageCheckpointPanel: TextView? = null
     /**
-     * These lists keep their contents across updateUI calls, so they are appended to rather than
-     * replaced.
+     * These lists are reused across updateUI calls; each non-empty checkpoint list refills them
+     * from the start.
      */
     private var estimatedSplits : ArrayList<RunnerCheckpoint>? = ArrayList()
     private var runnerSplits : ArrayList<RunnerCheckpoint>? = ArrayList()
@@ -146,10 +146,10 @@ class SplitDetailsFragment : Fragment() {
                         tvLastCrossedValue?.text = mContext!!.getString(R.string.NA)
                         tvLastCrossedTime?.visibility = View.GONE
                     }
-                    if (!TextUtils.isEmpty("" + individualRunnerCheckpoint.bibNumber)) {
+                    if (!TextUtils.isEmpty(individualRunnerCheckpoint.bibNumber)) {
                         tvBibValue?.text = individualRunnerCheckpoint.bibNumber
                     } else {
-                        if (Util.notEmpty("" + mIndividualRunner?.bibNumber)) {
+                        if (Util.notEmpty(mIndividualRunner?.bibNumber)) {
                             tvBibValue?.text = mIndividualRunner?.bibNumber
                         } else {
                             tvBibValue?.text = mContext!!.getString(R.string.NA)
@@ -201,6 +201,8 @@ class SplitDetailsFragment : Fragment() {
                     if (list_checkpoint != null) {
                         if (list_checkpoint.isNotEmpty()) {
                             showCheckpointDetails()
+                            estimatedSplits?.clear()
+                            runnerSplits?.clear()
                             for (i in list_checkpoint.indices) {
                                 val trackcheckpoint = list_checkpoint[i]
                                 // Each checkpoint goes into exactly one list. An estimation value
