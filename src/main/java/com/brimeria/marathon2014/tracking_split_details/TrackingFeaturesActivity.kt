@@ -238,7 +238,7 @@ class TrackingFeaturesActivity : BaseActivity(), View.OnClickListener {
             }
         }
         // Does nothing when no branch produced a fragment.
-        fragment?.let {loadFragment(fragment!!)  }
+        fragment?.let { if (supportFragmentManager.findFragmentById(R.id.rl_frag_container) == null) loadFragment(fragment!!)  }
 
 
     }
