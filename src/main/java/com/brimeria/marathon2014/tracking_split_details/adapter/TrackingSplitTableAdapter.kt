@@ -44,12 +44,15 @@ class TrackingSplitTableAdapter(
             netTime = mNetTimeValues[position]
         }
 
+        holder.seekBarSplit.visibility = View.INVISIBLE
         if (mSplitValues != null && mSplitValues.isNotEmpty() && mSplitValues.size > position) {
             val splitString = mSplitValues[position]
-            // Rows without a split value keep the bar as inflated, which may also show data left
-            // over from a recycled row.
-            if (Util.notEmpty(splitString))
+            // Rows without a split value hide the bar, so no data left over from a recycled row
+            // is shown.
+            if (Util.notEmpty(splitString)) {
+                holder.seekBarSplit.visibility = View.VISIBLE
                 holder.seekBarSplit.setProgress(splitString, netTime)
+            }
         }
 
 
