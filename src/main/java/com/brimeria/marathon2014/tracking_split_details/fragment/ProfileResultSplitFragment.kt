@@ -80,8 +80,8 @@ class ProfileResultSplitFragment : AbstractFragment() {
             }
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        // The pager is only built when arguments carried runner info; a later updateData does not
-        // build it.
+        // The pager is only built here when arguments carried runner info; a later updateData
+        // builds it once runner info arrives.
         mRunnerInfo?.let {
             initViewPager(it)
         }
@@ -115,6 +115,7 @@ class ProfileResultSplitFragment : AbstractFragment() {
      */
     internal fun updateData(runnerInfo: RunnerInfo?) {
         this.mRunnerInfo = runnerInfo
+        arguments?.putParcelable("TRACKING_GRAPH_DATA", runnerInfo)
         try {
             Log.d("TAG", "updateData:$runnerInfo ")
             // Virtual runs get a distinct indicator colour; text colours are the same on both
@@ -129,9 +130,16 @@ class ProfileResultSplitFragment : AbstractFragment() {
                 binding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
             }
 
+            // Rebuild the pages so they are created with the new runner info.
+            mRunnerInfo?.let {
+                binding.viewpager.adapter = null
+                val transaction = childFragmentManager.beginTransaction()
+                childFragmentManager.fragments.forEach { f -> transaction.remove(f) }
+                transaction.commitNowAllowingStateLoss()
+                initViewPager(it)
+            }
 
-            // FragmentPagerAdapter reuses the fragments it has already created, so this refreshes
-            // titles and count but does not pass the new runner info to existing pages.
+
             binding.viewpager.adapter?.notifyDataSetChanged()
      }catch (e:Exception){}
     }
