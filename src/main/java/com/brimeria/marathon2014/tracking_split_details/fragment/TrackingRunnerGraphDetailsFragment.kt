@@ -73,8 +73,7 @@ class TrackingRunnerGraphDetailsFragment : AbstractFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Arguments are read again on every resume, so data passed through updateData is replaced
-        // by the original arguments the next time the fragment resumes.
+        // Arguments are read again on every resume; updateData writes its data into them as well.
         getRunnerData()
         setData()
         setMapWebview()
@@ -145,6 +144,7 @@ class TrackingRunnerGraphDetailsFragment : AbstractFragment() {
      */
     internal fun updateData(runnerInfo: RunnerInfo) {
         mRunnerInfo = runnerInfo
+        arguments?.putParcelable("TRACKING_GRAPH_DATA", runnerInfo)
 
         this.setData()
     }
