@@ -66,8 +66,8 @@ class TrackingRunnerGraphDetailsFragmentV2: AbstractFragment(){
 
 
     private fun getRunnerData() {
-        // Arguments are re-read on every resume, so a RunnerInfo set earlier through updateData is
-        // replaced by the one given at creation.
+        // Arguments are re-read on every resume; updateData also writes its RunnerInfo into them,
+        // so the pushed value is the one read back.
         mRunnerInfo = arguments?.getParcelable<Parcelable>("TRACKING_GRAPH_DATA") as RunnerInfo?
         mRunnerIndividual =
             arguments?.getParcelable<Parcelable>("TRACKING_RUNNERINDIVIDUAL_DATA") as RunnerIndividual?
@@ -139,6 +139,7 @@ class TrackingRunnerGraphDetailsFragmentV2: AbstractFragment(){
      */
     internal fun updateData(runnerInfo: RunnerInfo) {
         mRunnerInfo = runnerInfo
+        arguments?.putParcelable("TRACKING_GRAPH_DATA", runnerInfo)
         setData()
     }
 
