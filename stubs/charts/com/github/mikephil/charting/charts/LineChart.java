@@ -18,6 +18,7 @@ import android.view.animation.LinearInterpolator;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -270,6 +271,16 @@ public class LineChart extends View implements LineDataProvider {
         if (axisRight.isEnabled()) canvas.drawLine(content.right, content.top, content.right, content.bottom, gridPaint);
 
         drawDataSets(canvas, content, winLeft, winRange);
+        for (LimitLine line : axisLeft.getLimitLines()) {
+            float py = toPixelY(line.getLimit(), axisLeft, content);
+            gridPaint.setColor(line.getLineColor());
+            gridPaint.setStrokeWidth(dp(line.getLineWidth()));
+            canvas.drawLine(content.left, py, content.right, py, gridPaint);
+            textPaint.setColor(line.getTextColor());
+            textPaint.setTextSize(dp(line.getTextSize()));
+            textPaint.setTextAlign(Paint.Align.RIGHT);
+            canvas.drawText(line.getLabel() == null ? "" : line.getLabel(), content.right, py - gap, textPaint);
+        }
 
         // x labels
         if (drawsLabels(xAxis)) {

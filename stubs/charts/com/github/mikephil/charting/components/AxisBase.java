@@ -3,6 +3,9 @@ package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class AxisBase extends ComponentBase {
     private boolean drawGridLines = true;
     private boolean drawLabels = true;
@@ -14,6 +17,19 @@ public abstract class AxisBase extends ComponentBase {
     private float minimum;
     private float maximum;
     private IAxisValueFormatter valueFormatter;
+    private final List<LimitLine> limitLines = new ArrayList<>();
+
+    public void addLimitLine(LimitLine line) {
+        limitLines.add(line);
+    }
+
+    public void removeAllLimitLines() {
+        limitLines.clear();
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
+    }
 
     public void setDrawGridLines(boolean enabled) {
         this.drawGridLines = enabled;

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (v3.0.x API): a labelled horizontal line at a y value (the project styles
-// LimitLines but adds none to an axis, so only the styling members exist).
+// Stand-in for MPAndroidChart (v3.0.x API): a labelled horizontal line at a y value, drawn by LineChart
+// once it is added to the left axis.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -15,6 +15,14 @@ public class LimitLine {
     public LimitLine(float limit, String label) {
         this.limit = limit;
         this.label = label;
+    }
+
+    public float getLimit() {
+        return limit;
+    }
+
+    public String getLabel() {
+        return label;
     }
 
     public int getLineColor() {

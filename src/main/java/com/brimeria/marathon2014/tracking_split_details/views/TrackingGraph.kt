@@ -148,25 +148,27 @@ class TrackingGraph : LinearLayout {
                     Log.i("Tracking Graph", "From paces Me ---${paceList}")
                     var counterGraph = 0
                     if (splitList != null) {
-                        // xAxisList, and paceList when present, must hold at least as many items
-                        // as splitList. A shorter list throws at that index.
+                        // paceList, when present, must hold at least as many items as splitList.
+                        // A shorter xAxisList ends the tracked runner's line early.
                         for (i in splitList) {
                             Log.i("Tracking Graph", "From splits Follow **1${xAxisList}")
                             var xValue = i
-                            // Paces are "m:ss"; plotted as m.ss
-                            var yKey = xAxisList[counterGraph].replace(
-                                ":",
-                                "."
-                            )
-                            // A pace of "5:30" becomes 5.30f, not 5.5 minutes, so seconds plot as
-                            // hundredths. Both lines use the same conversion, so they can still be
-                            // compared. A value without exactly one dot after replacement fails
-                            // parseFloat.
-                            var yValue = parseFloat(yKey)
-                            // The split string itself is the x value, for example "10.0" gives x =
-                            // 10f, so splits must be plain numbers.
-                            value1.add(Entry(parseFloat(xValue), yValue))
-                            Log.i("Tracking Graph", "From splits Follow **${value1}")
+                            if (counterGraph < xAxisList.size) {
+                                // Paces are "m:ss"; plotted as m.ss
+                                var yKey = xAxisList[counterGraph].replace(
+                                    ":",
+                                    "."
+                                )
+                                // A pace of "5:30" becomes 5.30f, not 5.5 minutes, so seconds plot as
+                                // hundredths. Both lines use the same conversion, so they can still be
+                                // compared. A value without exactly one dot after replacement fails
+                                // parseFloat.
+                                var yValue = parseFloat(yKey)
+                                // The split string itself is the x value, for example "10.0" gives x =
+                                // 10f, so splits must be plain numbers.
+                                value1.add(Entry(parseFloat(xValue), yValue))
+                                Log.i("Tracking Graph", "From splits Follow **${value1}")
+                            }
 
                             if (paceList != null) {
 
@@ -263,6 +265,7 @@ class TrackingGraph : LinearLayout {
                     // Drops any fixed minimum left over from the single-line empty chart, which
                     // sets it to 0, so the axis fits the plotted paces.
                     yAxis1.resetAxisMinimum() // Reset the minimum value of the Y-axis
+                    yAxis1.removeAllLimitLines()
 
                     // A null isVirtualRun leaves the x labels and the distance caption as they
                     // were.
@@ -415,6 +418,7 @@ class TrackingGraph : LinearLayout {
                     yAxis1.isInverted = true
                     yAxis1.setDrawGridLines(false)
                     yAxis1.axisMinimum = 0f // Set the minimum value of the Y-axis to 0
+                    yAxis1.removeAllLimitLines()
 
                     val lineData1 = LineData(lineEntry)
 
@@ -558,6 +562,7 @@ class TrackingGraph : LinearLayout {
                     // line is created.
                     val avg_pace = avgKMPace?.replace(":", ".")?.toFloat()
                     Log.i("Tracking graph","Limitline avg$avg_pace")
+                    chart.axisLeft.removeAllLimitLines()
                     if (runnerInfo!!.isVirtualRun == true) {
                         val averageLine = avg_pace?.let { LimitLine(it, "Avg\nPace") }
                         averageLine?.textColor =
@@ -565,6 +570,7 @@ class TrackingGraph : LinearLayout {
                         averageLine?.lineColor =
                             ContextCompat.getColor(context, R.color.color_virtual)
                         averageLine?.lineWidth = 2f
+                        averageLine?.let { chart.axisLeft.addLimitLine(it) }
                         averageLine?.textSize = 10f
                         chart.axisRight.setDrawGridLines(false)
                         chart.axisLeft.setDrawGridLines(false)
@@ -576,6 +582,7 @@ class TrackingGraph : LinearLayout {
                         averageLine?.textColor =
                             ContextCompat.getColor(context, R.color.common_vr)
                         averageLine?.lineWidth = 2f
+                        averageLine?.let { chart.axisLeft.addLimitLine(it) }
                         averageLine?.textSize = 10f
                         chart.axisRight.setDrawGridLines(false)
                         chart.axisLeft.setDrawGridLines(false)
