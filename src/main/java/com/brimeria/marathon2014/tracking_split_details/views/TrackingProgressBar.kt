@@ -3,6 +3,7 @@ package com.brimeria.marathon2014.tracking_split_details.views
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ class TrackingProgressBar : LinearLayout {
 
     private lateinit var progressberTracking: ProgressBar
     private lateinit var tvProgressText: TextView
+    private var defaultProgressDrawable: Drawable? = null
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -51,6 +53,7 @@ class TrackingProgressBar : LinearLayout {
     private fun setupView() {
         tvProgressText = findViewById(R.id.tv_progress_text)
         progressberTracking = findViewById(R.id.progressber_tracking)
+        defaultProgressDrawable = progressberTracking.progressDrawable
     }
 
     /**
@@ -61,10 +64,10 @@ class TrackingProgressBar : LinearLayout {
         try {
             if(isVirtualRun){
                 progressberTracking.progressDrawable =  ContextCompat.getDrawable(context,R.drawable.circular_progress_bar_vr)
+            } else {
+                // Ordinary runs use the drawable the layout gave the bar.
+                progressberTracking.progressDrawable = defaultProgressDrawable
             }
-
-            // This runs whatever isVirtualRun is, so the bar always ends up with the vr drawable.
-            progressberTracking.progressDrawable =  ContextCompat.getDrawable(context,R.drawable.circular_progress_bar_vr)
             // Both the bar and the label count up from 0 over the same 1500 ms, but only the bar
             // decelerates, so the two can be at different values partway through.
             val animation = ObjectAnimator.ofInt(
