@@ -197,7 +197,7 @@ class TrackingRunnerFeatures : LinearLayout, View.OnClickListener {
                         ?.let { it1 ->
                             setEnabledOrDisabled(
                                 context,
-                                true, tvFeatureBio, it, it1
+                                true, tvFeatureBio, it1, it
                             )
                         }
                 }
@@ -267,7 +267,7 @@ class TrackingRunnerFeatures : LinearLayout, View.OnClickListener {
                             ?.let { it1 ->
                                 setEnabledOrDisabled(
                                     context,
-                                    shareTracking, tvShareRunner, it, it
+                                    shareTracking, tvShareRunner, it, it1
                                 )
                             }
                     }
@@ -488,7 +488,7 @@ class TrackingRunnerFeatures : LinearLayout, View.OnClickListener {
                                 shareTracking,
                                 tvShareRunner,
                                 it,
-                                it
+                                it1
                             )
                         }
                     }
