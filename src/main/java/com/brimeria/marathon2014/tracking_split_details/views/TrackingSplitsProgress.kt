@@ -88,8 +88,8 @@ class TrackingSplitsProgress : LinearLayout {
         if (Util.isEmpty(time_)) return
         val width = measuredWidth.toFloat()
         // Integer math before the float conversion: progress 21, width 300, max 42 gives 150. A
-        // max of 0 throws here.
-        val seekPos = (seekBar.progress * seekBar.width / seekBar.max).toFloat()
+        // max of 0 places the point at 0.
+        val seekPos = if (seekBar.max > 0) (seekBar.progress * seekBar.width / seekBar.max).toFloat() else 0f
         var pos = seekPos - tvSplitTime.paint
                 .measureText(time_)
         // Clamps the label's right edge inside the view's width.
