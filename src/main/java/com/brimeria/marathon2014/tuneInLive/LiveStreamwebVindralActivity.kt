@@ -14,7 +14,6 @@ import android.widget.ProgressBar
 import com.brimeria.marathon2014.R
 import com.brimeria.marathon2014.common.activity.BaseActivity
 import com.brimeria.marathon2014.common.response_data.utils.LibrarySharedPreferenceManager
-import com.brimeria.marathon2014.common.response_data.utils.MyApp
 import com.brimeria.marathon2014.tracking_and_search.view.OnMapTrackingNavActivity
 
 class LiveStreamwebVindralActivity : BaseActivity() {
@@ -26,6 +25,7 @@ class LiveStreamwebVindralActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_live_stream_webview)
+        context = this
         webView = findViewById<WebView>(R.id.webview)
 
         webView.settings.javaScriptEnabled = true
@@ -33,8 +33,6 @@ class LiveStreamwebVindralActivity : BaseActivity() {
         webView.settings.mediaPlaybackRequiresUserGesture = false
 
 
-        // When context is null, no chrome client is set, so fullscreen video requests from the
-        // page go unhandled.
         val chromeClient = context?.let { FullscreenChromeClient(it) }
         webView.webChromeClient = chromeClient
 
@@ -174,7 +172,7 @@ class LiveStreamwebVindralActivity : BaseActivity() {
     }
 
     // Add a full-screen chrome client for handling full-screen videos
-    private class FullscreenChromeClient(context: Activity) : WebChromeClient() {
+    private class FullscreenChromeClient(private val context: Activity) : WebChromeClient() {
 
         /**
          * The view is non-null only while fullscreen video is shown. This is what decides whether
@@ -198,11 +196,11 @@ class LiveStreamwebVindralActivity : BaseActivity() {
             customView = view
             // The current orientation is saved before landscape is forced, so hiding the view can
             // restore exactly what the activity had before.
-            mOriginalOrientation = (MyApp.context as Activity?)!!.requestedOrientation
+            mOriginalOrientation = context.requestedOrientation
 
             customViewCallback = callback
 
-            (MyApp.context as Activity?)!!.window.decorView
+            context.window.decorView
                 .let { it as FrameLayout }
                 .addView(customView)
 
@@ -214,7 +212,7 @@ class LiveStreamwebVindralActivity : BaseActivity() {
         }
 
         override fun onHideCustomView() {
-            (MyApp.context as Activity?)!!.window.decorView
+            context.window.decorView
                 .let { it as FrameLayout }
                 .removeView(customView)
 
@@ -223,14 +221,14 @@ class LiveStreamwebVindralActivity : BaseActivity() {
             // non-null assertion assumes the show call ran first.
             customViewCallback!!.onCustomViewHidden()
             customViewCallback = null
-            (MyApp.context as Activity?)?.requestedOrientation = mOriginalOrientation
+            context.requestedOrientation = mOriginalOrientation
 
             // Show system UI again
             showSystemUI()
         }
 
         private fun hideSystemUI() {
-            (MyApp.context as Activity?)?.window?.decorView?.let { decorView ->
+            context.window?.decorView?.let { decorView ->
                 if (Build.VERSION.SDK_INT >= 30) {
                     decorView.windowInsetsController!!.hide(android.view.WindowInsets.Type.statusBars())
                 } else {
@@ -249,7 +247,7 @@ class LiveStreamwebVindralActivity : BaseActivity() {
         private fun showSystemUI() {
             // Show system UI elements (status bar and navigation bar)
 
-            (MyApp.context as Activity?)?.window?.decorView?.let { decorView ->
+            context.window?.decorView?.let { decorView ->
                 if (Build.VERSION.SDK_INT >= 30) {
                     decorView.windowInsetsController!!.show(android.view.WindowInsets.Type.statusBars())
                 } else {
@@ -262,7 +260,7 @@ class LiveStreamwebVindralActivity : BaseActivity() {
 
         private fun setOrientationToLandscape() {
             // Set the orientation to landscape
-            (MyApp.context as Activity?)?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            context.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
     }
 
