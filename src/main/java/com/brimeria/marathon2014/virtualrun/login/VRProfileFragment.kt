@@ -788,9 +788,8 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
     override fun onCheckPointsResponseSuccess(checkpointresult: CheckpointResult?) {
         super.onCheckPointsResponseSuccess(checkpointresult)
         // Only the first runner in the result is displayed. A null result or an empty list leads
-        // to setProfileData(null), which does nothing. An empty list throws before that call is
-        // reached.
-        setProfileData(checkpointresult?.RunnerInfo?.get(0))
+        // to setProfileData(null), which does nothing.
+        setProfileData(checkpointresult?.RunnerInfo?.firstOrNull())
     }
 
     private fun disableClick() {
@@ -1172,6 +1171,7 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
                         // 42.195 × 1 gives "42.2".
                         binding.incVrProfileCompletedLayout.tvEventDistance.text =
                             String.format(
+                                Locale.US,
                                 "%.2f",
                                 (it * Util.getDistanceMultiplyingValue(mContext))
                             ).toDouble()
@@ -1219,6 +1219,7 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
                         }
                         binding.incVrProfileIncompleteLayout.tvEventDistanceIncomplete.text =
                             String.format(
+                                Locale.US,
                                 "%.2f",
                                 (distanceCovered * Util.getDistanceMultiplyingValue(mContext))
                             ).toDouble()
@@ -1414,13 +1415,17 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
         // The rating dialog is offered once per process, after a short delay.
         if(!vrRatingDisplay){
             // The flag lives in the companion object, so it is set before the delay and holds for
-            // the whole process. Later visits or instances never schedule the dialog again, even
-            // if it was never submitted.
+            // the whole process. Once the dialog has been shown, later visits or instances never
+            // schedule it again, even if it was never submitted.
             vrRatingDisplay = true
             // A no-argument Handler posts to the looper of the calling thread, here the main
-            // thread. The dialog appears 3000 ms later, whether or not the fragment is still
-            // attached.
+            // thread. The dialog appears 3000 ms later if the fragment is still attached;
+            // otherwise the flag is cleared so that a later visit can offer it.
             Handler().postDelayed(Runnable {
+                if (!isAdded) {
+                    vrRatingDisplay = false
+                    return@Runnable
+                }
                 val dialog = Dialog(mContext)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 val display = (mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
@@ -1609,6 +1614,7 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
                         }
                         binding.incVrProfileCompletedLayout.tvEventDistance.text =
                             String.format(
+                                Locale.US,
                                 "%.1f",
                                 eventDist?.times(Util.getDistanceMultiplyingValue(mContext))
                             ).toDouble().toString()
@@ -1642,6 +1648,7 @@ class VRProfileFragment : AbstractFragment(), IVRView, MenuItem.OnMenuItemClickL
                         }
                         binding.incVrProfileIncompleteLayout.tvEventDistanceIncomplete.text =
                             String.format(
+                                Locale.US,
                                 "%.1f",
                                 ((data.distance?.toDouble() ?: 0.0) * Util.getDistanceMultiplyingValue(
                                     mContext
