@@ -339,18 +339,18 @@ class VRSupportersSelectionFragment : AbstractFragment(), IVRView, MenuItem.OnMe
             }
             R.id.btn_submit_1 ->
                 if (isValidEmail(binding.spectatorEmail1.text.toString())) {
-                    if (binding.btnSubmit1.text === requireContext().getString(R.string.supporters_selection_submit) && editflag1 == 1) {
+                    if (binding.btnSubmit1.text.toString() == requireContext().getString(R.string.supporters_selection_submit) && editflag1 == 1) {
                         supporterEdit(binding.spectatorEmail1.text.toString(), 1)
                         return
                     }
-                    if (binding.btnSubmit1.text === requireContext().getString(R.string.supporters_selection_submit) && editflag1 == 0) {
+                    if (binding.btnSubmit1.text.toString() == requireContext().getString(R.string.supporters_selection_submit) && editflag1 == 0) {
                         supporterAdd(binding.spectatorEmail1.text.toString(), 1)
                         addflag1 = 1
                         return
                     }
                     // Delete also sets addflag1, and deleteflag1 is what tells supporterDeleteHide
                     // to clear slot 1.
-                    if (binding.btnSubmit1.text === requireContext().getString(R.string.vr_delete)) {
+                    if (binding.btnSubmit1.text.toString() == requireContext().getString(R.string.vr_delete)) {
                         supporterDelete(1)
                         addflag1 = 1
                         deleteflag1 = 1
@@ -362,16 +362,16 @@ class VRSupportersSelectionFragment : AbstractFragment(), IVRView, MenuItem.OnMe
                 ).show()
             R.id.btn_submit_2 ->
                 if (isValidEmail(binding.spectatorEmail2.text.toString())) {
-                    if (binding.btnSubmit2.text === requireContext().getString(R.string.supporters_selection_submit) && editflag2 == 1) {
+                    if (binding.btnSubmit2.text.toString() == requireContext().getString(R.string.supporters_selection_submit) && editflag2 == 1) {
                         supporterEdit(binding.spectatorEmail2.text.toString(), 2)
                         return
                     }
-                    if (binding.btnSubmit2.text === requireContext().getString(R.string.supporters_selection_submit) && editflag2 == 0) {
+                    if (binding.btnSubmit2.text.toString() == requireContext().getString(R.string.supporters_selection_submit) && editflag2 == 0) {
                         supporterAdd(binding.spectatorEmail2.text.toString(), 2)
                         addflag2 = 1
                         return
                     }
-                    if (binding.btnSubmit2.text === requireContext().getString(R.string.vr_delete)) {
+                    if (binding.btnSubmit2.text.toString() == requireContext().getString(R.string.vr_delete)) {
                         supporterDelete(2)
                         addflag2 = 1
                         deleteflag2 = 1
@@ -728,7 +728,7 @@ class VRSupportersSelectionFragment : AbstractFragment(), IVRView, MenuItem.OnMe
      * paths leave editflag2 at 0.
      */
     private fun supporterAddHide() {
-        if (binding.btnSubmit1.text === requireContext().getString(R.string.supporters_selection_submit) && addflag1 == 1) {
+        if (binding.btnSubmit1.text.toString() == requireContext().getString(R.string.supporters_selection_submit) && addflag1 == 1) {
             // An empty field is left editable, even though an add was sent.
             if (binding.spectatorEmail1.text != null && binding.spectatorEmail1.text!!.isNotEmpty()) {
                 binding.spectatorEmail1.isEnabled = false
@@ -740,7 +740,7 @@ class VRSupportersSelectionFragment : AbstractFragment(), IVRView, MenuItem.OnMe
                 return
             }
         }
-        if (binding.btnSubmit2.text === requireContext().getString(R.string.supporters_selection_submit) && addflag2 == 1) {
+        if (binding.btnSubmit2.text.toString() == requireContext().getString(R.string.supporters_selection_submit) && addflag2 == 1) {
             if (binding.spectatorEmail2.text != null && binding.spectatorEmail2.text!!.isNotEmpty()) {
                 binding.spectatorEmail2.isEnabled = false
                 binding.spectatorEmail2.setBackgroundResource(R.color.common_divider_light)
@@ -757,14 +757,14 @@ class VRSupportersSelectionFragment : AbstractFragment(), IVRView, MenuItem.OnMe
      * the next submit is no longer an update.
      */
     private fun supporterEditHide() {
-        if (binding.btnSubmit1.text === requireContext().getString(R.string.supporters_selection_submit) && editflag1 == 1) {
+        if (binding.btnSubmit1.text.toString() == requireContext().getString(R.string.supporters_selection_submit) && editflag1 == 1) {
             binding.spectatorEmail1.isEnabled = false
             binding.spectatorEmail1.setBackgroundResource(R.color.common_divider_light)
             binding.btnEdit1.text = requireContext().getString(R.string.vr_edit)
             binding.btnSubmit1.text = requireContext().getString(R.string.vr_delete)
             editflag1 = 0
         } else {
-            if (binding.btnSubmit2.text === requireContext().getString(R.string.supporters_selection_submit) && editflag2 == 1) {
+            if (binding.btnSubmit2.text.toString() == requireContext().getString(R.string.supporters_selection_submit) && editflag2 == 1) {
                 binding.spectatorEmail2.isEnabled = false
                 binding.spectatorEmail2.setBackgroundResource(R.color.common_divider_light)
                 binding.btnEdit2.text = requireContext().getString(R.string.vr_edit)
@@ -806,12 +806,12 @@ class VRSupportersSelectionFragment : AbstractFragment(), IVRView, MenuItem.OnMe
      * Resets only the buttons and field state. The caller restores the email text.
      */
     private fun supporterCanceled() {
-        if (binding.btnEdit1.text === requireContext().getString(R.string.supporters_selection_cancel)) {
+        if (binding.btnEdit1.text.toString() == requireContext().getString(R.string.supporters_selection_cancel)) {
             binding.spectatorEmail1.isEnabled = false
             binding.btnEdit1.text = requireContext().getString(R.string.vr_edit)
             binding.btnSubmit1.text = requireContext().getString(R.string.vr_delete)
         } else {
-            if (binding.btnEdit2.text === requireContext().getString(R.string.supporters_selection_cancel)) {
+            if (binding.btnEdit2.text.toString() == requireContext().getString(R.string.supporters_selection_cancel)) {
                 binding.spectatorEmail2.isEnabled = false
                 binding.btnEdit2.text = requireContext().getString(R.string.vr_edit)
                 binding.btnSubmit2.text = requireContext().getString(R.string.vr_delete)
@@ -875,8 +875,8 @@ class VRSupportersSelectionFragment : AbstractFragment(), IVRView, MenuItem.OnMe
             showProgress()
             // The slot id comes from the requested flag only when that slot's submit button shows
             // submit text; otherwise the default of 1 is used.
-            if (binding.btnSubmit1.text === requireContext().getString(R.string.supporters_selection_submit) && flag == 1) supporterId =
-                1 else if (binding.btnSubmit2.text === requireContext().getString(R.string.supporters_selection_submit) && flag == 2) supporterId =
+            if (binding.btnSubmit1.text.toString() == requireContext().getString(R.string.supporters_selection_submit) && flag == 1) supporterId =
+                1 else if (binding.btnSubmit2.text.toString() == requireContext().getString(R.string.supporters_selection_submit) && flag == 2) supporterId =
                 2
             val supporterEmailRequest =
                 SupporterEmailRequest(email, supporterId)
