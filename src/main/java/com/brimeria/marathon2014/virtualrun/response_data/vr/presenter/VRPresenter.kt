@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
 
 class VRPresenter(view: IVRView?) : IVRPresenter {
     /**
-     * Goes through the view getter, so it also throws after onDestroy, not just returns null.
+     * Goes through the view getter, so it returns null after onDestroy.
      */
     override fun getAppContext(): Context? =
         if (view != null) view?.getAppContext() else null
@@ -87,14 +87,14 @@ class VRPresenter(view: IVRView?) : IVRPresenter {
         }
     }
 
-    // Throws once the presenter has been destroyed and the view reference dropped.
+    // Returns null once the presenter has been destroyed and the view reference dropped.
     val view: IVRView?
         @Throws(NullPointerException::class)
         get() {
-            // After onDestroy sets mView to null, this getter throws instead of returning null, so
-            // every "view != null" guard below throws rather than skipping the call. Only setView
+            // After onDestroy sets mView to null, this getter returns null, so every
+            // "view != null" guard below skips the call. Only setView
             // makes callbacks deliverable again.
-            val reference = mView ?: throw NullPointerException("View unavailable")
+            val reference = mView ?: return null
             // Returns null once the view has been garbage collected or if it was null to begin
             // with. Callers then skip the callback, so results that arrive after the screen is
             // gone are dropped.
@@ -111,7 +111,7 @@ class VRPresenter(view: IVRView?) : IVRPresenter {
 
     override fun onDestroy(changingConfiguration: Boolean) {
         // The view is dropped before the model is torn down, so any callback the model fires while
-        // shutting down meets the throwing getter, not the old view.
+        // shutting down meets a null view, not the old view.
         mView = null
         if (mModel != null) {
             if (mModel != null) {
