@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
  */
 class VRSearchAndTrackingPresenter(view: IVRSearchAndTrackingView) : IVRSearchAndTrackingPresenter {
     /**
-     * Set to null in onDestroy; getView then throws instead of returning null.
+     * Set to null in onDestroy; getView then returns null.
      */
     public var mView: WeakReference<IVRSearchAndTrackingView?>? = null
     private var mModel: IVRSearchAndTrackingModel? = null
@@ -86,8 +86,7 @@ class VRSearchAndTrackingPresenter(view: IVRSearchAndTrackingView) : IVRSearchAn
     }
 
     override fun onSearchRunnerResponseFailure(error:String?) {
-        // After onDestroy, getView throws NullPointerException instead of reporting a detached
-        // view.
+        // After onDestroy, getView returns null and the reply is ignored.
         if (getView() != null) {
             getView()?.onSearchRunnerResponseFailure(error)
         }
@@ -131,10 +130,9 @@ class VRSearchAndTrackingPresenter(view: IVRSearchAndTrackingView) : IVRSearchAn
     fun setModel(model: IVRSearchAndTrackingModel?){
         this.mModel=model
     }
-    // Throws only when the reference itself was cleared; a collected view yields null
+    // A cleared reference or a collected view yields null
     @Throws(NullPointerException::class)
     fun getView(): IVRSearchAndTrackingView? {
-        val view = mView ?: throw NullPointerException("View unavailable")
-        return view.get()
+        return mView?.get()
     }
 }
