@@ -63,6 +63,7 @@ class SupporterLoginFragment: AbstractFragment(),View.OnClickListener, ILandingP
     private var encodedKey: String? = null
     var minuteleft = 0L
     var secondleft = 0L
+    private var lockTimer: CountDownTimer? = null
 
     //region <Fragment Base Methods>
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -331,6 +332,12 @@ class SupporterLoginFragment: AbstractFragment(),View.OnClickListener, ILandingP
         mMenuVisibilityListener?.setToolbarGif(true);
     }
 
+    override fun onDestroyView() {
+        lockTimer?.cancel()
+        lockTimer = null
+        super.onDestroyView()
+    }
+
     /**
      * Replaces the main container with the supporter message screen and keeps this screen on the
      * back stack, so Back returns to login.
@@ -529,7 +536,7 @@ class SupporterLoginFragment: AbstractFragment(),View.OnClickListener, ILandingP
         Log.d("timer", i.toString());
 
 
-        object : CountDownTimer(i, 1000) {
+        lockTimer = object : CountDownTimer(i, 1000) {
             override fun onTick(leftTimeInMilliseconds: Long) {
                 // Splits the remaining time into whole minutes and seconds, e.g. 754321 ms gives
                 // 754 s, which is 12 minutes and 34 seconds.
