@@ -90,7 +90,7 @@ class SupporterMessageFragment : AbstractFragment(), IVRView, MenuItem.OnMenuIte
     override fun onSupporterLogoutResponseSuccess(message: String?) {
         // The stored supporter token is cleared on success and on failure alike, so the user
         // always ends up logged out locally.
-        LibrarySharedPreferenceManager.saveStringDataInPref(requireContext(), "supporterToken", null)
+        LibrarySharedPreferenceManager.saveStringDataInPref(mContext, "supporterToken", null)
         movetosetting()
     }
 
@@ -116,7 +116,7 @@ class SupporterMessageFragment : AbstractFragment(), IVRView, MenuItem.OnMenuIte
      * is shown either way.
      */
     override fun onSupporterLogoutResponseFailure(error: String?) {
-        LibrarySharedPreferenceManager.saveStringDataInPref(requireContext(), "supporterToken", null)
+        LibrarySharedPreferenceManager.saveStringDataInPref(mContext, "supporterToken", null)
         movetosetting()
     }
 
