@@ -102,13 +102,19 @@ class VRTrackedRunnerAdapter(private var mRunnerObj: ArrayList<VRUser>?,
                 null
             }
             if (color != null && progress != null) {
-                // Color.parseColor throws on a malformed colour string, which abandons the rest of
-                // this binding through the outer catch.
-                holder.progressBarName.progressDrawable.setColorFilter(Color.parseColor(color), android.graphics.PorterDuff.Mode.SRC_IN)
-                // The percentage string may carry a fraction; "42.7" becomes 42. Anything below 1
-                // truncates to 0 and hides the bar rather than drawing an empty one.
-                if (progress.toFloat().toInt() != 0) {
-                    holder.progressBarName.setProgress(progress.toFloat().toInt())
+                // Color.parseColor throws on a malformed colour string; the bar then keeps its
+                // previous tint and the rest of this binding still runs.
+                try {
+                    holder.progressBarName.progressDrawable.setColorFilter(Color.parseColor(color), android.graphics.PorterDuff.Mode.SRC_IN)
+                } catch (e: IllegalArgumentException) {
+                    Log.d("TAG", "onAttach: " + e.message)
+                }
+                // The percentage string may carry a fraction; "42.7" becomes 42. Anything below 1,
+                // or a value that is not a number, gives 0 and hides the bar rather than drawing an
+                // empty one.
+                val percent = progress.toFloatOrNull()?.toInt() ?: 0
+                if (percent != 0) {
+                    holder.progressBarName.setProgress(percent)
                     holder.progressBarName.visibility = View.VISIBLE
                 } else {
                     holder.progressBarName.visibility = View.GONE
@@ -191,8 +197,10 @@ class VRTrackedRunnerAdapter(private var mRunnerObj: ArrayList<VRUser>?,
 
                 // Uses the live adapter position instead of the bound one, so the runner reported
                 // matches the row as it now stands; it is NO_POSITION (-1) if the row is being
-                // removed, and the get then throws uncaught inside the click.
-                mListener.onItemClickDeleteRunner(mRunnerObj?.get(holder.adapterPosition), holder.adapterPosition)
+                // removed, and the tap is then ignored.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                mListener.onItemClickDeleteRunner(mRunnerObj?.get(currentPosition), currentPosition)
                 try {
                     AnalyticsUtil.trackEvent(mContext as Activity, AnalyticEvents.AndroidTrackingDeleteButton)
                 } catch (e: Exception) {
@@ -210,10 +218,13 @@ class VRTrackedRunnerAdapter(private var mRunnerObj: ArrayList<VRUser>?,
                 }
                 if (Util.notEmpty(selectedCheckPoint.distance)) {
                     // distance is given in metres, shown in kilometres
-                    var dis = selectedCheckPoint.distance.toDouble() / 1000
-                    holder.tvLastCrossed.text = String.format("%.2f", dis) + "KMs"
-                    // Runs after the format above, so a distance equal to the NA string can only
-                    // reach here if it parsed as a number first.
+                    var dis = selectedCheckPoint.distance.toDoubleOrNull()?.let { it / 1000 }
+                    if (dis != null) {
+                        holder.tvLastCrossed.text = String.format("%.2f", dis) + "KMs"
+                    } else {
+                        holder.tvLastCrossed.setText(R.string.NA)
+                    }
+                    // A distance equal to the NA string shows NA and hides the time.
                     if (selectedCheckPoint.distance.equals(mContext.resources.getString(R.string.NA), true)) {
                         holder.tvLastCrossedTime.visibility = View.GONE
                         holder.tvSeparator.visibility = View.GONE
