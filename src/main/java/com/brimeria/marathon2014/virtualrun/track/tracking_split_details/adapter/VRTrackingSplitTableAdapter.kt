@@ -78,10 +78,13 @@ class VRTrackingSplitTableAdapter(mSplitValues: ArrayList<String>?, mPaceValues:
                             ), true
                         )
                     ) {
-                        // Visibility is only ever set to GONE here, never back to VISIBLE, so a
-                        // recycled row that was hidden once stays hidden.
+                        // Visibility is set to GONE here and back to VISIBLE otherwise, so a
+                        // recycled row does not keep a previous row's hidden state.
                         holder.tvPace.visibility = View.GONE
                         holder.seekBarSplit.visibility = View.GONE
+                    } else {
+                        holder.tvPace.visibility = View.VISIBLE
+                        holder.seekBarSplit.visibility = View.VISIBLE
                     }
 
 
