@@ -60,6 +60,7 @@ class VRTrackingSplitsProgress : LinearLayout {
             paceValue = progress.toFloat().roundToInt().toString()
         } catch (e: Exception) {
             Log.d("TAG", "onAttach: ${e.message}")
+            return
         }
         // Until the first layout pass the width is 0 and the thumb position would compute as 0, so
         // the update is deferred to the first global layout and the listener removes itself so it
@@ -78,8 +79,8 @@ class VRTrackingSplitsProgress : LinearLayout {
     }
 
     private fun setProgressUI(progress: String, time: String) {
-        // Throws if progress is not numeric, because setProgress passes the raw string through
-        // when its own parse fails.
+        // Progress is numeric here, because setProgress returns early when its own parse
+        // fails.
         seekBar.progress = progress.toFloat().roundToInt()
         attachToSeekBar(progress + "K", time)
     }
