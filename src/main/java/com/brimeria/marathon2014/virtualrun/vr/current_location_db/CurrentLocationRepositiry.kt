@@ -47,7 +47,9 @@ class CurrentLocationRepositiry(resourceContext: Context?) {
                 // Unlike the other values this is not rounded, e.g. 12.0 is stored as "12.0".
                 entity?.splitTime = splitTime.toString()
 
-                locationDatabase?.daoAccess()?.insertLocation(entity)
+                if (entity != null) {
+                    locationDatabase?.daoAccess()?.insertLocation(entity)
+                }
                 return null
             }
         }.execute()
