@@ -274,7 +274,7 @@ public final class VirtualRunUserHistoryDao_Impl implements VirtualRunUserHistor
       public String createQuery() {
         // Any split whose splitNumber is below the argument is marked as sent (1), for example
         // argument 4 marks splits 1 to 3. Rows with a NULL splitNumber never match.
-        final String _query = "UPDATE vr_splits_table_2022 SET serverStatus = 1 where splitNumber < ?";
+        final String _query = "UPDATE vr_splits_table_2022 SET serverStatus = 1 where CAST(splitNumber AS INTEGER) < ?";
         return _query;
       }
     };
