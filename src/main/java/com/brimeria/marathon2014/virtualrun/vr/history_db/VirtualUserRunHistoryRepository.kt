@@ -65,10 +65,11 @@ class VirtualUserRunHistoryRepository(resourceContext: Context) {
                         "%.2f",
                         dist?.toDouble()
                     )
-                    // Unlike the other formats this one uses the default locale, so the decimal
-                    // separator can differ from the runDistance value; e.g. a dist of "1534.7"
+                    // Like the other formats this one uses the English locale, but in kilometres;
+                    // e.g. a dist of "1534.7"
                     // becomes "1.53" here and "1534.70" there.
                     userLocationHistory.graphDistance = String.format(
+                        Locale.ENGLISH,
                         "%.2f",
                         dist?.toDouble()?.div(1000)
                     )
