@@ -180,10 +180,10 @@ class LocationForegroundService : Service(), IVRView {
         if (audioManager == null) {
             audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager?
         }
-        // Reload the audio cues and resume at the first one not yet played. The position is -1
-        // when every cue has played or the list is empty.
+        // Reload the audio cues and resume at the first one not yet played. The position is the
+        // list size when every cue has played or the list is empty.
         getStoredAudioList()
-        audioListPosition = audioList.indexOfFirst { !it.isPlayed }
+        audioListPosition = audioList.indexOfFirst { !it.isPlayed }.let { if (it < 0) audioList.size else it }
         // Not sticky: if the process is killed, the system does not recreate the service on its
         // own.
         return START_NOT_STICKY
@@ -497,11 +497,11 @@ class LocationForegroundService : Service(), IVRView {
     }
 
     /**
-     * The service property returns a newly constructed object each time, not the running instance.
+     * The service property returns the running instance.
      */
-    class MyBinder : Binder() {
+    inner class MyBinder : Binder() {
         val service: LocationForegroundService
-            get() = LocationForegroundService()
+            get() = this@LocationForegroundService
     }
 
     private fun getSplitTime(): Double {
@@ -511,6 +511,7 @@ class LocationForegroundService : Service(), IVRView {
     override fun onDestroy() {
         super.onDestroy()
         Log.d("@FOREGROUND_SERVICE", "destroy foreground service.")
+        handler?.removeCallbacks(runnable)
         onDestroyScenarios()
         /*Stop TTS*/
         mTTSpeech?.stop()
@@ -1022,7 +1023,7 @@ class LocationForegroundService : Service(), IVRView {
     private fun saveSplits(splitCount: Int) {
         val splits =
             repositoryHistory?.fetchSplitsData(splitCount)
-        // Totals within 500 m below the split boundary are rounded to whole kilometres. For
+        // Totals within 500 m below the split boundary are set to the boundary. For
         // example, with 5 km splits, split 1 accepts 4500 to 5000 m, so 4960 becomes 5000.
         val approxMinDis: Double = (splitDistanceFromServer * splitCount * 1000) - 500
         val approxMaxDis: Double = (splitDistanceFromServer * splitCount * 1000)
@@ -1036,8 +1037,7 @@ class LocationForegroundService : Service(), IVRView {
                     distanceOfSplit = ((it.toDouble() / 1000).roundToInt() * 1000).toString()
                 }
 
-                totalDistanceTillSplit = (((splits[0].totalDistanceTillSplit?.toDouble()
-                    ?: 0.0) / 1000).roundToInt() * 1000).toString()
+                totalDistanceTillSplit = approxMaxDis.roundToInt().toString()
             }
 
             // Store the split with its target. The split is sent only when both values are
