@@ -52,8 +52,12 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class VRResultsFragment(mRunnerInfo: RunnerInfo) : AbstractFragment() {
-    private var mRunnerInfo: RunnerInfo? = mRunnerInfo
+class VRResultsFragment() : AbstractFragment() {
+    private var mRunnerInfo: RunnerInfo? = null
+
+    constructor(mRunnerInfo: RunnerInfo) : this() {
+        this.mRunnerInfo = mRunnerInfo
+    }
     private lateinit var _binding: IncludeVirtualRunResultsBinding
     private var mMenuVisibilityListener: ToolbarMenuVisibilityListener? = null
     /**
@@ -72,7 +76,7 @@ class VRResultsFragment(mRunnerInfo: RunnerInfo) : AbstractFragment() {
     companion object {
         /**
          * Returns null for a null runner. The runner is passed both to the constructor and in the
-         * arguments bundle, but the fields read only the constructor value.
+         * arguments bundle; the bundle value is used when the fragment is recreated.
          */
         fun newInstance(runnerInfo: RunnerInfo?): VRResultsFragment? =
             runnerInfo?.let {
@@ -86,6 +90,7 @@ class VRResultsFragment(mRunnerInfo: RunnerInfo) : AbstractFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (mRunnerInfo == null) mRunnerInfo = arguments?.getParcelable("TRACKING_GRAPH_DATA")
     }
 
     override fun onCreateView(
@@ -272,7 +277,7 @@ class VRResultsFragment(mRunnerInfo: RunnerInfo) : AbstractFragment() {
         // NumberFormatException.
         val distanceString = if (Util.getDistanceUnit(requireContext()) == "mi")
             "%.2f".format(Locale.US, distance?.times(Util.getDistanceMultiplyingValue(requireContext())))
-                .toDouble()
+                .toDoubleOrNull()
                 .toString() + this.getString(R.string.common_mi)
         else "$distance" + this.getString(R.string.common_km)
 
