@@ -21,7 +21,13 @@ import java.util.ArrayList
 /**
  * Fragment class which represents splits page. It shows runner overall completed split time details according to respective checkpoint
  */
-class VRSplitsFragment(private var mRunnerInfo: RunnerInfo) : AbstractFragment() {
+class VRSplitsFragment() : AbstractFragment() {
+
+    private lateinit var mRunnerInfo: RunnerInfo
+
+    constructor(mRunnerInfo: RunnerInfo) : this() {
+        this.mRunnerInfo = mRunnerInfo
+    }
 
     private lateinit var _binding : VrProfileCompletedSplitsBinding
     private val binding get() = _binding
@@ -36,6 +42,7 @@ class VRSplitsFragment(private var mRunnerInfo: RunnerInfo) : AbstractFragment()
     override fun onCreate(savedInstanceState: Bundle?) {
         // Make signature that our screen is in this context
         super.onCreate(savedInstanceState)
+        arguments?.getParcelable<RunnerInfo>("TRACKING_GRAPH_DATA")?.let { mRunnerInfo = it }
         // The cast throws if the fragment is not attached to an Activity at creation.
         mContext = activity as Activity
     }
