@@ -64,12 +64,12 @@ class VirtualUserRunHistoryRepository_TestRun(resourceContext: Context) {
                         // Locale.ENGLISH forces a dot decimal separator, so SQL comparisons like
                         // runDistance > 0 keep working.
                         data.runDistance = String.format(Locale.ENGLISH, "%.2f", dist?.toDouble())
-                        // Metres to kilometres, e.g. 2500 becomes "2.50". With no locale given,
-                        // some devices write a comma separator instead.
-                        data.graphDistance = String.format("%.2f", dist?.toDouble()?.div(1000))
+                        // Metres to kilometres, e.g. 2500 becomes "2.50". Locale.ENGLISH keeps
+                        // the dot separator on every device.
+                        data.graphDistance = String.format(Locale.ENGLISH, "%.2f", dist?.toDouble()?.div(1000))
                         data.splitDistance = String.format(Locale.ENGLISH, "%.2f", splitDistance?.toDouble())
-                        // Uses the default locale, so the separator can differ from runDistance.
-                        data.splitTime = String.format("%.4f", splitTime)    //  splitTime formatted to 4 decimal places
+                        // Uses Locale.ENGLISH, so the separator matches runDistance.
+                        data.splitTime = String.format(Locale.ENGLISH, "%.4f", splitTime)    //  splitTime formatted to 4 decimal places
                         data.pace = pace
                         try {
                             // Input is expected as "lat,lng". A missing second part or a bad
