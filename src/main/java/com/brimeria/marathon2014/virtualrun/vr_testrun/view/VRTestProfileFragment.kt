@@ -321,22 +321,21 @@ class VRTestProfileFragment : AbstractFragment() ,
 
     /**
      * Parses a UTC timestamp such as "2020-01-05T06:30:00.000Z" and formats it in the device time
-     * zone with the given pattern. A malformed string leaves the date null, which is then passed
-     * to format.
+     * zone with the given pattern. A missing or malformed string gives an empty result.
      */
     private fun getDDMMYYDateFormat(joinDate: String?, dateFormat: String) : String {
         val inputFormat = SimpleDateFormat(yyyyMMddTHHmmssSSSZ)
         inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         var sDate: Date?
         try {
-            sDate = inputFormat.parse(joinDate)
+            sDate = if (joinDate != null) inputFormat.parse(joinDate) else null
         } catch (e:ParseException) {
             Log.d("TAG", "onAttach: "+e.message)
             sDate = null
         }
         val outputFormat = SimpleDateFormat(dateFormat)
         outputFormat.timeZone = TimeZone.getDefault()
-        return outputFormat.format(sDate)
+        return if (sDate != null) outputFormat.format(sDate) else ""
     }
 
 
