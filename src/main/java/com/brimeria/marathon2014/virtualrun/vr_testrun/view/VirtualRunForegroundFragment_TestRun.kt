@@ -166,7 +166,14 @@ class VirtualRunForegroundFragment_TestRun : AbstractFragment(), CheckServiceCon
         if (SharedPreferenceManager.getSavedBooleanDataFromPref(ctx, "TESTRUNSTARTED")
             && !SharedPreferenceManager.getSavedBooleanDataFromPref(ctx, "ISPAUSED_test_run")
         ) {
+            // Coming back while running: the next point is measured from the last counted one.
+            val keptStart = mLStart
+            val keptMinutes = preActiveMinutes
             startTracking()
+            if (tracking && keptStart != null) {
+                mLStart = keptStart
+                preActiveMinutes = keptMinutes
+            }
         }
     }
 
