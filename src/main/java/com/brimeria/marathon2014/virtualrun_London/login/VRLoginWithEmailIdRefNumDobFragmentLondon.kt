@@ -519,6 +519,7 @@ class VRLoginWithEmailIdRefNumDobFragmentLondon : AbstractFragment(),View.OnClic
     }
 
     override fun onPublicKeyResponseFailure(message: String?) {
+        hideProgress()
         Toast.makeText(mContext,"Can not login",Toast.LENGTH_SHORT).show()
     }
 
