@@ -121,6 +121,8 @@ class VRProfileFragmentLondon : AbstractFragment(), IVRViewLondon,
     private var mMenuVisibilityListener: ToolbarMenuVisibilityListener? = null
     private lateinit var timerViewMode: TimerViewModelLondon
     private var mPresenter: IVRPresenterLondon? = null
+    private val ratingHandler = Handler()
+    private var ratingRunnable: Runnable? = null
 
     private var selfieCameraImageUri: Uri? = null
     private var runnerDialog: Dialog?=null
@@ -235,6 +237,15 @@ class VRProfileFragmentLondon : AbstractFragment(), IVRViewLondon,
         return binding.root
     }
 
+    override fun onDestroyView() {
+        ratingRunnable?.let {
+            ratingHandler.removeCallbacks(it)
+            vrRatingDisplay = false
+        }
+        ratingRunnable = null
+        super.onDestroyView()
+    }
+
     private fun setupMVP() {
         val presenter = VRPresenterLondon(this)
         presenter.setModel(VRModelLondon(presenter))
@@ -244,7 +255,7 @@ class VRProfileFragmentLondon : AbstractFragment(), IVRViewLondon,
 
     /**
      * vrRatingDisplay lives in the companion, so it is shared by every instance for the life of
-     * the process and the rating popup is scheduled at most once per process.
+     * the process and the rating popup is shown at most once per process.
      */
     companion object {
         private const val TAG = "TAG"
@@ -673,7 +684,7 @@ class VRProfileFragmentLondon : AbstractFragment(), IVRViewLondon,
         super<IVRViewLondon>.onCheckPointsResponseSuccess(checkpointresult)
         // Only the first runner in the result is shown; a null or empty list leads to
         // setProfileData(null), which falls back to the database.
-        setProfileData(checkpointresult?.RunnerInfo?.get(0))
+        setProfileData(checkpointresult?.RunnerInfo?.firstOrNull())
     }
     /**
      * Greys out the certificate, finish line and medal icons and shows an overlay on each of the
@@ -1244,9 +1255,10 @@ class VRProfileFragmentLondon : AbstractFragment(), IVRViewLondon,
         }
         if(!vrRatingDisplay){
             vrRatingDisplay = true
-            // The popup appears three seconds later. If the fragment is detached by then,
-            // requireContext in the submit handler throws.
-            Handler().postDelayed({
+            // The popup appears three seconds later unless the view is destroyed first. If the
+            // fragment is detached after it appears, requireContext in the submit handler throws.
+            ratingRunnable = Runnable {
+                ratingRunnable = null
                 val dialog = Dialog(mContext)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 val wm = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -1295,7 +1307,8 @@ class VRProfileFragmentLondon : AbstractFragment(), IVRViewLondon,
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.window?.setLayout(deviceWidth * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT)
                 dialog.show()
-            }, 3000L)
+            }
+            ratingHandler.postDelayed(ratingRunnable!!, 3000L)
 
         }
 
