@@ -547,11 +547,12 @@ class VRRunSelectionScreenFragmentLondon : AbstractFragment(), IVRViewLondon,
     }
 
     private fun clearSession() {
-        LibrarySharedPreferenceManager.saveStringDataInPref(requireContext(), "token", null)
-        LibrarySharedPreferenceManager.saveStringDataInPref(requireContext(), "refreshToken", null)
-        SharedPreferenceManager.saveBooleanDataInPref(requireContext(), "login_london", false)
-        SharedPreferenceManager.saveBooleanDataInPref(requireContext(), "is_virtual_run_london", false)
-        saveGpsSharing(false)
+        val ctx = context ?: MyApp.getContext() ?: return
+        LibrarySharedPreferenceManager.saveStringDataInPref(ctx, "token", null)
+        LibrarySharedPreferenceManager.saveStringDataInPref(ctx, "refreshToken", null)
+        SharedPreferenceManager.saveBooleanDataInPref(ctx, "login_london", false)
+        SharedPreferenceManager.saveBooleanDataInPref(ctx, "is_virtual_run_london", false)
+        SharedPreferenceManager.saveBooleanDataInPref(ctx.applicationContext, GPS_SHARING_KEY, false)
         stopGpsSharing()
     }
 
