@@ -367,19 +367,21 @@ class VRTimerWidgetProfileLondon : LinearLayout {
 
                         }
 
-                        // These steps run only on the hour wrap, once the hour field has gone
-                        // below zero.
+                        // The timer is shown on the hour wrap; the count stops only once the day
+                        // field has gone below zero too.
                         rlTimer?.visibility = VISIBLE
                         showTimer()
-                        if (mCounter != null) {
-                            mCounter!!.cancel()
+                        if (iDay < 0) {
+                            if (mCounter != null) {
+                                mCounter!!.cancel()
+                            }
+                            Log.d("@@@", "onFinish: ")
+                            LibrarySharedPreferenceManager.saveBooleanDataInPref(
+                                (mContext as Activity?)!!,
+                                "IS_TIMER_GONE",
+                                true
+                            )
                         }
-                        Log.d("@@@", "onFinish: ")
-                        LibrarySharedPreferenceManager.saveBooleanDataInPref(
-                            (mContext as Activity?)!!,
-                            "IS_TIMER_GONE",
-                            true
-                        )
                     }
                 }
             }
