@@ -37,8 +37,8 @@ import java.lang.ref.WeakReference
 class VRPresenterLondon(view: IVRViewLondon?) : IVRPresenterLondon {
 
     /**
-     * This becomes null in onDestroy. After that, getView() throws instead of returning null, so
-     * any callback that arrives after destroy will throw from its getView() check.
+     * This becomes null in onDestroy. After that, getView() returns null, so any callback that
+     * arrives after destroy is dropped by its getView() check.
      */
     var mView: WeakReference<IVRViewLondon>? = WeakReference(view)
     private var mModel: IVRModelLondon? = null
@@ -59,13 +59,11 @@ class VRPresenterLondon(view: IVRViewLondon?) : IVRPresenterLondon {
         } else null
     }
 
-    // Throws once onDestroy has released the view reference
-    @Throws(NullPointerException::class)
+    // Returns null once onDestroy has released the view reference
     fun getView(): IVRViewLondon? {
         // A cleared WeakReference is different from a null holder. If the view was
-        // garbage-collected, get() returns null. If onDestroy ran, this line throws.
-        val view = mView ?: throw NullPointerException("View unavailable")
-        return view.get()
+        // garbage-collected, get() returns null. If onDestroy ran, the holder is null and so is the result.
+        return mView?.get()
     }
 
     override fun setView(view: IVRViewLondon?) {
@@ -573,7 +571,7 @@ class VRPresenterLondon(view: IVRViewLondon?) : IVRPresenterLondon {
 
     /**
      * The order matters. The view reference is dropped first, so any model callback fired during
-     * mModel.onDestroy reaches getView() with a null holder and throws.
+     * mModel.onDestroy reaches getView() with a null holder and is dropped.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
         mView = null
