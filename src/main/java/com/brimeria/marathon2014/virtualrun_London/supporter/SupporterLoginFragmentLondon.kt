@@ -71,6 +71,7 @@ class SupporterLoginFragmentLondon : AbstractFragment(), View.OnClickListener,IL
     protected val binding get() = _binding
     private var mPresenter : IVRPresenterLondon? = null
     private var mPresenterKey : ILandingPageTimerPresenter? = null
+    private var mLockTimer : CountDownTimer? = null
 
     override fun onCreate( savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -323,6 +324,12 @@ class SupporterLoginFragmentLondon : AbstractFragment(), View.OnClickListener,IL
         mMenuVisibilityListener?.setToolbarGif(true)
     }
 
+    override fun onDestroyView() {
+        mLockTimer?.cancel()
+        mLockTimer = null
+        super.onDestroyView()
+    }
+
     /**
      * The message screen replaces the main drawer container and is added to the back stack, so
      * Back returns to this login screen.
@@ -433,14 +440,6 @@ class SupporterLoginFragmentLondon : AbstractFragment(), View.OnClickListener,IL
         // Only this exact server text starts the lockout; any other wording, even a small change,
         // re-enables the request button instead.
         if(message.equals("Too many OTP requests from this user, please try again after 15 minutes")){
-            // The lockout message itself is stored under the session id key, so a login attempted
-            // after this sends that text instead of a real session id.
-            SharedPreferenceManager.saveStringDataInPref(
-                mContext,
-                getString(R.string.sessionid),
-                message
-            )
-
             //start timer on resend otp
             val cal: Calendar = Calendar.getInstance()
             // The email and lock start time are saved here so the lockout can be read back later;
@@ -465,8 +464,7 @@ class SupporterLoginFragmentLondon : AbstractFragment(), View.OnClickListener,IL
             binding.tvLogin.isEnabled =false
             binding.tvLogin.setBackgroundResource(R.drawable.common_btn_submit_disable)
             binding.tvErrorMessage.visibility =View.VISIBLE
-            // The countdown is not tied to the view lifecycle, so ticks after the view is
-            // destroyed still reach the binding.
+            // The countdown is cancelled when the view is destroyed.
             startTimer(interval.toLong())
 
         }else{
@@ -475,7 +473,7 @@ class SupporterLoginFragmentLondon : AbstractFragment(), View.OnClickListener,IL
     }
     private fun startTimer(time: Long) {
         Log.d("timer", time.toString() + "")
-        object : CountDownTimer(time, 1000) {
+        mLockTimer = object : CountDownTimer(time, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Whole seconds left, split into minutes and seconds; for example 754321 ms gives
                 // 754 s, shown as "12 : 34", and 65000 ms gives "01 : 05".
@@ -505,6 +503,7 @@ class SupporterLoginFragmentLondon : AbstractFragment(), View.OnClickListener,IL
                 binding.tvResendOtp.setBackgroundResource(R.drawable.vr_underline_drawable)
                 binding.tvLogin.isEnabled =true
                 binding.tvLogin.setBackgroundResource(R.drawable.common_btn_submit)
+                binding.tvReqOtp.isEnabled = true
                 binding.tvErrorMessage.visibility =View.GONE
 
             }
