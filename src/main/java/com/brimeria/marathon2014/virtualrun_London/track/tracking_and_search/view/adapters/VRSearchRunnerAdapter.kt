@@ -106,9 +106,10 @@ class VRSearchRunnerAdapter : RecyclerView.Adapter<VRSearchRunnerAdapter.SearchR
                 holder.rlSelector.background =
                     mContext.getResources().getDrawable(R.drawable.vr_tracking_selector_unbselected)
             }
-            // With fromDynamicLink set, this runs again on every bind of every row. Each bind
-            // sends an analytics event and may show a dialog for that position.
-            if (fromDynamicLink) {
+            // With fromDynamicLink set, this runs once, for the row at position 0. It sends an
+            // analytics event and may show a dialog for that position.
+            if (fromDynamicLink && position == 0) {
+                fromDynamicLink = false
                 addDynamicLinkRunner(position, holder.ivAddRunner, holder.rlSelector)
             }
             // The click handler reads the favourite state again when it runs instead of using
