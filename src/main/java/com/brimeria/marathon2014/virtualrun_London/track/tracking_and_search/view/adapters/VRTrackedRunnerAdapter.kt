@@ -189,12 +189,12 @@ class VRTrackedRunnerAdapter(private var mRunnerObj: java.util.ArrayList<VRUserL
                 }
                 if (Util.notEmpty(runController.distance)) {
                     // distance arrives in metres, shown in kilometres
-                    val distanceKm = runController.distance.toDouble() / 1000
+                    val distanceKm = runController.distance.toDoubleOrNull()?.div(1000)
 
 
                     // The distance is formatted to two decimals using the default locale. For
                     // example, "12345" metres becomes "12.35KMs".
-                    holder.tvLastCrossed.text="${String.format("%.2f", distanceKm)}KMs"
+                    holder.tvLastCrossed.text=if (distanceKm != null) "${String.format("%.2f", distanceKm)}KMs" else mContext.resources.getString(R.string.NA)
 
 
 
