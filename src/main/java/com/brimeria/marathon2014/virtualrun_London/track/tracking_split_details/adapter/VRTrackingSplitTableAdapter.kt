@@ -52,6 +52,8 @@ class VRTrackingSplitTableAdapter(
             }
         }
 
+        holder.tvPace.visibility = View.VISIBLE
+        holder.seekBarSplit.visibility = View.VISIBLE
         if (mSplitValues != null && mSplitValues.size > 0) {
             if (mSplitValues.size > position) {
                 if (Util.notEmpty(mSplitValues[position])) {
