@@ -94,6 +94,7 @@ class TrackingGraphVR : LinearLayout {
             lineDataSet.valueTextColor = R.color.common_vr
             lineDataSet.valueTextSize = 10f
             chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+            chart.xAxis.valueFormatter = null
             if (splitValues != null && splitValues.isNotEmpty() ) {
                 chart.xAxis.resetAxisMaximum()
                 chart.xAxis.resetAxisMinimum()
