@@ -88,10 +88,10 @@ class VRTrackingRunnerFeatures : LinearLayout, View.OnClickListener {
             val enabledDrawable = it.resources.getDrawable(R.drawable.split_details_share_runner)
             val disabledDrawable =
                 it.resources.getDrawable(R.drawable.split_details_share_runner_inactive)
-            // The share results view is driven by isDonate, not by shareResults.
+            // The share results view is driven by shareResults.
             setEnabledOrDisabled(
                 it,
-                isDonate, tvShareResult, enabledDrawable, disabledDrawable
+                shareResults, tvShareResult, enabledDrawable, disabledDrawable
             )
         }
     }
