@@ -16,6 +16,7 @@ import com.brimeria.marathon2014.common.utils.Util
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class VRTrackingRunnerFinishDetails : LinearLayout {
     private var tvFinishTime: TextView? = null
@@ -114,8 +115,8 @@ class VRTrackingRunnerFinishDetails : LinearLayout {
         // A null startTime becomes the string "null" here, which is not "NA", so it goes through
         // the date formatter.
         if (!mRunnerInfo.startTime.toString().equals("NA", ignoreCase = true)) {
-            // The time is shown as hours and minutes with " BST" added to it; the parsed value is
-            // not converted between time zones.
+            // The time is shown as hours and minutes with " BST" added to it; the parsed UTC value
+            // is converted to London time.
             tvFinishTimeDay?.text =
                 getDDMMYYDateFormat(mRunnerInfo.startTime.toString(), hhmmss) + " BST"
         } else {
@@ -181,13 +182,13 @@ class VRTrackingRunnerFinishDetails : LinearLayout {
 
     /**
      * Parses an ISO-like string such as "2020-05-03T07:15:00.000Z" and reformats it with the given
-     * pattern, for example "07 : 15". The 'Z' is a literal, so the input is read in the device's
-     * default time zone.
+     * pattern, for example "07 : 15". The input is read as UTC and shown in London time.
      */
     fun getDDMMYYDateFormat(joinDate: String, format: String): String {
         val sdf = SimpleDateFormat(
             yyyyMMddTHHmmssSSSZ
         )
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         var strDate: Date? = null
         try {
             // A parse failure leaves strDate null, and the formatter then throws on that null.
@@ -196,6 +197,7 @@ class VRTrackingRunnerFinishDetails : LinearLayout {
             Log.d("TAG", "onAttach: " + e.message)
         }
         var newDate = SimpleDateFormat(format)
+        newDate.timeZone = TimeZone.getTimeZone("Europe/London")
         // Whenever parsing or formatting fails, the input string is returned unchanged.
         var date = joinDate
         try {
