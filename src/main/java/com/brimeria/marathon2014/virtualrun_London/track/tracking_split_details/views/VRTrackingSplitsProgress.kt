@@ -64,11 +64,12 @@ class VRTrackingSplitsProgress : LinearLayout {
     fun setProgress(progress: String, time: String) {
         var progress = progress
         try {
-            // Rounds "5.6" to "6" before display; if parsing fails the raw string is kept, and
-            // setProgressUI will throw on it.
+            // Rounds "5.6" to "6" before display; if parsing fails the update is skipped and the
+            // previous progress stays on screen.
             progress = progress.toFloat().roundToInt().toString()
         } catch (e: Exception) {
             Log.d("TAG", "onAttach: " + e.message)
+            return
         }
 
         // Before the first layout the width is 0 and label positions would all come out 0, so the
