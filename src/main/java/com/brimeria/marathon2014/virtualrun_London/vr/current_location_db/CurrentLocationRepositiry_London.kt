@@ -35,7 +35,7 @@ class CurrentLocationRepositiry_London(resourceContext: Context?) {
                     currentLocatonEntity = CurrentLocationEntity_London()
                 } else {
                     // This is null when rows exist but none has status "S". The safe calls below
-                    // then skip every field and insertLocation receives null.
+                    // then skip every field and nothing is written.
                     currentLocatonEntity = locationDatabase?.daoAccess()?.fetchLastRunByStatus("S")
                 }
 
@@ -50,7 +50,8 @@ class CurrentLocationRepositiry_London(resourceContext: Context?) {
 
                 // A new entity has id 0 and gets a fresh key. A fetched one keeps its id, so
                 // REPLACE overwrites that row.
-                locationDatabase?.daoAccess()?.insertLocation(currentLocatonEntity)
+                if (currentLocatonEntity != null)
+                    locationDatabase?.daoAccess()?.insertLocation(currentLocatonEntity)
                 return null
         }
         }.execute()
