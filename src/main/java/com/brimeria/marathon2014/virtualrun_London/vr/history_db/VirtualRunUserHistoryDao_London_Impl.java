@@ -277,7 +277,7 @@ public final class VirtualRunUserHistoryDao_London_Impl implements VirtualRunUse
       public String createQuery() {
         // Marks only splits strictly below the bound value. For example, splitCount 3 marks split
         // numbers 1 and 2 and leaves split 3 unchanged. splitNumber is stored as text.
-        final String _query = "UPDATE vr_splits_table_2022 SET serverStatus = 1 where splitNumber < ?";
+        final String _query = "UPDATE vr_splits_table_2022 SET serverStatus = 1 where CAST(splitNumber AS INTEGER) < ?";
         return _query;
       }
     };
