@@ -59,10 +59,15 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class VRResultsFragmentLondon(mRunnerInfo: RunnerInfo) :
+class VRResultsFragmentLondon() :
     AbstractFragment() {
 
-    private var mRunnerInfo: RunnerInfo? = mRunnerInfo
+    constructor(mRunnerInfo: RunnerInfo) : this() {
+        this.mRunnerInfo = mRunnerInfo
+    }
+
+    private var mRunnerInfo: RunnerInfo? = null
+    private var defaultTimeTakenLabel: CharSequence? = null
     private var mMenuVisibilityListener: ToolbarMenuVisibilityListener? = null
     private var runnerDialog: Dialog? = null
     private var selfieCameraImageUri: Uri? = null
@@ -81,7 +86,9 @@ class VRResultsFragmentLondon(mRunnerInfo: RunnerInfo) :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (mRunnerInfo == null) mRunnerInfo = arguments?.getParcelable("TRACKING_GRAPH_DATA")
         _binding = IncludeVirtualRunResultsBinding.inflate(inflater, container, false)
+        defaultTimeTakenLabel = binding.incElapseActive.tvTimetaken.text
         return binding.root
     }
 
@@ -114,6 +121,9 @@ class VRResultsFragmentLondon(mRunnerInfo: RunnerInfo) :
      */
     private fun setData() {
         if (mRunnerInfo?.isVirtualRun == true) {
+            binding.incElapseActive.llActiveTime.visibility = View.VISIBLE
+            binding.incElapseActive.view.visibility = View.VISIBLE
+            binding.incElapseActive.tvTimetaken.text = defaultTimeTakenLabel
             binding.incElapseActive.tvActiveTime.text = mRunnerInfo?.activeTime
             binding.incElapseActive.tvElapsedTime.text = mRunnerInfo?.elapsedTime
             // The end time is shown only as hours and minutes in the device zone.
@@ -642,7 +652,7 @@ class VRResultsFragmentLondon(mRunnerInfo: RunnerInfo) :
     companion object {
         /**
          * Returns null for a null runner. The runner is also put into the arguments under
-         * "TRACKING_GRAPH_DATA", although this fragment reads it only from the constructor.
+         * "TRACKING_GRAPH_DATA", which this fragment reads when it is recreated without one.
          */
         fun newInstance(runnerInfo: RunnerInfo?): VRResultsFragmentLondon? {
             if (runnerInfo != null) {
