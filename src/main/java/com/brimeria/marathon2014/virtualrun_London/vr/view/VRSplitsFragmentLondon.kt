@@ -23,7 +23,7 @@ import com.brimeria.marathon2014.databinding.VrProfileCompletedSplitsBinding
  * Runner data arrives both through the constructor and as a parcelable argument. When the system
  * recreates the fragment it needs a no-argument constructor.
  */
-class VRSplitsFragmentLondon(mRunnerInfo: RunnerInfo) : AbstractFragment() {
+class VRSplitsFragmentLondon() : AbstractFragment() {
 
     companion object {
 
@@ -44,7 +44,11 @@ class VRSplitsFragmentLondon(mRunnerInfo: RunnerInfo) : AbstractFragment() {
             }
     }
     private var mMenuVisibilityListener: ToolbarMenuVisibilityListener? = null
-    private var mRunnerInfo: RunnerInfo? = mRunnerInfo
+    private var mRunnerInfo: RunnerInfo? = null
+
+    constructor(mRunnerInfo: RunnerInfo) : this() {
+        this.mRunnerInfo = mRunnerInfo
+    }
     private lateinit var _binding: VrProfileCompletedSplitsBinding
     private val binding get() = _binding
 
@@ -52,6 +56,9 @@ class VRSplitsFragmentLondon(mRunnerInfo: RunnerInfo) : AbstractFragment() {
         super.onCreate(savedInstanceState)
         // mContext is set here and used in setupView and onResume, which both run after onCreate.
         mContext = activity as Activity
+        if (mRunnerInfo == null) {
+            mRunnerInfo = arguments?.getParcelable<RunnerInfo>("TRACKING_GRAPH_DATA")
+        }
     }
 
     override fun onCreateView(
