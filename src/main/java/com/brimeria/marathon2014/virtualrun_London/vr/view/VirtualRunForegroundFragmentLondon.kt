@@ -128,6 +128,7 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>(KEY_SELFIE_URI)?.let { selfieCameraImageUri = it }
         (activity as BaseActivity).supportActionBar?.let {
             ViewUtils.customizeActionBar(mContext, resources.getString(R.string.virtual_run_text), it)
         }
@@ -591,6 +592,11 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
             startActivity(intent)
         }
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        selfieCameraImageUri?.let { outState.putParcelable(KEY_SELFIE_URI, it) }
+    }
     // endregion
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -649,5 +655,6 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
         private const val LOCATION_REQUEST_CODE = 99
         private const val CAMERA_REQUEST_CODE = 102
         private const val SELFIE_REQUEST_CODE = 103
+        private const val KEY_SELFIE_URI = "selfieCameraImageUri"
     }
 }
