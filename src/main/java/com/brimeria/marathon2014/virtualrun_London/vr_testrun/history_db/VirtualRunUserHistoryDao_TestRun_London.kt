@@ -33,10 +33,10 @@ interface VirtualRunUserHistoryDao_TestRun_London {
     @Query("select run_pace from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' order by id desc limit 1")
     fun fetchAveragePaceData(): String?
 
-    @Query("select * from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' group by distance_km order by id desc")
+    @Query("select run_pace from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' group by distance_km order by id desc")
     fun fetchSplitpaceDistance(): List<String>?
 
-    @Query("select * from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' order by id asc")
+    @Query("select distance_km from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' order by id asc")
     fun fetchSplitDistanceDistance(): List<String>?
 
     @Query("select * from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' group by distance_km order by id asc")
