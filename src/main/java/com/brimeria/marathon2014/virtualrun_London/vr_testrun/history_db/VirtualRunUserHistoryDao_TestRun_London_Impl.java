@@ -198,7 +198,7 @@ public final class VirtualRunUserHistoryDao_TestRun_London_Impl implements Virtu
 
   @Override
   public List<String> fetchSplitpaceDistance() {
-    final String _sql = "select * from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' group by distance_km order by id desc";
+    final String _sql = "select run_pace from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' group by distance_km order by id desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -216,7 +216,7 @@ public final class VirtualRunUserHistoryDao_TestRun_London_Impl implements Virtu
 
   @Override
   public List<String> fetchSplitDistanceDistance() {
-    final String _sql = "select * from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' order by id asc";
+    final String _sql = "select distance_km from user_location_history where run_status != 'PAUSE' and run_status != 'STOP' and run_status != 'START' order by id asc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -454,12 +454,12 @@ public final class VirtualRunUserHistoryDao_TestRun_London_Impl implements Virtu
 
   /**
    * VRRunLondon(latitude, longitude, time, runnerStatus) is filled by column name; the query selects
-   * none of those columns, so every field takes its default (0.0 or "") because VRRunLondon's fields
-   * are non-null.
+   * those columns (run_status as runnerStatus), and a null value takes its default (0.0 or "") because
+   * VRRunLondon's fields are non-null.
    */
   @Override
   public List<VRRunLondon> fetchFinalDataService() {
-    final String _sql = "select location_id,location_name from user_location_history ORDER BY id DESC LIMIT 1";
+    final String _sql = "select latitude,longitude,time,run_status as runnerStatus from user_location_history ORDER BY id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
