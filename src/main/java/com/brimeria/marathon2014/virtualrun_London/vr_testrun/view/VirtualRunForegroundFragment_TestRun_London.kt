@@ -293,7 +293,7 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
         val status = if (pace <= HIGHEST_PACE) FinishStatus_TestRun_London.RE.toString()
         else FinishStatus_TestRun_London.A.toString()
         if (status == FinishStatus_TestRun_London.A.toString()) {
-            sDistance = (sDistance + splitDistance).coerceAtMost(targetDistance)
+            sDistance = (sDistance + splitDistance).let { if (targetDistance > 0.0) it.coerceAtMost(targetDistance) else it }
             repository?.insertLocation("S", start, here, sDistance, pace, splitDistance, splitTime)
             mLStart = here
             preActtime = currActtime
