@@ -274,13 +274,15 @@ class TimerWidgetCustomLayout: LinearLayout {
                                 tvSec?.text = ""
                             }
 
-                            rlTimer?.visibility = View.GONE
+                            if (iDay < 0) {
+                                rlTimer?.visibility = View.GONE
 
-                            showMessage()
-                            mCounter?.cancel()
-                            Log.d("@@@", "onFinish: ")
+                                showMessage()
+                                mCounter?.cancel()
+                                Log.d("@@@", "onFinish: ")
 
-                            LibrarySharedPreferenceManager.saveBooleanDataInPref(mContext as Activity, "IS_TIMER_GONE", true)
+                                LibrarySharedPreferenceManager.saveBooleanDataInPref(mContext as Activity, "IS_TIMER_GONE", true)
+                            }
                         }
                     }
                 }
