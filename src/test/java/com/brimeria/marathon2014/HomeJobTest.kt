@@ -166,6 +166,20 @@ class HomeJobTest {
     }
 
     @Test
+    fun afterSkippingOnboardingATapOnAQuickLinkKeepsHome() {
+        serverWith()
+        val onboarding = AppRunner.launch() as LandingSelectionActivity
+        tap(page<RunnerSpectatorFragment>(onboarding).findViewById(R.id.llRunner))
+        tap(page<RunnerSpectatorFragment>(onboarding).findViewById(R.id.ivNext))
+        tap(page<CustomeWidgetsFragment>(onboarding).findViewById(R.id.tv_skip_home))
+        val host = AppRunner.start(shadowOf(onboarding).nextStartedActivity) as MainActivityWithDrawer
+        AppRunner.settle(1000)
+        // no links were chosen, so the tile has nothing to open
+        tap(home(host).requireView().findViewById(R.id.ll_one))
+        assertTrue(host.supportFragmentManager.findFragmentById(R.id.rl_container_main_activity_drawer) is LandingFragmentWithWidgets)
+    }
+
+    @Test
     fun funFactShownOnceADayWhileTheSettingIsOn() {
         serverWith()
         SharedPreferenceManager.saveLongDataInPref(app, "fun-fact-shown-on", System.currentTimeMillis() - 25 * hour)
