@@ -138,6 +138,21 @@ class CourseMapJobTest {
     }
 
     @Test
+    fun refreshAfterAFailedLoadShowsThePlacesAgain() {
+        startServer()
+        val screen = open(R.id.menu_places_of_interest)
+        server!!.stop()
+        choose(screen, "Half Marathon")
+        assertTrue(AppRunner.visibleTexts(screen.requireActivity()).contains("No data available."))
+
+        startServer()
+        screen.requireView().findViewById<View>(R.id.iv_common_refresh).performClick()
+        idle(3)
+        assertTrue(screen.requireView().findViewById<View>(R.id.rl_main_layout).isShown)
+        assertEquals(listOf("Attractions", "Beaches And Lakes", "Malls And Markets"), hotspotPanel(child<PlacesOfInterestMap>(screen)))
+    }
+
+    @Test
     fun anEventWithoutARouteOrAnUnreachableServerShowsNoData() {
         // no server: the event list cannot load
         var screen = open(R.id.menu_map)
