@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.provider.Settings
@@ -56,11 +57,13 @@ class PracticeSelfieActivity : BaseActivity() {
     }
 
     /**
-     * Returns true only when write permission is already granted. Otherwise it shows a dialog
+     * Returns true from Android 10 on, where inserting into MediaStore needs no storage permission,
+     * or when write permission is already granted. Otherwise it shows a dialog
      * leading to the app settings if a rationale is due, or asks for the permission with request
      * code 1, and returns false. The caller must retry after the user acts.
      */
     private fun hasMediaPermission():Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return true
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 val builder = AlertDialog.Builder(this@PracticeSelfieActivity)
