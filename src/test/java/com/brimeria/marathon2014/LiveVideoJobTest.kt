@@ -1,9 +1,11 @@
 package com.brimeria.marathon2014
 
 import android.Manifest
+import android.content.pm.ActivityInfo
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
@@ -100,6 +102,19 @@ class LiveVideoJobTest {
         pro.requireView().findViewById<View>(R.id.cd_men_wheelchair).performClick()
         assertEquals("Coverage of the 2024 TCS NEW YORK CITY MARATHON will begin on November 3rd at 8:00 AM EST.", dialogText())
         assertEquals(null, shadowOf(host).nextStartedActivity)
+    }
+
+    @Test
+    fun proRaceStreamGoesFullscreenWhenItsPageAsks() {
+        open(R.id.menu_tune_in_live).requireView().findViewById<View>(R.id.ll_pro_race).performClick()
+        AppRunner.settle()
+        host.supportFragmentManager.findFragmentById(R.id.rl_container_main_activity_drawer)!!.requireView().findViewById<View>(R.id.cd_men_open).performClick()
+        val player = AppRunner.start(shadowOf(host).nextStartedActivity)
+        // the stream page asks for fullscreen video: its video view covers the window, in landscape
+        val video = View(player)
+        player.findViewById<WebView>(R.id.webview).webChromeClient!!.onShowCustomView(video, WebChromeClient.CustomViewCallback {})
+        assertEquals(player.window.decorView, video.parent)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.requestedOrientation)
     }
 
     @Test
