@@ -1,8 +1,14 @@
 package com.brimeria.marathon2014
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
 import android.location.Location
+import android.net.Uri
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +22,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
+import com.brimeria.marathon2014.camera_frames.PracticeSelfieActivity
 import com.brimeria.marathon2014.common.activty_drawer.MainActivityWithDrawer
 import com.brimeria.marathon2014.common.response_data.utils.LibrarySharedPreferenceManager
 import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
@@ -333,5 +340,42 @@ class VirtualRunJobTest {
         val remarks = storedRun().getAsJsonArray("remarks").single().asJsonObject
         assertEquals("GPS kept up well", remarks.get("remarks").asString)
         assertEquals("F", remarks.getAsJsonArray("run").last().asJsonObject.get("runnerStatus").asString)
+    }
+
+    @Test
+    fun aPracticeSelfiePastHalfTheDistanceIsDownloadedToTheGallery() {
+        startServer()
+        val home = logIn("priya.vr@example.com")
+        click(home, R.id.ll_practice_run)
+        repeat(2) { if (shownScreen(home) == "VRTestProfileFragment") click(home, R.id.btn_race_now) }
+        click(home, R.id.btn_start)
+        val run = home.supportFragmentManager.findFragmentById(R.id.rl_container_main_activity_drawer)!!
+        val callback = run.javaClass.getDeclaredField("locationCallback").apply { isAccessible = true }.get(run) as LocationCallback
+        repeat(29) { i -> // ~2.8 km of the practice run's 5, 30 s a step
+            if (i > 0) {
+                for (key in listOf("starttime_test_run", "startElapsedTime_test_run"))
+                    SharedPreferenceManager.saveLongDataInPref(app, key, SharedPreferenceManager.getSavedLongDataFromPref(app, key) - 30_000)
+                lat += 0.0009
+            }
+            callback.onLocationResult(LocationResult.create(listOf(Location("fused").apply { latitude = lat; longitude = 18.0686; accuracy = 5f })))
+        }
+        AppRunner.settle(500)
+        // the device's camera app takes the selfie
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "Camera" } })
+        click(home, R.id.ll_halfway_selfie)
+        val camera = shadowOf(home).nextStartedActivityForResult
+        assertEquals(camera.intent, shadowOf(home).nextStartedActivity)  // the camera app opens
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(home.externalCacheDir, output.lastPathSegment!!).outputStream().use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        val selfie = AppRunner.start(shadowOf(home).nextStartedActivity) as PracticeSelfieActivity
+        // download, on an Android that no longer grants the legacy storage write permission
+        shadowOf(selfie).clickMenuItem(R.id.menu_download)
+        assertEquals("Download Successful", ShadowToast.getTextOfLatestToast())
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(selfie.contentResolver).insertStatements.single().uri)
     }
 }
