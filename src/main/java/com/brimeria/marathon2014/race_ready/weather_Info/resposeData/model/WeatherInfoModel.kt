@@ -78,11 +78,11 @@ class WeatherInfoModel(private var mPresenter: IWeatherInfoPresenter?) : IWeathe
     }
 
     /**
-     * The presenter is dropped only during a configuration change; later callbacks then reach no
-     * one.
+     * The presenter is kept across a configuration change and dropped otherwise; later callbacks
+     * then reach no one.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
-        if (changingConfiguration)
+        if (!changingConfiguration)
             mPresenter = null
     }
 
