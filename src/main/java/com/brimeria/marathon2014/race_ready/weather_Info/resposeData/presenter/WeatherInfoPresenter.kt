@@ -74,14 +74,10 @@ class WeatherInfoPresenter(view : IWeatherInfoView) : IWeatherInfoPresenter {
     }
 
     /**
-     * Throws once onDestroy has run, but returns null when the view has only been collected.
+     * Returns null once onDestroy has run, or when the view has been collected.
      */
     fun getView(): IWeatherInfoView? {
-        if (mView == null) {
-            throw NullPointerException("View unavailable")
-        }
-
-        return mView!!.get()
+        return mView?.get()
 
     }
 
