@@ -133,11 +133,11 @@ class SpectatorGuideModel(private var mPresenter: ISpectatorGuidePresenter?) : I
     }
 
     /**
-     * The presenter is dropped only when the configuration is changing. Otherwise the reference is
-     * kept.
+     * The presenter is kept when the configuration is changing. Otherwise the reference is
+     * dropped.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
-        if (changingConfiguration) {
+        if (!changingConfiguration) {
             mPresenter = null
         }
     }
