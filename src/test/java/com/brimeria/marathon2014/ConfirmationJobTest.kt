@@ -24,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.server.StubServer
 
@@ -126,6 +128,20 @@ class ConfirmationJobTest {
         home.displayView(R.id.menu_virtual_run)
         AppRunner.settle()
         assertTrue(shownTexts(home).containsAll(listOf("Felix Larsson", "1003", "Wave 3 / Corral C")))
+    }
+
+    @Test
+    fun loggingOutOpensTheLoginFormOnce() {
+        val home = openLogin()
+        logIn(home, "felix.larsson@example.com", "Runner#2024")
+        assertEquals("ConformationFragment", shownClass(home))
+        val entries = home.supportFragmentManager.backStackEntryCount
+        home.supportFragmentManager.fragments.filterIsInstance<ConformationFragment>().single().onMenuItemClick(RoboMenuItem(R.id.menu_splits))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()
+        AppRunner.settle()
+        assertEquals("InPersonLoginFragment", shownClass(home))
+        assertEquals(entries + 1, home.supportFragmentManager.backStackEntryCount)
+        assertFalse(SharedPreferenceManager.getSavedBooleanDataFromPref(app, "login_nyrr"))
     }
 
     @Test
