@@ -7,6 +7,7 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.brimeria.marathon2014.common.activty_drawer.MainActivityWithDrawer
 import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
+import com.brimeria.marathon2014.common.utils.Util
 import com.brimeria.marathon2014.survey.SurveyActivity
 import com.brimeria.marathon2014.survey.SurveyCompletedActivity
 import org.junit.After
@@ -103,6 +104,31 @@ class SurveyJobTest {
         val result = shadowOf(again).nextStartedActivity
         assertEquals(SurveyCompletedActivity::class.java.name, result.component?.className)
         assertEquals("25", result.getStringExtra("score_pass"))
+    }
+
+    @Test
+    fun aSubmitThatFailedSendsTheSameAnswersAgain() {
+        val home = openSurveyFromDrawer()
+        tap(home.findViewById(R.id.vf_survey), R.id.btn_start)
+        val survey = next(home) as SurveyActivity
+        val answers = listOf("By car", "Yes", "Buy second-hand kit", "Given away", "Public transport", "Goody bag", "Maybe")
+        answers.forEachIndexed { pos, pick ->
+            choose(page(survey, pos), pick)
+            tap(page(survey, pos), R.id.iv_next)
+            if (pos < answers.size - 1) tap(page(survey, pos), R.id.iv_next1)
+        }
+        server!!.stop()
+        tap(page(survey, 6), R.id.iv_next2)
+        AppRunner.settle()
+        assertEquals("No data available.", ShadowToast.getTextOfLatestToast())
+
+        // the back end is up again (the stand-in with a new key, which the app stores as from its start)
+        server = StubServer.start(StubServer.DEFAULT_PORT)
+        SharedPreferenceManager.saveStringDataInPref(app, Util.newKey("public_key"), server!!.crypto().publicKeyPem())
+        tap(page(survey, 6), R.id.iv_next2)
+        AppRunner.settle()
+        val done = next(survey) as SurveyCompletedActivity
+        assertTrue(AppRunner.visibleTexts(done).contains("25"))
     }
 
     @Test
