@@ -176,9 +176,8 @@ interface BtnClickListener{
 						holder.tvShortName.text = individualRunner.shortName
 						ViewUtils.separateTextWithSpace(holder.tvShortName)
 					} else holder.tvShortName.text = " "
-					// The bib is concatenated onto "", so a null bibNumber becomes the text "null"
-					// and passes the emptiness check instead of showing NA.
-					if (Util.notEmpty("" + individualRunner.bibNumber)) holder.tvBibValue.text = individualRunner.bibNumber else holder.tvBibValue.text = mContext.getText(R.string.NA)
+					// A null or empty bibNumber shows NA.
+					if (Util.notEmpty(individualRunner.bibNumber)) holder.tvBibValue.text = individualRunner.bibNumber else holder.tvBibValue.text = mContext.getText(R.string.NA)
 					if (Util.notEmpty(individualRunner.nation)) holder.tvCitizenship.text = individualRunner.nation else holder.tvCitizenship.text = ""
 					if (Util.notEmpty(individualRunner.name)) holder.tvName.text = individualRunner.name else holder.tvName.setText(R.string.NA)
 					if (Util.notEmpty(individualRunner.event)) holder.tvRace.text = individualRunner.event else holder.tvRace.setText(R.string.NA)
