@@ -142,11 +142,12 @@ class ProfileResultSplitFragment_London : AbstractFragment() {
     }
 
     /**
-     * Expects onCreateView to have run first; any exception, including an uninitialized binding,
-     * is swallowed and the update is dropped.
+     * The runner info is kept in the arguments; the view update expects onCreateView to have run
+     * first, and any exception, including an uninitialized binding, is swallowed.
      */
     internal fun updateData(runnerInfo: RunnerInfo?) {
        mRunnerInfo = runnerInfo
+        arguments?.putParcelable("TRACKING_GRAPH_DATA", runnerInfo)
         try {
            Log.d("TAG", "updateData:"+runnerInfo+" ")
             // Both branches set the same text colours; only the indicator colour depends on
@@ -158,8 +159,14 @@ class ProfileResultSplitFragment_London : AbstractFragment() {
                 binding.tabLayout.setTabTextColors(ContextCompat.getColor(mContext, R.color.grey_tab), ContextCompat.getColor(mContext, R.color.textColorPrimary))
                 binding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
             }
-             // Only asks the existing pages to redraw; it does not replace them with pages for the
-             // new runner.
+            // Rebuild the pages so they are created with the new runner info.
+            mRunnerInfo?.let {
+                binding.viewpager.adapter = null
+                val transaction = childFragmentManager.beginTransaction()
+                childFragmentManager.fragments.forEach { f -> transaction.remove(f) }
+                transaction.commitNowAllowingStateLoss()
+                initViewPager(it)
+            }
              binding.viewpager.adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
         }
