@@ -171,6 +171,14 @@ class TrackingJobTest {
     }
 
     @Test
+    fun detailsPaceGraphShowsTheAveragePaceLine() {
+        val (host, page) = followBerg()
+        val chart = shownFragment(details(host, page)).requireView().findViewById<LineChart>(R.id.chart)
+        // the runner's average pace from the server (04:47 a km over 03:21:49), plotted like the paces as m.ss
+        assertEquals(4.47f, chart.axisLeft.limitLines.single().limit, 0.001f)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real pixels, read from the photo's file
     fun victoryPhotoIsSharedWithTheResultOverIt() {
         val (host, page) = followBerg()
