@@ -48,7 +48,9 @@ class CurrentLocationRepositiry_TestRun constructor(resourceContext: Context?) {
                 currentLocUtils?.speed=String.format(Locale.ENGLISH,"%.2f",speed)
                 // Split time is stored unrounded, so 12.5 becomes "12.5".
                 currentLocUtils?.splitTime=splitTime.toString()
-                locationDatabase?.daoAccess()?.insertLocation(currentLocUtils)
+                if (currentLocUtils != null) {
+                    locationDatabase?.daoAccess()?.insertLocation(currentLocUtils)
+                }
                 return null
             }
         }.execute()
