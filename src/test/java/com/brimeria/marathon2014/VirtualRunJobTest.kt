@@ -308,6 +308,29 @@ class VirtualRunJobTest {
     }
 
     @Test
+    fun aFinishedRunIsShownFromThePhoneOnADeviceWithADecimalComma() {
+        startServer()
+        val home = logIn("priya.vr@example.com")
+        openRun(home)
+        tapStart(home)
+        runNorth(102)                        // the whole 10 km
+        runUploadChain()
+        val kept = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY) // the phone's language writes 6,21
+        try {
+            server!!.stop()                  // the profile falls back to the run kept on the phone
+            server = null
+            home.displayView(R.id.menu_virtual_run)
+            AppRunner.settle()
+            click(home, R.id.ll_virtual_run)
+            assertEquals("VRProfileFragment", shownScreen(home))
+            assertTrue(screenTexts(home).contains("6.21")) // 10 km in miles
+        } finally {
+            java.util.Locale.setDefault(kept)
+        }
+    }
+
+    @Test
     fun aPracticeRunKeepsItsOwnTablesAndItsFeedbackIsSent() {
         startServer()
         val home = logIn("priya.vr@example.com")
