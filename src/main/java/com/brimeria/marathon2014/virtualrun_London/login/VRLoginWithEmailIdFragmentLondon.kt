@@ -678,6 +678,7 @@ class VRLoginWithEmailIdFragmentLondon : AbstractFragment(), View.OnClickListene
      * The progress bar shown for the key fetch is not hidden here.
      */
     override fun onPublicKeyResponseFailure(errMsg: String?) {
+        hideProgress()
         Toast.makeText(mContext, "Can not login", Toast.LENGTH_SHORT)
             .show()
     }
