@@ -15,7 +15,7 @@ class VRSearchAndTrackingPresenterLondon
     var mView: WeakReference<IVRSearchAndTrackingViewLondon>? = null
     private var mModel: IVRSearchAndTrackingModelLondon? = null
 
-    // Reading view here also throws after onDestroy; the null check only covers a collected view.
+    // After onDestroy or once the view is collected, view is null and no context is returned.
     override fun getAppContext(): Context? = if (view != null) {
             this.view!!.getAppContext()
         } else null
@@ -24,14 +24,14 @@ class VRSearchAndTrackingPresenterLondon
             this.view!!.getActivityContext()
         } else null
 
-    // Throws once onDestroy has cleared mView, so any view call after destroy raises
-    // NullPointerException rather than being skipped. Returns null if the view was collected.
+    // Null once onDestroy has cleared mView or the view was collected, so any view call after
+    // destroy is skipped.
     val view: IVRSearchAndTrackingViewLondon?
         get() {
             if (mView != null) {
                 return mView!!.get()
             } else {
-                throw NullPointerException("View unavailable")
+                return null
             }
         }
 
