@@ -48,7 +48,8 @@ class CurrentLocationRepositiry_TestRun_London(resourceContext: Context?) {
                 // Stored unrounded, unlike the other numeric fields, e.g. 12.5 becomes "12.5".
                 savedInitialData?.splitTime = splitTime.toString()
 
-                locationDatabase?.daoAccess()?.insertLocation(savedInitialData)
+                if (savedInitialData != null)
+                    locationDatabase?.daoAccess()?.insertLocation(savedInitialData)
 
 
                 return null
