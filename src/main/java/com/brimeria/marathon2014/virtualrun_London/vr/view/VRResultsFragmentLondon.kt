@@ -87,9 +87,15 @@ class VRResultsFragmentLondon() :
         savedInstanceState: Bundle?
     ): View {
         if (mRunnerInfo == null) mRunnerInfo = arguments?.getParcelable("TRACKING_GRAPH_DATA")
+        savedInstanceState?.getParcelable<Uri>("selfieCameraImageUri")?.let { selfieCameraImageUri = it }
         _binding = IncludeVirtualRunResultsBinding.inflate(inflater, container, false)
         defaultTimeTakenLabel = binding.incElapseActive.tvTimetaken.text
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        selfieCameraImageUri?.let { outState.putParcelable("selfieCameraImageUri", it) }
     }
 
     /**
