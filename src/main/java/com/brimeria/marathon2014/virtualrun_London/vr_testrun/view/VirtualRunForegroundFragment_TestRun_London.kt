@@ -101,6 +101,7 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("selfieCameraImageUri")?.let { selfieCameraImageUri = it }
         (activity as BaseActivity).supportActionBar?.let {
             ViewUtils.customizeActionBar(mContext, resources.getString(R.string.virtual_run_text), it)
         }
@@ -453,6 +454,11 @@ class VirtualRunForegroundFragment_TestRun_London : AbstractFragment(), CheckSer
             intent.putExtra("imageUri", selfieCameraImageUri.toString())
             startActivity(intent)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        selfieCameraImageUri?.let { outState.putParcelable("selfieCameraImageUri", it) }
     }
     // endregion
 
