@@ -126,6 +126,7 @@ class VRPhysicalProfileFragmentLondon : AbstractFragment() , IVRViewLondon,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("selfieCameraImageUri")?.let { selfieCameraImageUri = it }
         // The host activity must be a BaseActivity, or this cast throws.
         val actionBar = (activity as BaseActivity).supportActionBar
         if (actionBar != null) {
@@ -568,6 +569,11 @@ class VRPhysicalProfileFragmentLondon : AbstractFragment() , IVRViewLondon,
         } catch (e: Exception) {
 
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        selfieCameraImageUri?.let { outState.putParcelable("selfieCameraImageUri", it) }
     }
 
     companion object {
