@@ -73,9 +73,9 @@ interface VirtualRunUserHistoryDao_TestRun_London {
     fun deleteAll()
 
     /**
-     * Only two columns are read into the bean, so its other fields keep their defaults. LIMIT 1
-     * means the list holds at most the last row's location.
+     * The bean's columns are read by name (run_status as runnerStatus). LIMIT 1 means the list
+     * holds at most the last row's location.
      */
-    @Query("select location_id,location_name from user_location_history ORDER BY id DESC LIMIT 1")
+    @Query("select latitude,longitude,time,run_status as runnerStatus from user_location_history ORDER BY id DESC LIMIT 1")
     fun fetchFinalDataService(): List<VRRunLondon>?
 }
