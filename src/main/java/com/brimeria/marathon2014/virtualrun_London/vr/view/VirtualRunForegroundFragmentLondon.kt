@@ -350,7 +350,7 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
         val pace = splitTime / splitDistance
         val status = if (pace <= HIGHEST_PACE) FinishStatusLondon.RE.toString() else FinishStatusLondon.A.toString()
         if (status == FinishStatusLondon.A.toString()) {
-            sDistance = (sDistance + splitDistance).coerceAtMost(targetDistance)
+            sDistance = (sDistance + splitDistance).let { if (targetDistance > 0.0) it.coerceAtMost(targetDistance) else it }
             repository?.insertLocation("S", start, here, sDistance, pace, splitDistance, splitTime)
             mLStart = here
             preActtime = currActtime
