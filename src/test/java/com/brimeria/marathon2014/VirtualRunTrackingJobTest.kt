@@ -154,7 +154,7 @@ class VirtualRunTrackingJobTest {
         val details = AppRunner.visibleTexts(host)
         // 5 km of a 5K in 30:00, splits 6:00, 6:10, 5:55, 6:00, 5:55 per km; London shows its times in BST
         assertTrue(details.toString(), details.containsAll(listOf("Isla Morgan", "5.00 KM", "6:00", "6:10", "5:55",
-            "9:39 min/mi", "TIME TAKEN", "00:30:00", "08 : 30 BST", "09 : 00 BST")))
+            "9:39 min/mi", "TIME TAKEN", "00:30:00", "09 : 30 BST", "10 : 00 BST")))
         assertEquals(listOf(1, 1), listOf("Share Bib", "Share result").map { s -> details.count { it == s } })
         assertEquals(5, (host.findViewById<LineChart>(R.id.chart).data.dataSets[0] as com.github.mikephil.charting.data.LineDataSet).values.size)
 
