@@ -15,6 +15,7 @@ import android.graphics.Matrix
 import android.hardware.Camera
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.Settings
@@ -85,7 +86,9 @@ class CamerPreviewActivity : BaseActivity(), SurfaceHolder.Callback, View.OnClic
         var finalImgBmp: Bitmap? = null
         private val sPermissions_external_storage = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         private const val PERMISSION_REQUEST_CODE = 77
-        private val sPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The picture goes to the app's own folder, which needs no storage permission from Android 10.
+        private val sPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(Manifest.permission.CAMERA)
+            else arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         private const val STORAGE_PERMISSION_REQUEST_CODE = 111
 
         /**
@@ -178,11 +181,9 @@ class CamerPreviewActivity : BaseActivity(), SurfaceHolder.Callback, View.OnClic
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            // Indexes 0, 1 and 2 follow the order of sPermissions: camera, write storage, read
-            // storage. An empty result (a cancelled request) counts as a denied camera permission.
-            PERMISSION_REQUEST_CODE -> if (grantResults.size > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-                    grantResults[1] == PackageManager.PERMISSION_GRANTED &&
-                    grantResults[2] == PackageManager.PERMISSION_GRANTED ) {
+            // Index 0 is the camera, as in sPermissions. An empty result (a cancelled request)
+            // counts as a denied camera permission.
+            PERMISSION_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 startSurfaceCamera()
 
             } else {
@@ -794,9 +795,9 @@ class CamerPreviewActivity : BaseActivity(), SurfaceHolder.Callback, View.OnClic
     }
 
     private fun requestForStoragePermission() {
-        // The request is made only when both storage permissions are missing; if either is
-        // granted, the image is saved right away.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Before Android 10 the request is made only when both storage permissions are missing; if
+        // either is granted, or from Android 10, the image is saved right away.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED
             && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED) {
