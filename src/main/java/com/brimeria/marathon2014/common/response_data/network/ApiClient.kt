@@ -1,5 +1,6 @@
 package com.brimeria.marathon2014.common.response_data.network
 
+import com.brimeria.marathon2014.BuildConfig
 import com.brimeria.marathon2014.common.response_data.utils.GlobalCodes
 import com.brimeria.marathon2014.common.response_data.utils.LibrarySharedPreferenceManager
 import com.brimeria.marathon2014.common.response_data.utils.MyApp
@@ -31,7 +32,7 @@ object ApiClient {
         get() {
 
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            interceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             val client = OkHttpClient.Builder()
                     .addInterceptor(interceptor)
                     .build()
