@@ -195,6 +195,17 @@ class SettingsJobTest {
         assertTrue(AppRunner.visibleTexts(about).contains(app.getString(R.string.error_no_data_available)))
     }
 
+    @Test
+    fun aboutRefreshAfterAnErrorLoadsTheServerText() {
+        server.stop()
+        val about = open(R.id.menu_about)
+        assertEquals(2, about.findViewById<ViewFlipper>(R.id.view_flipper_about).displayedChild)
+        server = StubServer.start(StubServer.DEFAULT_PORT)
+        about.findViewById<View>(R.id.errorLayout).findViewById<View>(R.id.iv_common_refresh).performClick()
+        AppRunner.settle()
+        assertTrue(AppRunner.visibleTexts(about).any { it.startsWith("The official app of the City Marathon") })
+    }
+
     private fun openSos(): Activity {
         val host = open(R.id.menu_settings)
         assertTrue(host.findViewById<View>(R.id.iv_toolbar_gif).isShown)
