@@ -277,6 +277,18 @@ class SettingsJobTest {
     }
 
     @Test
+    fun pushWithANotificationBodyAndDataShowsTheBody() {
+        val message = RemoteMessage.Builder("000000000000@fcm.googleapis.com")
+            .addData("gcm.n.e", "1")
+            .addData("gcm.n.body", "Bag drop closes at 07:30")
+            .addData("module_name", "FAQ")
+            .build()
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(message)
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Bag drop closes at 07:30", shown.extras.getString(NotificationCompat.EXTRA_TEXT))
+    }
+
+    @Test
     fun newTokenFromFcmIsSaved() {
         FcmToken.issued = "fcm-token-2"
         try {
