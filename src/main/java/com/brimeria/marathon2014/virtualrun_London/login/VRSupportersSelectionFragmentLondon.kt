@@ -340,16 +340,16 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
                 // The field must hold a valid email even for delete, so a slot whose field has
                 // been cleared cannot be deleted.
                 if (isValidEmail(binding.spectatorEmail1.text.toString())) {
-                    if (binding.btnSubmit1.text ===
+                    if (binding.btnSubmit1.text.toString() ==
                             requireContext().getString(R.string.supporters_selection_submit) && editflag1 == 1) {
                         supporterEdit(binding.spectatorEmail1.text.toString(), 1)
-                    } else if (binding.btnSubmit1.text ===
+                    } else if (binding.btnSubmit1.text.toString() ==
                             requireContext().getString(R.string.supporters_selection_submit) && editflag1 == 0) {
                         supporterAdd(binding.spectatorEmail1.text.toString(), 1)
                         // Marks this slot so that supporterAddHide locks it after the add
                         // succeeds.
                         addflag1 = 1
-                    } else if (binding.btnSubmit1.text === requireContext().getString(R.string.vr_delete)) {
+                    } else if (binding.btnSubmit1.text.toString() == requireContext().getString(R.string.vr_delete)) {
                         supporterDelete(1)
                         // Both flags are set so that the delete result resets this slot in
                         // supporterDeleteHide.
@@ -362,14 +362,14 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
                 }
             }
             R.id.btn_submit_2 -> if (isValidEmail(binding.spectatorEmail2.text.toString())) {
-                if (binding.btnSubmit2.text === requireContext().getString(R.string.supporters_selection_submit)
+                if (binding.btnSubmit2.text.toString() == requireContext().getString(R.string.supporters_selection_submit)
                         && editflag2 == 1) {
                     supporterEdit(binding.spectatorEmail2.text.toString(), 2)
-                } else if (binding.btnSubmit2.text === requireContext().getString(R.string.supporters_selection_submit)
+                } else if (binding.btnSubmit2.text.toString() == requireContext().getString(R.string.supporters_selection_submit)
                         && editflag2 == 0) {
                     supporterAdd(binding.spectatorEmail2.text.toString(), 2)
                     addflag2 = 1
-                } else if (binding.btnSubmit2.text === requireContext().getString(R.string.vr_delete)) {
+                } else if (binding.btnSubmit2.text.toString() == requireContext().getString(R.string.vr_delete)) {
                     supporterDelete(2)
                     addflag2 = 1
                     deleteflag2 = 1
@@ -378,15 +378,15 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
                 Toast.makeText(context, requireContext().getString(R.string.supporterEmail_error_message), Toast.LENGTH_LONG).show()
             }
             R.id.btn_submit_3 -> if (isValidEmail(binding.spectatorEmail3.text.toString())) {
-                if (binding.btnSubmit3.text === requireContext().getString(R.string.supporters_selection_submit
+                if (binding.btnSubmit3.text.toString() == requireContext().getString(R.string.supporters_selection_submit
                         ) && editflag3 == 1) {
                     supporterEdit(binding.spectatorEmail3.text.toString(), 3)
-                } else if (binding.btnSubmit3.text === requireContext().getString(R.string.supporters_selection_submit
+                } else if (binding.btnSubmit3.text.toString() == requireContext().getString(R.string.supporters_selection_submit
                         ) && editflag3 == 0
                 ) {
                     supporterAdd(binding.spectatorEmail3.text.toString(), 3)
                     addflag3 = 1
-                } else if (binding.btnSubmit3.text === requireContext().getString(R.string.vr_delete)) {
+                } else if (binding.btnSubmit3.text.toString() == requireContext().getString(R.string.vr_delete)) {
                     supporterDelete(3)
                     addflag3 = 1
                     deleteflag3 = 1
@@ -708,7 +708,7 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
      * becomes visible.
      */
     private fun supporterAddHide() {
-        if (binding.btnSubmit1.getText() === requireContext().getString(R.string.supporters_selection_submit)
+        if (binding.btnSubmit1.getText().toString() == requireContext().getString(R.string.supporters_selection_submit)
                 && addflag1 == 1&& binding.spectatorEmail1.getText().isNullOrEmpty().not()) {
             binding.spectatorEmail1.setEnabled(false)
             binding.spectatorEmail1.setBackgroundResource(R.color.common_divider_light)
@@ -717,7 +717,7 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
             addflag1 = 0
             editflag2 = 0
             editflag3 = 0
-        } else if(binding.btnSubmit2.getText() ===
+        } else if(binding.btnSubmit2.getText().toString() ==
                 requireContext().getString(R.string.supporters_selection_submit) && addflag2 == 1&& binding.spectatorEmail2.getText().isNullOrEmpty().not()) {
             binding.spectatorEmail2.setEnabled(false)
             binding.spectatorEmail2.setBackgroundResource(R.color.common_divider_light)
@@ -726,7 +726,7 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
             addflag2 = 0
             editflag2 = 0
             editflag3 = 0
-        } else if(binding.btnSubmit3.getText() ===
+        } else if(binding.btnSubmit3.getText().toString() ==
                 requireContext().getString(R.string.supporters_selection_submit)&& addflag3 == 1&& binding.spectatorEmail3.getText().isNullOrEmpty().not()) {
             binding.spectatorEmail3.setEnabled(false)
             binding.spectatorEmail3.setBackgroundResource(R.color.common_divider_light)
@@ -739,21 +739,21 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
     }
 
     private fun supporterEditHide() {
-        if (binding.btnSubmit1.getText() === requireContext().getString(R.string.supporters_selection_submit)
+        if (binding.btnSubmit1.getText().toString() == requireContext().getString(R.string.supporters_selection_submit)
                 && editflag1 == 1) {
             binding.spectatorEmail1.setEnabled(false)
             binding.spectatorEmail1.setBackgroundResource(R.color.common_divider_light)
             binding.btnEdit1.setText(requireContext().getString(R.string.vr_edit))
             binding.btnSubmit1.setText(requireContext().getString(R.string.vr_delete))
             editflag1 = 0
-        } else if (binding.btnSubmit2.getText() === requireContext().getString(R.string.supporters_selection_submit)
+        } else if (binding.btnSubmit2.getText().toString() == requireContext().getString(R.string.supporters_selection_submit)
                 && editflag2 == 1) {
             binding.spectatorEmail2.setEnabled(false)
             binding.spectatorEmail2.setBackgroundResource(R.color.common_divider_light)
             binding.btnEdit2.setText(requireContext().getString(R.string.vr_edit))
             binding.btnSubmit2.setText(requireContext().getString(R.string.vr_delete))
             editflag1 = 0
-        } else if (binding.btnSubmit3.getText() === requireContext().getString(R.string.supporters_selection_submit)
+        } else if (binding.btnSubmit3.getText().toString() == requireContext().getString(R.string.supporters_selection_submit)
                 && editflag3 == 1) {
             binding.spectatorEmail3.setEnabled(false)
             binding.spectatorEmail3.setBackgroundResource(R.color.common_divider_light)
@@ -800,15 +800,15 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
      * labels.
      */
     private fun supporterCanceled() {
-        if (binding.btnEdit1.getText() === requireContext().getString(R.string.supporters_selection_cancel)) {
+        if (binding.btnEdit1.getText().toString() == requireContext().getString(R.string.supporters_selection_cancel)) {
             binding.spectatorEmail1.setEnabled(false)
             binding.btnEdit1.setText(requireContext().getString(R.string.vr_edit))
             binding.btnSubmit1.setText(requireContext().getString(R.string.vr_delete))
-        } else if (binding.btnEdit2.getText() ===  requireContext().getString(R.string.supporters_selection_cancel)) {
+        } else if (binding.btnEdit2.getText().toString() ==  requireContext().getString(R.string.supporters_selection_cancel)) {
             binding.spectatorEmail2.setEnabled(false)
             binding.btnEdit2.setText( requireContext().getString(R.string.vr_edit))
             binding.btnSubmit2.setText(requireContext().getString(R.string.vr_delete))
-        } else if (binding.btnEdit3.getText() ===  requireContext().getString(R.string.supporters_selection_cancel)) {
+        } else if (binding.btnEdit3.getText().toString() ==  requireContext().getString(R.string.supporters_selection_cancel)) {
             binding.spectatorEmail3.setEnabled(false)
             binding.btnEdit3.setText( requireContext().getString(R.string.vr_edit))
             binding.btnSubmit3.setText( requireContext().getString(R.string.vr_delete))
@@ -858,22 +858,22 @@ class VRSupportersSelectionFragmentLondon : AbstractFragment(), IVRViewLondon, O
     private fun supporterAdd(email: String, flag: Int) {
         if (NetworkUtils.isOnline(mContext)) {
             showProgress()
-            if (binding.btnSubmit1.getText() === requireContext().getString(R.string.supporters_selection_submit)
+            if (binding.btnSubmit1.getText().toString() == requireContext().getString(R.string.supporters_selection_submit)
                     && flag == 1) {
                 supporterId = 1
-            } else if (binding.btnSubmit2.getText() === requireContext().getString(R.string.supporters_selection_submit)
+            } else if (binding.btnSubmit2.getText().toString() == requireContext().getString(R.string.supporters_selection_submit)
                     && flag == 2
             ) {
                 supporterId = 2
-            } else if (binding.btnSubmit3.getText() === requireContext().getString(R.string.supporters_selection_submit)
+            } else if (binding.btnSubmit3.getText().toString() == requireContext().getString(R.string.supporters_selection_submit)
                     && flag == 3
             ) {
                 supporterId = 3
             }
             val userAdd = SupporterEmailRequestLondon(email, supporterId)
-            if (binding.btnSubmit1.getText() === requireContext().getString(R.string.supporters_selection_submit)
-                    && binding.btnSubmit2.getText() ===  requireContext().getString(R.string.supporters_selection_submit)
-                    && binding.btnSubmit3.getText() ===  requireContext().getString(R.string.supporters_selection_submit)
+            if (binding.btnSubmit1.getText().toString() == requireContext().getString(R.string.supporters_selection_submit)
+                    && binding.btnSubmit2.getText().toString() ==  requireContext().getString(R.string.supporters_selection_submit)
+                    && binding.btnSubmit3.getText().toString() ==  requireContext().getString(R.string.supporters_selection_submit)
             ) {
                 showConfirmationDialog(object : DialogSingleButtonListener {
                     override fun onYESButtonClicked(dialog: DialogInterface?) {
