@@ -163,9 +163,11 @@ class VRTrackedRunnerAdapter(private var mRunnerObj: java.util.ArrayList<VRUserL
             // This reads holder.adapterPosition when the click happens, not the position captured
             // at bind time. That way the delete uses the row's current index even after moves.
             holder.tvDelete.setOnClickListener {
+                val deletePosition = holder.adapterPosition
+                if (deletePosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mListener.onItemClickDeleteRunner(
-                    mRunnerObj?.get(holder.adapterPosition),
-                    holder.adapterPosition
+                    mRunnerObj?.get(deletePosition),
+                    deletePosition
                 )
                 try {
                     AnalyticsUtil.trackEvent(
