@@ -58,9 +58,9 @@ class VirtualUserRunHistoryRepository_London(resourceContext: Context) {
                     // language is.
                     histor.runDistance = String.format(Locale.ENGLISH, "%.2f", dist?.toDouble())
                     // The distance is in metres and is stored here in kilometres. For example,
-                    // "1234.5" becomes "1.23". Unlike the neighbouring fields, this uses the
-                    // default locale.
-                    histor.graphDistance = String.format("%.2f", dist?.toDouble()?.div(1000))
+                    // "1234.5" becomes "1.23". Like the neighbouring fields, this uses
+                    // Locale.ENGLISH.
+                    histor.graphDistance = String.format(Locale.ENGLISH, "%.2f", dist?.toDouble()?.div(1000))
                     histor.splitDistance = String.format(Locale.ENGLISH, "%.2f", splitDistance?.toDouble())
                     histor.splitTime = String.format(Locale.ENGLISH, "%.2f", splitTime)
                     // A pace that is not numeric is kept as the raw string instead of being
