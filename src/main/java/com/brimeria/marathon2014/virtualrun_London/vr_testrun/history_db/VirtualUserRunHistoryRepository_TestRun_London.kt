@@ -47,11 +47,11 @@ class VirtualUserRunHistoryRepository_TestRun_London(resourceContext: Context) {
                         // as "null", and a non-numeric dist throws before the insert.
                         userHistoryData.runDistance = String.format(Locale.ENGLISH,"%.2f",dist?.toDouble())
                         // Dividing by 1000 turns the distance into the graph unit, so 2500 becomes
-                        // "2.50"; this format uses the device locale and may write a comma.
-                        userHistoryData.graphDistance = String.format("%.2f",(dist?.toDouble()?.div(1000)))
+                        // "2.50"; Locale.ENGLISH keeps the dot separator here too.
+                        userHistoryData.graphDistance = String.format(Locale.ENGLISH,"%.2f",(dist?.toDouble()?.div(1000)))
                         userHistoryData.splitDistance = String.format(Locale.ENGLISH,"%.2f",splitDistance?.toDouble())
-                        // Four decimals are kept for split time, formatted with the device locale.
-                        userHistoryData.splitTime = String.format("%.4f",splitTime)
+                        // Four decimals are kept for split time, formatted with Locale.ENGLISH.
+                        userHistoryData.splitTime = String.format(Locale.ENGLISH,"%.4f",splitTime)
                         userHistoryData.pace = pace
                         try {
                             // latlng must be "lat,lng"; a missing second part or a bad number is
