@@ -411,9 +411,9 @@ class VirtualRunForegroundFragmentLondon : AbstractFragment(), IVRViewLondon, Ch
         var total = split.totalDistanceTillSplit
         var distance = split.distanceOfSplit
         val boundary = splitDistanceFromServer * number * 1000
-        // Totals within 500 m below the boundary are rounded to whole kilometres
+        // Totals within 500 m below the boundary are set to the boundary
         if ((total?.toDoubleOrNull() ?: 0.0) in (boundary - 500)..boundary) {
-            total = (((total?.toDoubleOrNull() ?: 0.0) / 1000).roundToInt() * 1000).toString()
+            total = boundary.roundToInt().toString()
             distanceOfSplit?.let { distance = ((it / 1000).roundToInt() * 1000).toString() }
         }
         val pace = try {
