@@ -68,11 +68,11 @@ class VRModelLondon(mPresenter: IVRPresenterLondon?) : IVRModelLondon {
     }
 
     /**
-     * The presenter is released only when the destruction is a configuration change. After that,
+     * The presenter is kept on a configuration change and released otherwise. After that,
      * callbacks still in flight call nothing.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
-        if (changingConfiguration) {
+        if (!changingConfiguration) {
             mPresenter = null
         }
     }
