@@ -22,11 +22,11 @@ import retrofit2.http.Query
 class VRSearchAndTrackingModelLondon(private var mPresenter: IVRSearchAndTrackingPresenterLondon?) : IVRSearchAndTrackingModelLondon
 {
     private var mContext: Context? = null
-    // The presenter is dropped only on a configuration change. Every later callback reaches it
-    // through a null-safe call, so a late reply is ignored.
+    // The presenter is kept on a configuration change and dropped otherwise. Every later callback
+    // reaches it through a null-safe call, so a late reply is ignored.
     override fun onDestroy(changingConfiguration: Boolean)
     {
-        if(changingConfiguration)
+        if(!changingConfiguration)
         {
             mPresenter = null
         }
