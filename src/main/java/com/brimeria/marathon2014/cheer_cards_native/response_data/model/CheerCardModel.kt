@@ -22,7 +22,7 @@ import retrofit2.http.POST
 /**
  * Model for cheer card templates and stickers: online it fetches from the network and caches the
  * body, offline it replays the cached JSON. All results go back through mPresenter, which may be
- * null after a configuration change, so every callback is a no-op then.
+ * null after a final destroy, so every callback is a no-op then.
  */
 class CheerCardModel(private var mPresenter: ICheerCardPresenter?) : ICheerCardModel {
 
@@ -33,10 +33,10 @@ class CheerCardModel(private var mPresenter: ICheerCardPresenter?) : ICheerCardM
     private val mContext = mPresenter?.getActivityContext()
 
     /**
-     * The presenter reference is dropped only for configuration changes; a plain destroy keeps it.
+     * The presenter reference is kept across configuration changes; a plain destroy drops it.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
-        if (changingConfiguration) {
+        if (!changingConfiguration) {
             mPresenter = null
         }
     }
