@@ -5,12 +5,13 @@ import com.brimeria.marathon2014.common.response_data.IBaseModel
 import com.brimeria.marathon2014.photo.response_data.presenter.IPhotoPresenter
 
 /**
- * Model of the photos screen; it holds the presenter until a configuration change drops it.
+ * Model of the photos screen; it holds the presenter across a configuration change and drops it
+ * on a final destroy.
  */
 class PhotoModel(private var mPresenter: IPhotoPresenter?) : IBaseModel {
 
     override fun onDestroy(isChangingConfiguration: Boolean) {
-        if (isChangingConfiguration) {
+        if (!isChangingConfiguration) {
             mPresenter = null
         }
     }
