@@ -24,11 +24,11 @@ class SearchAndTrackingModel(presenter: ISearchAndTrackingPresenter?) :
     private var mPresenter: ISearchAndTrackingPresenter? = presenter
     private var mContext: Context? = null
     /**
-     * The presenter is dropped only on a configuration change; in every other case it stays
-     * referenced and later callbacks still reach it.
+     * The presenter is kept across a configuration change; in every other case it is dropped
+     * and later callbacks reach no one.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
-        if (changingConfiguration)
+        if (!changingConfiguration)
             mPresenter = null
     }
 
