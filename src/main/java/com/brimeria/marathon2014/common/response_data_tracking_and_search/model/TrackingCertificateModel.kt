@@ -100,11 +100,11 @@ class TrackingCertificateModel(presenter: ITrackingCertificatePresenter?) : ITra
     }
 
     /**
-     * The presenter reference is cleared only on a configuration change, so callbacks arriving
-     * afterwards are silently dropped.
+     * The presenter reference is kept across a configuration change and cleared otherwise, so
+     * callbacks arriving after a final destroy are silently dropped.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
-        if (changingConfiguration)
+        if (!changingConfiguration)
             mPresenter = null
     }
 
