@@ -7,12 +7,10 @@ import com.brimeria.marathon2014.common.response_data_tracking_and_search.view.I
 import java.lang.ref.WeakReference
 
 class TrackingCertificatePresenter(view : ITrackingCertificateView?) : ITrackingCertificatePresenter {
-    @Throws(NullPointerException::class)
     fun getView() : ITrackingCertificateView? {
-        // Throws once onDestroy has cleared mView; a view that was only garbage-collected returns
-        // null and the call is skipped.
-        mView ?: throw NullPointerException("View unavailable")
-        return mView!!.get()
+        // Returns null once onDestroy has cleared mView, or when the view was garbage-collected,
+        // and the call is skipped.
+        return mView?.get()
     }
 
     private var mModel: ITrackingCertificateModel? = null
