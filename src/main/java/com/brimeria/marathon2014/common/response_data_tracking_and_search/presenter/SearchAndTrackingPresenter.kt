@@ -10,12 +10,10 @@ import com.brimeria.marathon2014.common.response_data_tracking_and_search.view.I
 import java.lang.ref.WeakReference
 
 class SearchAndTrackingPresenter(view : ISearchAndTrackingView?) : ISearchAndTrackingPresenter {
-    @Throws(NullPointerException::class)
     fun getView() : ISearchAndTrackingView? {
-        // Throws once onDestroy has cleared mView, so callbacks arriving after destroy fail here;
-        // a collected view instead returns null.
-        mView ?: throw NullPointerException("View unavailable")
-        return mView!!.get()
+        // Returns null once onDestroy has cleared mView, so callbacks arriving after destroy are
+        // skipped, as they are for a collected view.
+        return mView?.get()
     }
 
     override fun getAppContext(): Context? {
