@@ -15,11 +15,8 @@ class LandingPagePresenter(view: ILandingPageView) : ILandingPagePresenter {
     private var mModel: ILandingPageModel? = null
     val view: ILandingPageView?
         get() {
-            // Null only after onDestroy, so any access to view after teardown throws instead of
-            // returning null. A view that has been collected but not destroyed gives null instead.
-            if (mView == null) {
-                throw NullPointerException("View Unavailable")
-            }
+            // Null after onDestroy, or once the view has been collected, so any access to view
+            // after teardown is skipped.
             return mView?.get()
         }
 
