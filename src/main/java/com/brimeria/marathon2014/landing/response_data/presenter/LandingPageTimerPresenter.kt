@@ -28,13 +28,9 @@ class LandingPageTimerPresenter(view: ILandingPageTimerView) : ILandingPageTimer
 
     val view: ILandingPageTimerView?
         get() {
-            if (mView == null) {
-                // Throws once onDestroy has run. Callers that use view after teardown, including
-                // the getActivityContext calls in the fallback branches, will crash instead of
-                // skipping.
-                throw NullPointerException("View Unavailable")
-            }
-            return mView!!.get()
+            // Null once onDestroy has run, so callers that use view after teardown, including
+            // the getActivityContext calls in the fallback branches, skip instead of crashing.
+            return mView?.get()
         }
 
     override fun setView(view: ILandingPageTimerView) {
