@@ -310,15 +310,17 @@ class VRTimerWidgetProfile : LinearLayout {
                         }
                         rlTimer?.visibility = View.VISIBLE
                         showTimer()
-                        mCounter?.cancel()
-                        Log.d("@@@", "onFinish: ")
-                        // Set once the day count has gone below zero and the display has been
-                        // zeroed.
-                        LibrarySharedPreferenceManager.saveBooleanDataInPref(
-                            mContext as Activity,
-                            "IS_TIMER_GONE",
-                            true
-                        )
+                        if (iDay < 0) {
+                            mCounter?.cancel()
+                            Log.d("@@@", "onFinish: ")
+                            // Set once the day count has gone below zero and the display has been
+                            // zeroed.
+                            LibrarySharedPreferenceManager.saveBooleanDataInPref(
+                                mContext as Activity,
+                                "IS_TIMER_GONE",
+                                true
+                            )
+                        }
                     }
                 }
             }
