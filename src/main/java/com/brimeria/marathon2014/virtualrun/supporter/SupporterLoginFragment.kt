@@ -504,9 +504,6 @@ class SupporterLoginFragment: AbstractFragment(),View.OnClickListener, ILandingP
         // Only this exact server message starts the local lock; any other failure text just
         // re-enables the request button.
         if (message == "Too many OTP requests from this user, please try again after 15 minutes") {
-            // The failure message is written where the session id is normally kept, so a login
-            // attempted now sends this text as the session id.
-            SharedPreferenceManager.saveStringDataInPref(requireContext(), getString(R.string.sessionid), message)
             Calendar.getInstance().also {
                 // Stores the email and the moment of the lock so the lock start can be read back
                 // later.
@@ -567,6 +564,7 @@ class SupporterLoginFragment: AbstractFragment(),View.OnClickListener, ILandingP
                 binding.tvResendOtp.setBackgroundResource(R.drawable.vr_underline_drawable)
                 binding.tvLogin.isEnabled = true
                 binding.tvLogin.setBackgroundResource(R.drawable.common_btn_submit)
+                binding.tvReqOtp.isEnabled = true
                 binding.tvErrorMessage.visibility = View.GONE
 
             }
