@@ -93,6 +93,7 @@ class TrackingGraphVR : LinearLayout {
 
             var xAxis: com.github.mikephil.charting.components.XAxis = chart.getXAxis()
             xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
+            xAxis.setValueFormatter(null)
 
             if (splitValues != null && splitValues.isNotEmpty()) {
                 xAxis.resetAxisMaximum()
