@@ -121,8 +121,8 @@ class VRTrackingRunnerFeatures : LinearLayout, View.OnClickListener {
     }
 
     /**
-     * A null context leaves every view untouched, including click listeners. Only viewOnMap and
-     * isDonate are read; the other flags have no effect here.
+     * A null context leaves every view untouched, including click listeners. Only viewOnMap,
+     * isDonate and shareResults are read; the other flags have no effect here.
      */
     fun setFeatures(context: Context?, viewOnMap: Boolean, viewPhotos: Boolean,
                     shareResults: Boolean, isDonate: Boolean, viewCard: Boolean, shareTracking: Boolean) {
@@ -137,10 +137,9 @@ class VRTrackingRunnerFeatures : LinearLayout, View.OnClickListener {
 
         if (context != null) {
             setEnabledOrDisabled(context, viewOnMap, tvMap, context.resources.getDrawable(R.drawable.split_details_map), context.resources.getDrawable(R.drawable.split_details_map_inactive))
-            // Both the cheer-card and share-result views follow isDonate, so they are always
-            // enabled or disabled together.
+            // The cheer-card view follows isDonate and the share-result view follows shareResults.
             setEnabledOrDisabled(context, isDonate, tvCreateCheerCard, context.resources.getDrawable(R.drawable.split_details_create_cheer_cards), context.resources.getDrawable(R.drawable.split_details_create_cheer_cards_inactive))
-            setEnabledOrDisabled(context, isDonate, tvShareResult, context.resources.getDrawable(R.drawable.split_details_share_runner), context.resources.getDrawable(R.drawable.split_details_share_runner_inactive))
+            setEnabledOrDisabled(context, shareResults, tvShareResult, context.resources.getDrawable(R.drawable.split_details_share_runner), context.resources.getDrawable(R.drawable.split_details_share_runner_inactive))
         }
     }
 
