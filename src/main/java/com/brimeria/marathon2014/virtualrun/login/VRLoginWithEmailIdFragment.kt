@@ -823,6 +823,7 @@ class VRLoginWithEmailIdFragment : AbstractFragment(), View.OnClickListener, ILa
     }
 
     override fun onPublicKeyResponseFailure(message: String?) {
+        hideProgress()
         Toast.makeText(requireContext(), "Can not login", Toast.LENGTH_SHORT).show()
     }
 
