@@ -961,10 +961,11 @@ class VRModel(private var mPresenter: IVRPresenter?) : IVRModel {
     }
 
     /**
-     * The presenter is dropped only on a configuration change; later callbacks then do nothing.
+     * The presenter is kept across a configuration change and dropped otherwise; later callbacks
+     * then do nothing.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
-        if (changingConfiguration) {
+        if (!changingConfiguration) {
             mPresenter = null
         }
     }
