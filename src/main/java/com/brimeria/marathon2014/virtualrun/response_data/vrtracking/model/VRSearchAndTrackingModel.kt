@@ -20,18 +20,17 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Holds the presenter strongly; onDestroy clears it only on a configuration change, so callbacks
- * that arrive afterwards find no presenter and are dropped.
+ * Holds the presenter strongly; onDestroy clears it unless the configuration is changing, so
+ * callbacks that arrive afterwards find no presenter and are dropped.
  */
 class VRSearchAndTrackingModel(mPresenter: IVRSearchAndTrackingPresenter?) : IVRSearchAndTrackingModel {
     private var mPresenter: IVRSearchAndTrackingPresenter? = null
     private var mContext: Context? = null
     /**
-     * On a configuration change the presenter is dropped so a fresh one can be attached later;
-     * otherwise the reference is kept.
+     * On a configuration change the presenter is kept; otherwise the reference is dropped.
      */
     override fun onDestroy(changingConfiguration: Boolean) {
-        if (changingConfiguration) {
+        if (!changingConfiguration) {
             this.mPresenter = null
         }
     }
