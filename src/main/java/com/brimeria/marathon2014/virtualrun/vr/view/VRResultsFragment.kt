@@ -91,6 +91,12 @@ class VRResultsFragment() : AbstractFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (mRunnerInfo == null) mRunnerInfo = arguments?.getParcelable("TRACKING_GRAPH_DATA")
+        savedInstanceState?.getParcelable<Uri>("selfieCameraImageUri")?.let { selfieCameraImageUri = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        selfieCameraImageUri?.let { outState.putParcelable("selfieCameraImageUri", it) }
     }
 
     override fun onCreateView(
