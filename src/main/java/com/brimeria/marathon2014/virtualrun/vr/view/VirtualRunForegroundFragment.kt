@@ -125,6 +125,7 @@ class VirtualRunForegroundFragment : AbstractFragment(), IVRView, CheckServiceCo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("selfieCameraImageUri")?.let { selfieCameraImageUri = it }
         (activity as? BaseActivity)?.supportActionBar?.let {
             ViewUtils.customizeActionBar(mContext, resources.getString(R.string.virtual_run_text), it)
         }
@@ -521,6 +522,11 @@ class VirtualRunForegroundFragment : AbstractFragment(), IVRView, CheckServiceCo
             intent.putExtra("imageUri", selfieCameraImageUri.toString())
             startActivity(intent)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        selfieCameraImageUri?.let { outState.putParcelable("selfieCameraImageUri", it) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
