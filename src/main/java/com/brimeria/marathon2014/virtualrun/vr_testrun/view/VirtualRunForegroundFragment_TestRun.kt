@@ -104,6 +104,7 @@ class VirtualRunForegroundFragment_TestRun : AbstractFragment(), CheckServiceCon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("selfieCameraImageUri")?.let { selfieCameraImageUri = it }
         (activity as? BaseActivity)?.supportActionBar?.let {
             ViewUtils.customizeActionBar(mContext, resources.getString(R.string.practice_run_text), it)
         }
@@ -486,6 +487,11 @@ class VirtualRunForegroundFragment_TestRun : AbstractFragment(), CheckServiceCon
             intent.putExtra("imageUri", selfieCameraImageUri.toString())
             startActivity(intent)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        selfieCameraImageUri?.let { outState.putParcelable("selfieCameraImageUri", it) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
