@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end: spectator guide and runner photos (issue 12).
+ * Stand-in for the app's back end: spectator guide and runner photos.
  *   GET  pages/spectator_guide?<query>   the guide page; the query is LibraryUtils.encodeString("bibNo=..&UUID=..")
  *                                         (URL-safe base64): the runner, and each spot of guide.json as saved,
  *                                         passed or open. Its script saves the chosen spots through updateEntry.

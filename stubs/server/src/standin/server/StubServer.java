@@ -9,7 +9,7 @@
  *
  * Requests are dispatched on the endpoint name at the end of the path ("Time", "openAPI/publicKey",
  * "user/search/{key}"), whatever base-URL prefix comes before it. Endpoints are registered per area
- * in the *Api classes; later issues add theirs there.
+ * in the *Api classes.
  */
 package standin.server;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end: race videos (issue 13), from videos.json (BASE_URL_COMMON).
+ * Stand-in for the app's back end: race videos, from videos.json (BASE_URL_COMMON).
  *   POST areYouReady        WatchLiveRequest{marathonName, lang, module}
  *                           -> WatchLiveData{status, areYouReady[{video_link, title, content, views}]}
  *                           the preparation videos in the asked language (else English), in their order.

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StubServer
 
-/** Leaderboard (J7), race ambassadors (J6) and the live tracking map (J5), from the drawer host. */
+/** Leaderboard, race ambassadors and the live tracking map, from the drawer host. */
 @RunWith(RobolectricTestRunner::class)
 class AmbassadorLeaderboardJobTest {
 

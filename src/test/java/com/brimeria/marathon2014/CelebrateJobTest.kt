@@ -70,8 +70,8 @@ import java.nio.FloatBuffer
 import java.time.Duration
 
 /**
- * Celebrate this run (drawer 507): selfie frames (J25), cheer cards (J26), the AR medal (J24) and the
- * share bib of a followed runner (J37). The camera and the display surface are the device's: the
+ * Celebrate this run (drawer 507): selfie frames, cheer cards, the AR medal and the
+ * share bib of a followed runner. The camera and the display surface are the device's: the
  * picture the camera takes and the surface the preview draws on are handed in through [DeviceCamera]
  * and [DisplaySurface]; the gallery's storage is a stream the test holds.
  */

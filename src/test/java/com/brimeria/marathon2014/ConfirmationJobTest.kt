@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.server.StubServer
 
-/** J35: the confirmation form: in-person login, the confirmation pages with the QR code, and e-mail registration. */
+/** The confirmation form: in-person login, the confirmation pages with the QR code, and e-mail registration. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmationJobTest {
 

@@ -35,7 +35,7 @@ import java.nio.file.Files
 import java.time.Duration
 
 /**
- * Course map (J12) and places of interest (J13) from the drawer. Google Play services, which draws the map,
+ * Course map and places of interest from the drawer. Google Play services, which draws the map,
  * is absent here: the route, checkpoints and hotspots are checked where the app's presenters hand them,
  * the map fragment's state and its hotspot panel.
  */

@@ -45,7 +45,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-/** The home screen (job J2): countdown, quick links, fun fact, start-time calls, checklist reminder, post-race popup. */
+/** The home screen: countdown, quick links, fun fact, start-time calls, checklist reminder, post-race popup. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest {
 

@@ -47,7 +47,7 @@ import java.io.FileInputStream
 import java.net.URL
 import java.time.Duration
 
-/** J14-J17: CMS pages (FAQ, expo floor plan, disclaimer), events and race day, PDF documents, featured bios. */
+/** CMS pages (FAQ, expo floor plan, disclaimer), events and race day, PDF documents, featured bios. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InfoPagesJobTest.Pdfium::class], instrumentedPackages = ["com.shockwave.pdfium"])
 class InfoPagesJobTest {

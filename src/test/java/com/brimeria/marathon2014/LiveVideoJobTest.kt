@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import standin.server.StubServer
 
-/** Tune In Live (J18), the "Are you ready" videos (J21) and race highlights (J23), from the drawer host. */
+/** Tune In Live, the "Are you ready" videos and race highlights, from the drawer host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class LiveVideoJobTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StubServer
 
 /**
- * J34: a London physical runner logged in with booking reference and date of birth (drawer item 512)
+ * A London physical runner logged in with booking reference and date of birth (drawer item 512)
  * opens the event information with its QR code and the result; the GPS switch sends positions to the
  * timing provider. The same physical runner logged in by e-mail and code sees her event information.
  */

@@ -44,7 +44,7 @@ import standin.server.StubServer
 import java.io.File
 import java.nio.file.Files
 
-/** Race Ready from the drawer: start line (J19), race-day checklist and its reminder (J20), weather and lost & found (J22). */
+/** Race Ready from the drawer: start line, race-day checklist and its reminder, weather and lost & found. */
 @RunWith(RobolectricTestRunner::class)
 class RaceReadyJobTest {
 

@@ -47,7 +47,7 @@ import standin.server.StubServer
 import java.io.File
 
 /**
- * Settings, About, SOS, share bib and push (J37), from the drawer host as the app opens them. FCM is
+ * Settings, About, SOS, share bib and push, from the drawer host as the app opens them. FCM is
  * Google's service: the token it would issue is handed in through [FcmToken], and a push arrives as a
  * RemoteMessage given to the app's own messaging service.
  */

@@ -49,7 +49,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Spectator guide (J10) from a followed runner's details, and runner photos (J9) from the drawer. */
+/** Spectator guide from a followed runner's details, and runner photos from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp", shadows = [SpectatorPhotosJobTest.ShortLinks::class],
     instrumentedPackages = ["com.google.firebase.dynamiclinks"])

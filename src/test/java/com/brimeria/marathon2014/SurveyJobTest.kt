@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.StubServer
 
-/** J36: the sustainability survey from the drawer, its encrypted poll calls and the score screen. */
+/** The sustainability survey from the drawer, its encrypted poll calls and the score screen. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyJobTest {
 

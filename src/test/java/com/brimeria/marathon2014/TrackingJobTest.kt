@@ -55,7 +55,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** Search and follow (J3), runner details (J4), the victory photo (J8) and motivational messages (J11), from the drawer's tracking item. */
+/** Search and follow, runner details, the victory photo and motivational messages, from the drawer's tracking item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class TrackingJobTest {

@@ -50,9 +50,9 @@ import standin.server.VrRunApi
 import java.io.File
 
 /**
- * J28-J30: the virtual run from drawer item 512 after the login: Race Now, the GPS run with its
+ * The virtual run from drawer item 512 after the login: Race Now, the GPS run with its
  * service fed the fixes fused location would give, pause/resume, finish, the upload chain and the
- * result the stand-in computes, then clearing the run data (J33); the practice run.
+ * result the stand-in computes, then clearing the run data; the practice run.
  */
 @RunWith(RobolectricTestRunner::class)
 class VirtualRunJobTest {

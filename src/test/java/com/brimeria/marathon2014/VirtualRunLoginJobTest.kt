@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StubServer
 
 /**
- * J27, J31, J32: the virtual-run login from drawer item 512 (generic one-time code, London booking
+ * The virtual-run login from drawer item 512 (generic one-time code, London booking
  * reference and date of birth), run selection, supporters, supporter login and the expired session.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import standin.server.StubServer
 import standin.server.VrRunApi
 
 /**
- * J28/J29, London: the London virtual runner's run from London run selection (e-mail and code login,
+ * London: the London virtual runner's run from London run selection (e-mail and code login,
  * supporters named on the London screen). No London location
  * service exists: the run screen takes fused location itself, so the fixes are handed to its own
  * LocationCallback; finishing queues the London upload workers, and the London profile shows the

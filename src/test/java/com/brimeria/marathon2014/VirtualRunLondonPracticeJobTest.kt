@@ -27,7 +27,7 @@ import standin.server.StubServer
 import standin.server.VrRunApi
 
 /**
- * J30 London: the practice run from the London run selection (booking-reference login), its own
+ * London: the practice run from the London run selection (booking-reference login), its own
  * Room tables, the summary on the practice profile and the feedback sent with test/submitRemarks.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import standin.server.StubServer
 import java.io.File
 
-/** Following virtual runners (issue 22): search, follow, distance, splits and graph, result preview. */
+/** Following virtual runners: search, follow, distance, splits and graph, result preview. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class VirtualRunTrackingJobTest {
