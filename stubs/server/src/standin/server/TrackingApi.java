@@ -51,7 +51,7 @@ final class TrackingApi {
         return out;
     }
 
-    private static final double KM_PER_MILE = 1.609344;
+    static final double KM_PER_MILE = 1.609344;
     /** Clock times of day are given in the race's own zone (marathon.json raceTime is GMT+05:30). */
     private static final DateTimeFormatter TIME_OF_DAY =
             DateTimeFormatter.ofPattern("HH:mm:ss", Locale.UK).withZone(ZoneOffset.ofHoursMinutes(5, 30));

@@ -188,7 +188,7 @@ public final class VrRunApi {
         // km whatever the asked unit: the app converts the distance itself; the paces come per unit
         info.addProperty("distance", String.format(Locale.US, "%.2f", km));
         info.addProperty("avgKMPace", km > 0 && active > 0 ? pace(active / km) : "--:--");
-        info.addProperty("avgMilePace", km > 0 && active > 0 ? pace(active / (km / 1.609344)) : "--:--");
+        info.addProperty("avgMilePace", km > 0 && active > 0 ? pace(active / (km / TrackingApi.KM_PER_MILE)) : "--:--");
         info.addProperty("percentCompleted", String.format(Locale.US, "%.1f", Math.min(100.0, km / eventKm * 100)));
         JsonArray splitValues = new JsonArray();
         JsonArray paceValues = new JsonArray();
