@@ -126,17 +126,17 @@ class CourseCameraLiveStream:AbstractFragment() {
     }
 
     private fun setUpViews(view: View) {
-        cdStart = view.findViewById<CardView>(R.id.cd_start) as CardView
-        cdBrooklyn= view.findViewById<CardView>(R.id.cd_brooklyn) as CardView
-        cdBronx = view.findViewById<CardView>(R.id.cd_bronx) as CardView
-        cdManhattan = view.findViewById<CardView>(R.id.cd_ave_manhattan) as CardView
-        cdFinish = view.findViewById<CardView>(R.id.cd_finish) as CardView
+        cdStart = view.findViewById<CardView>(R.id.cd_start)
+        cdBrooklyn= view.findViewById<CardView>(R.id.cd_brooklyn)
+        cdBronx = view.findViewById<CardView>(R.id.cd_bronx)
+        cdManhattan = view.findViewById<CardView>(R.id.cd_ave_manhattan)
+        cdFinish = view.findViewById<CardView>(R.id.cd_finish)
 
-        ivStart = view.findViewById<ImageView>(R.id.iv_start) as ImageView
-        ivBrooklyn = view.findViewById<ImageView>(R.id.iv_brooklyn) as ImageView
-        ivBronx = view.findViewById<ImageView>(R.id.iv_bronx) as ImageView
-        ivManhattan = view.findViewById<ImageView>(R.id.iv_ave_manhattan) as ImageView
-        ivFinish = view.findViewById<ImageView>(R.id.iv_finish) as ImageView
+        ivStart = view.findViewById<ImageView>(R.id.iv_start)
+        ivBrooklyn = view.findViewById<ImageView>(R.id.iv_brooklyn)
+        ivBronx = view.findViewById<ImageView>(R.id.iv_bronx)
+        ivManhattan = view.findViewById<ImageView>(R.id.iv_ave_manhattan)
+        ivFinish = view.findViewById<ImageView>(R.id.iv_finish)
 
         // Listeners are attached only after every card field is assigned, since the lateinit
         // properties would throw if read earlier.
