@@ -93,7 +93,7 @@ class ConformationFragment : AbstractFragment(), MenuItem.OnMenuItemClickListene
 
         mPresenter = VRPresenter(this)
         val vrModel: VRModel = VRModel(mPresenter!!)
-        (mPresenter as VRPresenter).setModel(vrModel)
+        mPresenter!!.setModel(vrModel)
     }
 
     override fun onResume() {
