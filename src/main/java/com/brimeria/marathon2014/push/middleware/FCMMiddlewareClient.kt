@@ -37,8 +37,8 @@ class FCMMiddlewareClient {
         sInstantGCMRegistrationListener = instantGCMRegistrationListener
         // A read-only copy of the device number is taken so the asynchronous completion callback
         // can capture it.
-        val temp = imeiFromPref
-        sUuid = temp
+        val uuid = imeiFromPref
+        sUuid = uuid
         FirebaseInstanceId.getInstance().instanceId
             //this is how you retrieve the generated token
             .addOnCompleteListener { task ->
@@ -60,10 +60,10 @@ class FCMMiddlewareClient {
                         InstantFCMClient.initialise(it, mGCMRegListener);
                     } else {
                         // A token is stored: register it with the middleware directly
-                        if(sInstantGCMRegistrationListener != null && temp != null ){
+                        if(sInstantGCMRegistrationListener != null && uuid != null ){
                             // The payload uses the device number from preferences and the token
                             // just read back, marked active.
-                            val payload = PushPayload(temp,PLATFORM,FCMRegisterUtils.getGCMRegistrationId(it), COUNTRY, isActive)
+                            val payload = PushPayload(uuid,PLATFORM,FCMRegisterUtils.getGCMRegistrationId(it), COUNTRY, isActive)
                             dbClient?.registerRequest(payload, sInstantGCMRegistrationListener!!)
                         }
                     }
