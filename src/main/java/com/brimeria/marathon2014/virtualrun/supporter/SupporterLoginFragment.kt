@@ -160,8 +160,8 @@ class SupporterLoginFragment: AbstractFragment(),View.OnClickListener, ILandingP
         // The public key is fetched only when no value is cached under this key, so it is
         // requested at most until one response is saved.
         var uniqueResKey: String? = LibraryUtils.newKey("public_key")
-        val temp = LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(context, uniqueResKey);
-        if (temp == null || temp.isEmpty()) {
+        val publicKey = LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(context, uniqueResKey);
+        if (publicKey == null || publicKey.isEmpty()) {
             showProgress();
             callPublicApiKey();
         }
@@ -315,7 +315,7 @@ class SupporterLoginFragment: AbstractFragment(),View.OnClickListener, ILandingP
 
     private fun requestOTP() {
         showProgress()
-        ViewUtils.hideKeyboard(requireActivity() as Activity)
+        ViewUtils.hideKeyboard(requireActivity())
         val requestBody = VRLoginWithEmaildIdRequest(
             binding.etEmailId.text.toString(),
             SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(requireContext(), "IMEI_NO"),
