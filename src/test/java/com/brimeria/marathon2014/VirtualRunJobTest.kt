@@ -161,8 +161,16 @@ class VirtualRunJobTest {
             if (i > 0) { passes(30); lat += 0.0009 }
             val fix = Location("fused").apply { latitude = lat; longitude = 18.0686; accuracy = 5f; time = System.currentTimeMillis() }
             callback.onLocationResult(LocationResult.create(listOf(fix)))
+            storesWritten()
         }
         AppRunner.settle(500)
+    }
+
+    /** A phone's fixes come seconds apart: the rows a fix writes are in before the next fix arrives. */
+    private fun storesWritten() {
+        val done = java.util.concurrent.CountDownLatch(1)
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
+        done.await(5, java.util.concurrent.TimeUnit.SECONDS)
     }
 
     private fun finish(home: MainActivityWithDrawer) {
