@@ -392,7 +392,6 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
         runners: List<RunnerIndividual>, fromDynamicLink: Boolean,
     ) {
         mSwipeRefreshLayout!!.isRefreshing = false
-        hideProgress()
         try {
             if (runners.isNotEmpty()) {
                 hideProgress()
@@ -407,6 +406,8 @@ class SearchRunnerFragment : AbstractFragment(), ISearchAndTrackingView, ISearch
                 rvSearchRunner!!.adapter = adapter
                 adapter.notifyDataSetChanged()
                 tvDone!!.visibility = VISIBLE
+            } else {
+                hideProgress()
             }
         }catch (e:Exception){
             Log.d("TAG", "onAttach: ${e.message}")}

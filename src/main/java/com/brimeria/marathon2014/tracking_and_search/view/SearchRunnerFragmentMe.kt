@@ -313,7 +313,6 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
 
     override fun onSearchRunnerUsingDynamicLinkResponseSuccess(runners: List<RunnerIndividual>, fromDynamicLink:Boolean) {
         mSwipeRefreshLayout.isRefreshing = false
-        hideProgress()
         try {
             if (runners.isNotEmpty()) {
                 hideProgress()
@@ -328,6 +327,8 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
                 rvSearchRunner.adapter = mSearchRunnerAdapterTemp
                 mSearchRunnerAdapterTemp.notifyDataSetChanged()
                 tvDone.visibility = View.VISIBLE
+            } else {
+                hideProgress()
             }
         } catch (e: Exception) {
             Log.d("TAG", "onAttach: " + e.message)
@@ -342,10 +343,6 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
 
     override fun onSearchRunnerResponseSuccess(runners: List<RunnerIndividual>) {
         mSwipeRefreshLayout.isRefreshing = false
-        hideProgress()
-        if (runners.isEmpty()) {
-            Toast.makeText(mContext, mContext.resources?.getString(R.string.tracking_no_runner_found)?.let { String.format(it, etSearch.text.toString()) }, Toast.LENGTH_SHORT).show()
-        }
         if (runners.isNotEmpty()) {
             hideProgress()
 
@@ -363,6 +360,9 @@ class SearchRunnerFragmentMe : AbstractFragment(), ISearchAndTrackingView, ISear
             rvSearchRunner.adapter = mSearchRunnerAdapterTemp
             mSearchRunnerAdapterTemp.notifyDataSetChanged()
             tvDone.visibility = View.VISIBLE
+        } else {
+            hideProgress()
+            Toast.makeText(mContext, mContext.resources?.getString(R.string.tracking_no_runner_found)?.let { String.format(it, etSearch.text.toString()) }, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -41,16 +41,14 @@ class LandingPagePresenter(view: ILandingPageView) : ILandingPagePresenter {
     }
 
     override fun onSearchResponseSuccess(searchKeys: SearchKeys?) {
-        val currentView = mView?.get()
-        if (currentView != null) {
-            currentView.setSearchKeyData(searchKeys)
+        if (view != null) {
+            view?.setSearchKeyData(searchKeys)
         }
     }
 
     override fun onSearchResponseFailure(errorMessage: String?) {
-        val currentView = mView?.get()
-        if (currentView != null) {
-            currentView.setNoSearchData(errorMessage)
+        if (view != null) {
+            view?.setNoSearchData(errorMessage)
         }
     }
 
