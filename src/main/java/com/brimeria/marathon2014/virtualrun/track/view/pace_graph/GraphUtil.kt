@@ -35,13 +35,13 @@ object GraphUtil {
                 // plots below 5:45 but the spacing is not in time units.
                 paceValue[i] != "NaN" -> paceValue[i]
                     .replace(":", ".")
-                    .toFloat()
+                    .toFloatOrNull() ?: continue
                 else -> {
                     0f
                 }
             }
-            // A split that is missing or not numeric drops only this point; a bad pace string
-            // throws before this point and aborts the whole list.
+            // A split that is missing or not numeric drops only this point, as a pace string that
+            // is not numeric does above.
             try {
                 newList.add(Entry(splitValues[i].toFloat(), speed))
             } catch (e: Exception) {

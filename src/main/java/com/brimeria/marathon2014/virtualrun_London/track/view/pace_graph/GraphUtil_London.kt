@@ -30,7 +30,7 @@ object GraphUtil_London {
         for (i in paceValue.indices) {
             var value=0f
             val pace = paceValue[i]!!
-            if (pace != "NaN") value = pace.replace(":", ".").toFloat()
+            if (pace != "NaN") value = pace.replace(":", ".").toFloatOrNull() ?: continue
 
             try {
                 // A bad number or a splits list shorter than the paces skips only that point.
