@@ -64,8 +64,10 @@ class VRTrackingSplitTableAdapter(mSplitValues: ArrayList<String>?, mPaceValues:
         }
         val netTimeSeconds: String? = raceNetTime
 
-        // Only a non-empty split entry drives the progress view; otherwise the row keeps whatever
-        // state it was bound with before.
+        // Only a non-empty split entry drives the progress view; otherwise it stays hidden, so a
+        // recycled row does not keep the previous row's progress or hidden pace.
+        holder.tvPace.visibility = View.VISIBLE
+        holder.seekBarSplit.visibility = View.GONE
         if (mSplitValues != null && mSplitValues!!.size > 0) {
             if (mSplitValues!!.size > position) {
 

@@ -53,7 +53,9 @@ class VRTrackingSplitTableAdapter(
         }
 
         holder.tvPace.visibility = View.VISIBLE
-        holder.seekBarSplit.visibility = View.VISIBLE
+        // A row without a split entry hides the progress view, so a recycled row does not show the
+        // previous row's progress.
+        holder.seekBarSplit.visibility = if (Util.notEmpty(mSplitValues?.getOrNull(position))) View.VISIBLE else View.GONE
         if (mSplitValues != null && mSplitValues.size > 0) {
             if (mSplitValues.size > position) {
                 if (Util.notEmpty(mSplitValues[position])) {
