@@ -2,11 +2,15 @@ package com.brimeria.marathon2014
 
 import android.Manifest
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.View
+import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.Spinner
@@ -40,6 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import standin.server.StubServer
 import java.io.File
@@ -192,6 +198,25 @@ class InfoPagesJobTest {
         val text = pageText(url)
         assertTrue(text, text.contains("Liam Karlsson (1009) Full Marathon, SWE Two-time winner of the city half"))
         assertTrue(text.contains("Vikram Ek (3007) Half Marathon, SWE"))
+    }
+
+    @Test
+    fun bioPageMailLinkOpensAMailAppAndACertificateErrorIsNotContinued() {
+        val (host, bios) = open(R.id.menu_featured_bios)
+        val web = web(bios, R.id.webview)
+        val client = shadowOf(web).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:press@marathon.example"))
+        val mail = shadowOf(host).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("press@marathon.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        // a page with a bad certificate: Continue on the warning doesn't load it
+        val handler = Shadow.newInstanceOf(SslErrorHandler::class.java)
+        client.onReceivedSslError(web, handler,
+            SslError(SslError.SSL_EXPIRED, SslCertificate("bios", "ca", "2020-01-01", "2021-01-01"), "https://bios.example/"))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertFalse(shadowOf(handler).wasProceedCalled())
+        assertTrue(shadowOf(handler).wasCancelCalled())
     }
 
     @Test

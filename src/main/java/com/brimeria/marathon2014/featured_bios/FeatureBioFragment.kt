@@ -32,6 +32,7 @@ import com.brimeria.marathon2014.common.utils.AnalyticScreens
 import com.brimeria.marathon2014.common.utils.AnalyticsUtil
 import com.brimeria.marathon2014.common.utils.NetworkUtils
 import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
+import com.brimeria.marathon2014.common.utils.Util
 
 class FeatureBioFragment : AbstractFragment(), ISearchAndTrackingView {
 
@@ -145,7 +146,7 @@ class FeatureBioFragment : AbstractFragment(), ISearchAndTrackingView {
                     var emailArray = url.split(":").toTypedArray()
                     for (i in emailArray.indices) {
                         if (i == emailArray.size - 1) {
-                            emailArray[i]
+                            Util.sendEmail(mContext, "", emailArray[i])
                         }
                     }
                     if (!CMSUtil.isOnline(mContext)) {
@@ -217,7 +218,7 @@ class FeatureBioFragment : AbstractFragment(), ISearchAndTrackingView {
                 alertDialog.setPositiveButton(
                     R.string.common_continue,
                     DialogInterface.OnClickListener { dialog, which ->
-                        handler.proceed()
+                        handler.cancel()
                     })
                 alertDialog.setNegativeButton(
                     R.string.common_cancel,
