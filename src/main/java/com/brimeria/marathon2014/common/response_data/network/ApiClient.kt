@@ -38,7 +38,7 @@ object ApiClient {
                     .build()
 
             val retrofit= Retrofit.Builder()
-                    .baseUrl("http://marathon-api.example/MarathonProduct_MW_london/webresources/common/")
+                    .baseUrl("https://marathon-api.example/MarathonProduct_MW_london/webresources/common/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

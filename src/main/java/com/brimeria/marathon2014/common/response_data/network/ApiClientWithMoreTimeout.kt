@@ -25,7 +25,7 @@ object ApiClientWithMoreTimeout {
                     .addInterceptor(interceptor)
                     .build()
             sRetrofit = Retrofit.Builder()
-                    .baseUrl("http://marathon-api.example/MarathonProduct_MW_london/webresources/common/")
+                    .baseUrl("https://marathon-api.example/MarathonProduct_MW_london/webresources/common/")
                     .client(client)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
