@@ -207,4 +207,21 @@ class RaceReadyJobTest {
         assertEquals("No data available.", snackbar(info))
         assertFalse(info.findViewById<View>(R.id.weather_scroll).isShown)
     }
+
+    @Test
+    fun anEmptyReplyLeavesTheScreensUsable() {
+        startServer()
+        val (home, hub) = raceReady()
+        // a marathon with no races listed yet and no forecast days
+        server!!.data().events().apply { while (size() > 0) remove(0) }
+        server!!.data().file("raceready").getAsJsonObject("weather").getAsJsonArray("days").apply { while (size() > 0) remove(0) }
+        assertNull(tapTile(home, hub, R.id.rl_selectorstartline))
+        assertEquals(View.GONE, hub.findViewById<View>(R.id.progress_bar).visibility)
+        assertEquals(0, home.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+
+        val info = AppRunner.start(Intent(app, WeatherInfoMainActivity::class.java))
+        info.findViewById<View>(R.id.rl_sub_selectorweather).performClick()
+        AppRunner.settle()
+        assertEquals(0, info.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }
 }

@@ -150,9 +150,7 @@ class RacedayFragemnt : AbstractFragment(), View.OnClickListener,
     }
 
     /**
-     * Only a non-empty list opens the next screen and clears the progress state. An empty list
-     * leaves the progress bar visible and the window untouchable, because nothing else here calls
-     * hideProgress for that case.
+     * Only a non-empty list opens the next screen; an empty one only clears the progress state.
      */
     override fun onRaceReadyResponseSuccess(raceTypeList: List<RaceReadyResponse>) {
         if (raceTypeList.isNotEmpty()) {
@@ -166,6 +164,8 @@ class RacedayFragemnt : AbstractFragment(), View.OnClickListener,
                 java.util.ArrayList(raceTypeList),
             )
             startActivity(intent)
+        } else {
+            hideProgress()
         }
     }
 

@@ -110,8 +110,7 @@ class WeatherInfoDetailsFragment : AbstractFragment(), IWeatherInfoView {
     }
 
     override fun onWeatherInfoResponseSuccess(weatherDataResponse: List<WeatherDataResponse>) {
-        // An empty list leaves the progress bar visible and the window untouchable. Only the
-        // failure callback or a non-empty success clears that state.
+        // An empty list only clears the progress state; the weather views stay hidden.
         if(weatherDataResponse.isNotEmpty()) {
             hideProgress()
             setAllViews(weatherDataResponse)
@@ -121,6 +120,8 @@ class WeatherInfoDetailsFragment : AbstractFragment(), IWeatherInfoView {
                 WeatherInfoDetailsAdapter(mContext!!, weatherDataResponse[0].hourly as ArrayList<WeatherHourlyData>)
             rvWeatherView.adapter = mWeatherInfoDetailsAdapter
             mWeatherInfoDetailsAdapter.notifyDataSetChanged()
+        } else {
+            hideProgress()
         }
     }
 
