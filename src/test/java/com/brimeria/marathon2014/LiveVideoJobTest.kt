@@ -136,6 +136,25 @@ class LiveVideoJobTest {
     }
 
     @Test
+    fun aStreamThatBeginsWhileItsScreenIsOpenPlaysWhenTapped() {
+        // the men's wheelchair race and the Brooklyn camera go on air a few seconds after their screens open
+        server!!.data().file("marathon").getAsJsonObject("virtualRun").getAsJsonObject("eventTime").apply {
+            addProperty("startTimeWcMen", "now+3s")
+            addProperty("startTimeAve4", "now+3s")
+            addProperty("endTimeAve4", "now+2h")
+        }
+        open(R.id.menu_tune_in_live).requireView().findViewById<View>(R.id.ll_pro_race).performClick()
+        AppRunner.settle(3500)
+        host.supportFragmentManager.findFragmentById(R.id.rl_container_main_activity_drawer)!!.requireView().findViewById<View>(R.id.cd_men_wheelchair).performClick()
+        assertEquals("MEN_WHEELCHAIR", shadowOf(host).nextStartedActivity?.getStringExtra("channelurl"))
+
+        open(R.id.menu_tune_in_live).requireView().findViewById<View>(R.id.ll_course_runner).performClick()
+        AppRunner.settle(3500)
+        host.supportFragmentManager.findFragmentById(R.id.rl_container_main_activity_drawer)!!.requireView().findViewById<View>(R.id.cd_brooklyn).performClick()
+        assertEquals("CD_BROOKLYN", shadowOf(host).nextStartedActivity?.getStringExtra("channelurl"))
+    }
+
+    @Test
     fun areYouReadyVideoPlaysFromRaceReady() {
         open(R.id.menu_race_ready).requireView().findViewById<View>(R.id.rl_selector_exercise).performClick()
         val next = shadowOf(host).nextStartedActivity

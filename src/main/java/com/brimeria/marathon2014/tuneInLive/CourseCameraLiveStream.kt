@@ -51,16 +51,6 @@ class CourseCameraLiveStream:AbstractFragment() {
     private lateinit var ivFinish: ImageView
     private val yyyyMMddTHHmmssSSSZ = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
-    /**
-     * Captured once, when the fragment object is built, so every click compares the stream windows
-     * against that moment rather than the moment of the click. The value is formatted to text and
-     * parsed straight back, so it goes through the same rules as the saved start and end strings.
-     * If parsing fails it stays null, and no card can open a stream.
-     */
-    val currentDate = getDDMMYYDateFormatDifference(
-        Util.convertDateToyyyyMMddhhmmssSSSZ(System.currentTimeMillis()),
-        yyyyMMddTHHmmssSSSZ)
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
 
@@ -180,6 +170,13 @@ class CourseCameraLiveStream:AbstractFragment() {
     }
 
     private fun onClickEventOfEachCell(startDate: String, endDate: String, type: String, start: String, analytic: AnalyticEvents) {
+        // Read at each click, so the stream windows are compared against the moment of the click.
+        // The value is formatted to text and parsed straight back, so it goes through the same
+        // rules as the saved start and end strings. If parsing fails it is null, and no card can
+        // open a stream.
+        val currentDate = getDDMMYYDateFormatDifference(
+            Util.convertDateToyyyyMMddhhmmssSSSZ(System.currentTimeMillis()),
+            yyyyMMddTHHmmssSSSZ)
         val startDateAve4 = getDDMMYYDateFormatDifference(startDate, yyyyMMddTHHmmssSSSZ)
         val endDateAve4 = getDDMMYYDateFormatDifference(endDate, yyyyMMddTHHmmssSSSZ)
 

@@ -51,16 +51,6 @@ class ProRaceLiveStream : AbstractFragment(), ILandingPageView {
     private var liveVDN: String? = null
     private val yyyyMMddTHHmmssSSSZ= "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     private lateinit var mPresenter: ILandingPagePresenter
-    /**
-     * Captured once when the fragment is constructed, not per click, so a fragment kept alive
-     * across the start time still compares against its creation time. Formatting then re-parsing
-     * with the same pattern gives the current time truncated to milliseconds, or null if the parse
-     * fails.
-     */
-    val currentDate = getDDMMYYDateFormatDifference(
-        Util.convertDateToyyyyMMddhhmmssSSSZ(System.currentTimeMillis()),
-        yyyyMMddTHHmmssSSSZ
-    )
 
     private lateinit var cdMenWheelchair: CardView
     private lateinit var cdWomenWheelchair: CardView
@@ -201,6 +191,13 @@ class ProRaceLiveStream : AbstractFragment(), ILandingPageView {
     }
 
     private fun onClickEventOfEachCell(startDate:String?, endDate:String?,type:String,startTime:String,analyticEvents: AnalyticEvents) {
+        // Read at each tap, so a screen left open across the start time compares against the
+        // moment of the tap. Formatting then re-parsing with the same pattern gives the current
+        // time truncated to milliseconds, or null if the parse fails.
+        val currentDate = getDDMMYYDateFormatDifference(
+            Util.convertDateToyyyyMMddhhmmssSSSZ(System.currentTimeMillis()),
+            yyyyMMddTHHmmssSSSZ
+        )
         val startDate =
             getDDMMYYDateFormatDifference(
                 startDate,
