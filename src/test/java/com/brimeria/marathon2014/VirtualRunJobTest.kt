@@ -323,6 +323,7 @@ class VirtualRunJobTest {
         tapStart(home)
         runNorth(102)                        // the whole 10 km
         runUploadChain()
+        assertTrue(VirtualUserRunHistoryRepository(app).fetchSplits()!!.all { it.serverStatus == true }) // split/add marked them sent
         val kept = java.util.Locale.getDefault()
         java.util.Locale.setDefault(java.util.Locale.GERMANY) // the phone's language writes 6,21
         try {

@@ -230,6 +230,7 @@ class VirtualRunLondonJobTest {
         assertEquals("F", run.getAsJsonObject("end").get("finishStatus").asString)
         assertEquals("42.195", run.getAsJsonObject("end").get("totalDistance").asString)
         assertEquals(9, run.getAsJsonObject("splits").size())     // the last ones sent by SplitsDataWorkLondon
+        assertTrue(VirtualUserRunHistoryRepository_London(app).fetchSplits()!!.all { it.serverStatus == true })
         assertTrue(run.getAsJsonArray("points").size() > 85 && run.getAsJsonArray("debugPoints").size() > 85)
         assertEquals("F", LibrarySharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(app, "RUNNER_STATUS"))
         // live tracking: one slot of her first 60 records (start row, fixes 1-59) went to liveTracking/add

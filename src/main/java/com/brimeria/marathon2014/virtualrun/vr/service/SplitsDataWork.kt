@@ -52,13 +52,14 @@ class SplitsDataWork(private val ctx: Context, params: WorkerParameters) : Worke
                 ApiClient.getClient(GlobalCodes.VR_BASE_URL)
                     .create(SearchRunnerApiInterface::class.java).sendSplits(
                         token, EncryptedData.encryptData(VRSplits(it), ctx)
-                    ).execute()
+                    ).execute().also { r ->
+                        // Once the server accepts the batch, its splits are marked as sent
+                        if (r.body()?.status == true) repositoryHistory?.updateSplits(it.maxOf { s -> s.splitNumber?.toIntOrNull() ?: 0 } + 1)
+                    }
             }
             val response = endPoint
 
             var result = if (response != null) {
-                // A successful response does not change serverStatus here, so the same splits stay
-                // marked unsent after this call.
                 if (response.isSuccessful) {
 
                     Result.success()

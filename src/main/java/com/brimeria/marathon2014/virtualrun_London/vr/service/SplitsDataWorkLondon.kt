@@ -39,8 +39,7 @@ class SplitsDataWorkLondon (
             repositoryHistory = VirtualUserRunHistoryRepository_London(ctx)
             // Only splits not yet accepted by the server are sent
             val list = repositoryHistory?.fetchSplits()?.filter { it.serverStatus==false }
-            // A null or empty list ends as success with no request. An unchanged list is sent
-            // again on each run.
+            // A null or empty list ends as success with no request.
             if(list!=null&&list.size>0) {
 
                 // The token is null when no "token" entry exists in the SharedPreferenceManager
@@ -66,7 +65,8 @@ class SplitsDataWorkLondon (
                             token,
                             EncryptedDataLondon.encryptData(splitData,ctx)
                         ).execute()
-                // A 2xx reply ends the work, but the splits' serverStatus is not changed here.
+                // A 2xx reply ends the work; splits the server accepted are marked as sent.
+                if (response?.body()?.status == true) repositoryHistory?.updateSplits(list.maxOf { it.splitNumber?.toIntOrNull() ?: 0 } + 1)
                 val responce = if (response?.isSuccessful == true) {
                     Result.success()
                 } else {
