@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StubServer
 
 /** Leaderboard, race ambassadors and the live tracking map, from the drawer host. */
@@ -154,6 +155,19 @@ class AmbassadorLeaderboardJobTest {
         val map = AppRunner.start(Intent(app, OnMapTrackingNavActivity::class.java).putExtra("TITLE", "Map"))
         val call = pageLoaded(webView(map))
         assertTrue(call, Regex("javascript:setpids\\('C1009:#\\w+'\\)").matches(call))
+    }
+
+    @Test
+    fun mapCameraLinkWithoutStreamTimesSaysWhenCoverageBegins() {
+        open(R.id.menu_race_ambassadors_list)
+        // the stream-times request fails, so no start or end time is stored
+        server!!.stop()
+        server = null
+        val map = AppRunner.start(Intent(app, OnMapTrackingNavActivity::class.java).putExtra("TITLE", "Map"))
+        val view = webView(map)
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "https://live.example.com/tcsnycm/start"))
+        assertEquals("Coverage of the 2024 TCS NEW YORK CITY MARATHON will begin on November 3rd at 8:00 am EST.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_description).text.toString())
     }
 
     @Test

@@ -1245,8 +1245,9 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
        // default zone, not UTC.
        sdf.setTimeZone(TimeZone.getDefault())
         try {
-            // On a parse failure, null is returned and the message is only logged.
-            fromDate = sdf.parse(strDate)
+            // On a parse failure, null is returned and the message is only logged. Nothing stored
+            // (null) gives null as well.
+            fromDate = strDate?.let { sdf.parse(it) }
 
         } catch (e: ParseException) {
             Log.d("TAG", "onAttach: ${e.message}")
@@ -1263,8 +1264,8 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
 
         // The stream opens only strictly inside the window, because both after and before are
         // exclusive. For example, with a window of 08:00 to 09:00, a current time of exactly 08:00
-        // falls into the else branch.
-        if (currentDate!=null && currentDate!!.after(fromDate) &&
+        // falls into the else branch, as does a start or end time that is missing or unparseable.
+        if (currentDate!=null && fromDate != null && toDate != null && currentDate!!.after(fromDate) &&
             currentDate!!.before(toDate)
         ) {
             // Even inside the window, nothing opens unless the device is online and uses automatic
@@ -1282,8 +1283,8 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
             }
         }else {
             // Past the end time, the "completed" message is shown. Any other case outside the
-            // window, including a null current date, gets the "will begin" message.
-            if(currentDate != null &&currentDate!!.after(toDate)){
+            // window, including a null current date or end time, gets the "will begin" message.
+            if(currentDate != null && toDate != null &&currentDate!!.after(toDate)){
                 showPopupForLiveAlert("Coverage has completed for the 2024 TCS New York City Marathon.")
             }else {
                 var text = "Coverage of the 2024 TCS NEW YORK CITY MARATHON will begin on November 3rd at $time EST."
