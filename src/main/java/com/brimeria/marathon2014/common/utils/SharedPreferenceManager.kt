@@ -149,15 +149,15 @@ object SharedPreferenceManager {
     }
 
     /**
-     * With nothing stored, Gson parses "" to null, so the non-null declared result can fail at
-     * runtime.
+     * With nothing stored (or a null list saved), Gson parses to null, and an empty list is
+     * returned.
      */
     fun getSavedListDataInPref(context: Context, key: String): List<RunnerIndividual> {
         val sharedPreference = getPreference(context)
         val gson = Gson()
         val type = object : TypeToken<List<RunnerIndividual>>() {}.type
         val orderCompleted: List<RunnerIndividual> =
-                gson.fromJson(sharedPreference.getString(key, ""), type)
+                gson.fromJson(sharedPreference.getString(key, ""), type) ?: emptyList()
         return orderCompleted
     }
 
@@ -180,9 +180,9 @@ object SharedPreferenceManager {
         val gson = Gson()
         val type = object : TypeToken<List<SelectedLandingOptions>>() {}.type
         // Declared as ArrayList while the token is List; this relies on Gson building an ArrayList
-        // for List types.
+        // for List types. With nothing stored, Gson gives null and an empty list is returned.
         val orderCompleted: ArrayList<SelectedLandingOptions> =
-                gson.fromJson(sharedPreference.getString(key, ""), type)
+                gson.fromJson(sharedPreference.getString(key, ""), type) ?: ArrayList()
         return orderCompleted
     }
 
@@ -198,7 +198,7 @@ object SharedPreferenceManager {
         val gson = Gson()
         val type = object : TypeToken<List<String>>() {}.type
         val orderCompleted: ArrayList<String> =
-                gson.fromJson(sharedPreference.getString(key, ""), type)
+                gson.fromJson(sharedPreference.getString(key, ""), type) ?: ArrayList()
         return orderCompleted
     }
 
