@@ -40,7 +40,7 @@ import com.brimeria.marathon2014.common.utils.ViewUtils
  */
 class SearchRunnerAdapter(private var mRunners: List<RunnerIndividual>?,
 						  private val mContext: Context,
-						  private val fromDynamicLink: Boolean,
+						  private var fromDynamicLink: Boolean,
 						  private var runnerType: String,
 						  private val mTrackedDeepLinkRunner: TrackedDeepLinkRunner,val btnListener:BtnClickListener) : RecyclerView.Adapter<SearchRunnerAdapter.SearchRunnerViewHolder>() {
 	var mClickListener: BtnClickListener? = null
@@ -61,8 +61,7 @@ interface BtnClickListener{
 	}
 
 	/**
-	 * This replaces the whole list and redraws every row. Rows bound afterwards go through the
-	 * deep-link add again if fromDynamicLink is set.
+	 * This replaces the whole list and redraws every row.
 	 */
 	fun updateList(runners: ArrayList<RunnerIndividual>) {
 		mRunners = runners
@@ -227,10 +226,13 @@ interface BtnClickListener{
 						}
 
 					}
-					// This runs on every bind while fromDynamicLink is true, so scrolling a row
-					// back into view runs the add flow again. A runner already tracked gets the
-					// "already added" dialog instead.
-					if (fromDynamicLink) addDynamicLinkRunner(position, holder.ivAddRunner, holder.rlSelector)
+					// The deep-link add runs once, for the first row bound; fromDynamicLink is
+					// cleared so later binds of any row skip it. A runner already tracked gets
+					// the "already added" dialog instead.
+					if (fromDynamicLink) {
+						fromDynamicLink = false
+						addDynamicLinkRunner(position, holder.ivAddRunner, holder.rlSelector)
+					}
 					val registerKey = SharedPreferenceManager.getSavedStringOnlyDataFromPrefForData(mContext, Util.newKey("enableRegisterEmailPopUp"))
 					Log.e("registerKey",registerKey.toString())
 					holder.ivAddRunner.setOnClickListener {

@@ -128,9 +128,9 @@ class VRSearchRunnerAdapter(private var mRunners: ArrayList<VRUser>?,
                 }
 
                 if (fromDynamicLink) {
-                    // On every bind of a dynamic-link adapter this runs again, so scrolling a row
-                    // back into view re-sends the analytics event and shows the dialog again (the
-                    // already-added variant once the runner is saved).
+                    // Runs once, for the first row bound: the flag is cleared so that later binds
+                    // send no second analytics event and show no second dialog.
+                    fromDynamicLink = false
                     addDynamicLinkRunner(position, holder.ivAddRunner, holder.rlSelector)
                 }
 
