@@ -180,13 +180,11 @@ interface BtnClickListener{
 					if (Util.notEmpty(individualRunner.nation)) holder.tvCitizenship.text = individualRunner.nation else holder.tvCitizenship.text = ""
 					if (Util.notEmpty(individualRunner.name)) holder.tvName.text = individualRunner.name else holder.tvName.setText(R.string.NA)
 					if (Util.notEmpty(individualRunner.event)) holder.tvRace.text = individualRunner.event else holder.tvRace.setText(R.string.NA)
-					// The gender is only set when present. An empty gender leaves the recycled
-					// holder's previous text.
-					if (Util.notEmpty(individualRunner.gender)) holder.tvGenderValue.text = individualRunner.gender
+					if (Util.notEmpty(individualRunner.gender)) holder.tvGenderValue.text = individualRunner.gender else holder.tvGenderValue.setText(R.string.NA)
 					// runnerType must match "Club", "Charity" or "International Tour Operator"
-					// exactly. Any other value hides the club line. A matching type with an empty
-					// or "N/A" value leaves the visibility unchanged, so a recycled row can keep
-					// showing an earlier runner's line.
+					// exactly, and the value must be set and not "N/A"; otherwise the club line is
+					// hidden.
+					holder.llClub.visibility = View.GONE
 					if (runnerType == "Club") {
 						if (Util.notEmpty(individualRunner.club) && !individualRunner.club.equals("N/A", ignoreCase = true)) {
 							holder.llClub.visibility = View.VISIBLE
