@@ -117,9 +117,8 @@ class SearchRunnerAdapterMe(
                 if (Util.notEmpty(runner.event)) holder.tvRace.text = runner.event
                 else
                     holder.tvRace.setText(R.string.NA)
-                // With no gender, the text is left unchanged, so a recycled holder can show the
-                // previous row's value.
                 if (Util.notEmpty(runner.gender)) holder.tvGenderValue.text = runner.gender
+                else holder.tvGenderValue.setText(R.string.NA)
 
                 /**
                  * To display the runner club if club is set and not "N/A"

@@ -105,13 +105,12 @@ class VRSearchRunnerAdapter(private var mRunners: ArrayList<VRUser>?,
                 } else
                     holder.tvRace.setText(R.string.NA);
 
-                // No else branch: a recycled holder keeps the previous runner's gender when this
-                // one has none.
                 val gender = mRunners?.get(position)?.gender
                 if (Util.notEmpty(gender)) {
 
                     holder.tvGenderValue.text = gender
-                }
+                } else
+                    holder.tvGenderValue.setText(R.string.NA);
 
                 // Favourite state is read from stored preferences on each bind, not from mIsFav,
                 // so recycled holders always reflect what is persisted under TRACKED_RUNNERS_VR.

@@ -86,9 +86,9 @@ class VRSearchRunnerAdapter : RecyclerView.Adapter<VRSearchRunnerAdapter.SearchR
             }
             val gender = mRunners?.get(position)?.gender
             if (Util.notEmpty(gender)) {
-                // There is no else branch, so a recycled row keeps the previous runner's gender
-                // when this runner has none.
                 holder.tvGenderValue.text = gender
+            } else {
+                holder.tvGenderValue.setText(R.string.NA)
             }
             val isFav = mRunners?.get(position)?.let {
                 VRSearchRunnerUtilLondon.isRunnerFav(
