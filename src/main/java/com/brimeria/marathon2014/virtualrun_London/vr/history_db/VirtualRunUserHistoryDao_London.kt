@@ -88,10 +88,7 @@ interface VirtualRunUserHistoryDao_London {
     @Query("select * from splits order by distance DESC limit :splitCount")
     fun fetchSplitsData(splitCount: Int): List<VRSplitDetailsLondon>
 
-    /**
-     * Despite the name this is a select whose result is thrown away; it changes no rows.
-     */
-    @Query("select timestamp from user_location_history where subscribe_event !='RUN_END' and subscribe_event !='RUN_END_DEBUG' group by source limit :splitCount")
+    @Query("UPDATE vr_splits_table_2022 SET serverStatus = 1 where CAST(splitNumber AS INTEGER) < :splitCount")
     fun updateSplits(splitCount: Int)
 
     @Query("select AVG(long_val) From splits group by km")
