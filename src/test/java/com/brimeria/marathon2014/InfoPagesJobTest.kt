@@ -209,6 +209,12 @@ class InfoPagesJobTest {
         val mail = shadowOf(host).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(listOf("press@marathon.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        // a PDF link tapped online opens the PDF screen with its url
+        val pdf = "${server!!.baseUrl()}docs/course_rules.pdf"
+        assertTrue(client.shouldOverrideUrlLoading(web, pdf))
+        val viewer = shadowOf(host).nextStartedActivity
+        assertEquals(PdfViewActivity::class.java.name, viewer.component!!.className)
+        assertEquals(pdf, viewer.getStringExtra("PDFURL"))
         // a page with a bad certificate: Continue on the warning doesn't load it
         val handler = Shadow.newInstanceOf(SslErrorHandler::class.java)
         client.onReceivedSslError(web, handler,

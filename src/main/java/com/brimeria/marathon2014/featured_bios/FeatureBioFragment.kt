@@ -2,8 +2,10 @@ package com.brimeria.marathon2014.featured_bios
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.util.Log
@@ -18,6 +20,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import com.brimeria.marathon2014.R
 import com.brimeria.marathon2014.cms_handler.CMSUtil
+import com.brimeria.marathon2014.cms_handler.PdfViewActivity
 import com.brimeria.marathon2014.common.fragments.AbstractFragment
 import com.brimeria.marathon2014.common.response_data.utils.GlobalCodes
 import com.brimeria.marathon2014.common.response_data_tracking_and_search.beans.checkpoint.CheckpointResult
@@ -166,6 +169,9 @@ class FeatureBioFragment : AbstractFragment(), ISearchAndTrackingView {
                             } else {
                                 webViewCms?.loadUrl(url)
                             }
+                        } else {
+                            startActivity(Intent(mContext, PdfViewActivity::class.java).putExtra("PDFURL", url)
+                                .putExtra("fileName", (Uri.parse(url).lastPathSegment ?: url.hashCode().toString()).removeSuffix(".pdf")))
                         }
                     } else {
                         Toast.makeText(
