@@ -171,6 +171,19 @@ class AmbassadorLeaderboardJobTest {
     }
 
     @Test
+    fun mapCameraLinkTappedAfterTheStreamBeginsOpensIt() {
+        // the start camera goes on air a few seconds after the map opens; the phone takes its clock from the network
+        server!!.data().file("marathon").getAsJsonObject("virtualRun").getAsJsonObject("eventTime").addProperty("startTimeBroadcast", "now+3s")
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        open(R.id.menu_race_ambassadors_list)
+        val map = AppRunner.start(Intent(app, OnMapTrackingNavActivity::class.java).putExtra("TITLE", "Map"))
+        AppRunner.settle(3500)
+        val view = webView(map)
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "https://live.example.com/tcsnycm/start"))
+        assertEquals("CD_START", shadowOf(map).nextStartedActivity?.getStringExtra("channelurl"))
+    }
+
+    @Test
     fun mapOfflineSaysSoAndLoadsNothing() {
         open(R.id.menu_race_ambassadors_list)
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)

@@ -213,10 +213,10 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
     }
 
     /**
-     * Evaluated once, when the activity object is constructed and before onCreate runs. Every
-     * later live-stream window check compares against this same instant.
+     * Evaluated at each read, so a live-stream window check made at a tap compares against the
+     * moment of the tap.
      */
-    val currentDate:Date? = getDDMMYYDateFormatDifference(Util.convertDateToyyyyMMddhhmmssSSSZ(System.currentTimeMillis()), yyyyMMddTHHmmssSSSZ)
+    val currentDate:Date? get() = getDDMMYYDateFormatDifference(Util.convertDateToyyyyMMddhhmmssSSSZ(System.currentTimeMillis()), yyyyMMddTHHmmssSSSZ)
 
     override fun onBackPressed() {
         if (mIsFromSplitDetails) {
