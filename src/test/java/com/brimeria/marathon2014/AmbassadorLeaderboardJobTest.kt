@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.brimeria.marathon2014.common.activty_drawer.MainActivityWithDrawer
 import com.brimeria.marathon2014.common.response_data.utils.GlobalCodes
 import com.brimeria.marathon2014.common.utils.SharedPreferenceManager
@@ -181,6 +182,22 @@ class AmbassadorLeaderboardJobTest {
         val view = webView(map)
         assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "https://live.example.com/tcsnycm/start"))
         assertEquals("CD_START", shadowOf(map).nextStartedActivity?.getStringExtra("channelurl"))
+    }
+
+    @Test
+    fun runnerUnfollowedOnTheLeaderboardLeavesTheLiveMap() {
+        val host = open(R.id.menu_leaderboard)
+        fun addButton() = (host.findViewById<RecyclerView>(R.id.rv_leaderboard).getChildAt(0)
+            .findViewById<RecyclerView>(R.id.rv_leaderboard_list)).getChildAt(0).findViewById<View>(R.id.iv_add_runner)
+        addButton().performClick()
+        val map = AppRunner.start(Intent(app, OnMapTrackingNavActivity::class.java).putExtra("TITLE", "Map"))
+        assertTrue(Regex("javascript:setpids\\('C1009:#\\w+'\\)").matches(pageLoaded(webView(map))))
+        addButton().performClick()
+        AppRunner.settle()
+        // the map is brought back to the front (as the stream screen's back does) with a new intent
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(map, Intent(app, OnMapTrackingNavActivity::class.java))
+        AppRunner.settle()
+        assertEquals("javascript:setpids('')", shadowOf(webView(map)).lastLoadedUrl)
     }
 
     @Test

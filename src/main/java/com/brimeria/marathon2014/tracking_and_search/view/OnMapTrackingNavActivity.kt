@@ -567,7 +567,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
                 object : TypeToken<List<RunnerIndividual>?>() {}.type
             )
         }
-        // When both lists are missing or empty, mRunnerList keeps its previous value.
+        // When both lists are missing or empty, mRunnerList becomes an empty list.
         if (list != null && list.isNotEmpty() && list2 != null && list2.isNotEmpty()) {
             val concatenatedList: MutableList<RunnerIndividual> = Stream.concat(
                 list.stream(),
@@ -579,6 +579,8 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
             mRunnerList = list
         } else if (list2 != null && list2.isNotEmpty() && (list == null || list.isEmpty())) {
             mRunnerList = list2
+        } else {
+            mRunnerList = emptyList()
         }
         Log.d("TAG", "runnerList:${mRunnerList} ")
     }
