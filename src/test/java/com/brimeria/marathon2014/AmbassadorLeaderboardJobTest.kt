@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -198,6 +199,28 @@ class AmbassadorLeaderboardJobTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(map, Intent(app, OnMapTrackingNavActivity::class.java))
         AppRunner.settle()
         assertEquals("javascript:setpids('')", shadowOf(webView(map)).lastLoadedUrl)
+    }
+
+    @Test
+    fun virtualRunnerFollowedIsHandedToTheVirtualMapOnceItHasLoaded() {
+        val host = AppRunner.launch() as MainActivityWithDrawer
+        host.displayView(R.id.menu_vr_tracking)
+        AppRunner.settle()
+        host.findViewById<EditText>(R.id.et_search).setText("sara")
+        host.findViewById<View>(R.id.iv_search).performClick()
+        AppRunner.settle()
+        val found = host.findViewById<RecyclerView>(R.id.rv_search_runner)
+        found.measure(0, 0); found.layout(0, 0, 400, 1200)
+        found.getChildAt(0).findViewById<View>(R.id.iv_add_runner).performClick()
+        host.findViewById<View>(R.id.tv_done).performClick()
+        AppRunner.settle()
+
+        val map = AppRunner.start(Intent(app, OnMapTrackingNavActivity::class.java).putExtra("TITLE", "Map").putExtra("is_virtual", true))
+        val view = webView(map)
+        // loads are instant here: the virtual map page is loaded again, standing for its load ending after the first call
+        view.loadUrl("http://localhost:8099/pages/tracking_map_vr?lang=en")
+        val call = pageLoaded(view)
+        assertTrue(call, Regex("javascript:setpids\\('V2003:\\w*:V'\\)").matches(call))
     }
 
     @Test

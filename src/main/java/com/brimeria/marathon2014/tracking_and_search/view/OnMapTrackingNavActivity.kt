@@ -863,7 +863,7 @@ class OnMapTrackingNavActivity : BaseActivity(), ILandingPageView, View.OnClickL
             }
             // The runner list is re-sent after each load, so the page receives it once its scripts
             // exist.
-            if (isVirtual == false && GlobalCodes.TOKEN_MARATHON_LIST.contains(GlobalCodes.MARATHON_NAME)) {
+            if (GlobalCodes.TOKEN_MARATHON_LIST.contains(GlobalCodes.MARATHON_NAME)) {
                 if (NetworkUtils.isOnline(mContext)) {
 
                     injectJavascript()
